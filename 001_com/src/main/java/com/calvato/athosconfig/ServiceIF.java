@@ -1,0 +1,7 @@
+package com.calvato.athosconfig;
+
+/**
+* ServiceIF is a marker interface.
+*/
+public interface ServiceIF {
+}

@@ -1,0 +1,47 @@
+package com.calvato.fwk.command;
+
+import com.calvato.fwk.FwkCommand;
+import com.calvato.interfaces.fwk.FwkControllerInterface;
+import com.calvato.interfaces.fwk.FwkServiceControlManagerInterface;
+
+import java.util.EventObject;
+
+/**
+ * Asks the controller, acting as service control manager, to start or continue the service.
+ */
+public class FwkServiceStartCommand
+       extends FwkCommand
+{
+    public static final String version
+    = "$Revision: 1.3 $";
+
+    public String getVersion() {return version;}
+
+    public FwkServiceStartCommand(FwkControllerInterface controller)
+    {
+        super(controller);
+
+        setTextKey("Text.ServiceStart");
+        setCommandName("ServiceStart");
+        setIconKey("Icon.Start");
+    }
+
+    /**
+     * Returns false only when there is no controller; a controller of another type fails the cast
+     * with an exception instead.
+     */
+    public boolean execute(EventObject ev)
+    {
+        boolean status = false;
+
+        // scm is mandatory
+        FwkServiceControlManagerInterface scm = (FwkServiceControlManagerInterface) getController();
+        if (scm != null)
+        {
+            // 3: start / continue
+            scm.serviceCtrlHandler(3);
+            status = true;
+        }
+        return status;
+    }
+}

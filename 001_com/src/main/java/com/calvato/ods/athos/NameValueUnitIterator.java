@@ -1,0 +1,133 @@
+package com.calvato.ods.athos;
+
+import org.cytavex.ods.AoException;
+import org.omg.CORBA.Context;
+import org.omg.CORBA.ContextList;
+import org.omg.CORBA.DomainManager;
+import org.omg.CORBA.ExceptionList;
+import org.omg.CORBA.NVList;
+import org.omg.CORBA.NamedValue;
+import org.omg.CORBA.Policy;
+import org.omg.CORBA.Request;
+import org.omg.CORBA.SetOverrideType;
+
+/**
+ * Native iterator wrapper; equality depends only on cObjPtr, and hashCode is not overridden.
+ */
+public class NameValueUnitIterator implements org.cytavex.ods.NameValueUnitIterator 
+{	public boolean equals(Object obj)
+	{	if (obj instanceof NameValueUnitIterator)
+			return ((NameValueUnitIterator)obj).cObjPtr == cObjPtr;
+		else
+			return false;
+	}
+
+	/**
+	 * Native address; 0 marks the absence of a native object.
+	 */
+	protected long cObjPtr = 0;
+
+	private static native long create();
+
+	private native void delete();
+
+	/**
+	 * Creates a native object owned by this wrapper and freed in finalize.
+	 */
+	public NameValueUnitIterator ()
+	{	cObjPtr = create();
+	}
+
+	/**
+	 * The adopted address is deleted in finalize; sharing one address between wrappers frees it
+	 * twice.
+	 */
+	public NameValueUnitIterator (long cObjPtr)
+	{	this.cObjPtr = cObjPtr;
+	}
+
+	public native void destroy() throws AoException;
+
+	public native int getCount() throws AoException;
+
+	public native org.cytavex.ods.NameValueUnit[] nextN(int how_many) throws AoException;
+
+	public native org.cytavex.ods.NameValueUnit nextOne() throws AoException;
+
+	public native void reset() throws AoException;
+
+	/**
+	 * Frees the native side first, then clears the pointer; runs regardless of an earlier
+	 * destroy().
+	 */
+	protected void finalize() throws Throwable
+	{	delete();
+		cObjPtr = 0;
+		super.finalize();
+   }
+	public Request _create_request(Context ctx,
+                               String operation,
+                               NVList arg_list,
+                               NamedValue result) {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._create_request() called.");
+        return null;
+    }
+    public Request _create_request(Context ctx,
+                               String operation,
+                               NVList arg_list,
+                               NamedValue result,
+                               ExceptionList exclist,
+                               ContextList ctxlist) {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._create_request() called.");
+        return null;
+    }
+    public org.omg.CORBA.Object _duplicate() {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._duplicate() called.");
+        return null;
+    }
+    public DomainManager[] _get_domain_managers() {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._get_domain_managers() called.");
+        return null;
+    }
+    public org.omg.CORBA.Object _get_interface_def() {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._get_interface_def() called.");
+        return null;
+    }
+    public Policy _get_policy(int policy_type) {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._get_policy() called.");
+        return null;
+    }
+    /**
+     * Always 0 for any maximum.
+     */
+    public int _hash(int maximum) {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._hash() called.");
+        return 0;
+    }
+    public boolean _is_a(String repositoryIdentifier) {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._is_a() called.");
+        return false;
+    }
+    /**
+     * Always false, even for the same object.
+     */
+    public boolean _is_equivalent(org.omg.CORBA.Object that) {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._is_equivalent() called.");
+        return false;
+    }
+    public boolean _non_existent() {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._non_existent called.");
+        return false;
+    }
+    public void _release() {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._release() called.");
+    }
+    public Request _request(String operation) {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._request() called.");
+        return null;
+    }
+    public org.omg.CORBA.Object _set_policy_override(Policy[] policies, SetOverrideType set_add) {
+        System.err.println("Caution: Dummy method NameValueUnitIterator._set_policy_override() called.");
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvato.odsx.hqlx;
+
+/**
+ * Holds no members.
+ */
+public class Constants {
+}

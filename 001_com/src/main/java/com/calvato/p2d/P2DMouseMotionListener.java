@@ -1,0 +1,11 @@
+package com.calvato.p2d;
+
+import java.awt.event.MouseMotionListener;
+
+/**
+ * P2DMouseMotionListener
+ *
+ */
+public interface P2DMouseMotionListener extends MouseMotionListener {
+    // -- empty
+}

@@ -1,0 +1,95 @@
+package org.cytavex.ods;
+
+/**
+ *	Generated from IDL interface "BaseAttribute"
+ */
+
+public abstract class BaseAttributeHelper
+{
+	/**
+	 * Repository id that narrow checks with _is_a and that type builds the interface TypeCode
+	 * from; it must match the one in BaseAttributePOA.
+	 */
+	private static String  _id = "IDL:org/cytavex/ods/BaseAttribute:1.0";
+
+	public static void insert (org.omg.CORBA.Any a, BaseAttribute that)
+	{
+		// The stream comes from the Any itself, so the reference is marshalled with that Any's ORB
+		// before being read back in as its value.
+		org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
+		a.type (type ());
+		write (out, that);
+		a.read_value (out.create_input_stream (), type ());
+	}
+
+	public static BaseAttribute extract (final org.omg.CORBA.Any a)
+	{
+		return read (a.create_input_stream ());
+	}
+
+	private static org.omg.CORBA.TypeCode __typeCode = null;
+	/**
+	 * Synchronized so concurrent first calls build the TypeCode only once; later calls return the
+	 * cached one.
+	 */
+	synchronized public static org.omg.CORBA.TypeCode type ()
+	{
+		if (__typeCode == null)
+		{
+			__typeCode = org.omg.CORBA.ORB.init ().create_interface_tc (BaseAttributeHelper.id (), "BaseAttribute");
+		}
+		return __typeCode;
+	}
+
+	public static String id ()
+	{
+		return _id;
+	}
+
+	public static BaseAttribute read (org.omg.CORBA.portable.InputStream istream)
+	{
+		return narrow (istream.read_Object(_BaseAttributeStub.class));
+	}
+
+	public static void write (final org.omg.CORBA.portable.OutputStream ostream, final BaseAttribute value)
+	{
+		ostream.write_Object((org.omg.CORBA.Object) value);
+	}
+
+	/**
+	 * Null passes through as null; a reference not claiming this id gives BAD_PARAM, otherwise its
+	 * delegate is rewrapped in a stub without copying remote state.
+	 */
+	public static BaseAttribute narrow (final org.omg.CORBA.Object obj)
+	{
+		if (obj == null)
+			return null;
+		if (obj instanceof BaseAttribute)
+			return (BaseAttribute)obj;
+
+		if (!obj._is_a (id ()))
+			throw new org.omg.CORBA.BAD_PARAM ();
+
+		org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate ();
+		_BaseAttributeStub stub = new _BaseAttributeStub ();
+		stub._set_delegate(delegate);
+		return stub;
+	}
+
+	/**
+	 * Skips the _is_a check, so a wrong reference fails only when an operation is invoked on it.
+	 */
+	public static BaseAttribute unchecked_narrow (final org.omg.CORBA.Object obj)
+	{
+		if (obj == null)
+			return null;
+		if (obj instanceof BaseAttribute)
+			return (BaseAttribute)obj;
+
+		org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl)obj)._get_delegate ();
+		_BaseAttributeStub stub = new _BaseAttributeStub();
+		stub._set_delegate(delegate);
+		return stub;
+	}
+
+}

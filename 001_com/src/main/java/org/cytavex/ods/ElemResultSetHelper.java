@@ -1,0 +1,89 @@
+package org.cytavex.ods;
+
+/**
+ * Static helper that marshals ElemResultSet to and from CORBA streams and Any values and builds
+ * its TypeCode.
+ */
+public abstract class ElemResultSetHelper
+{
+  private static String  _id = "IDL:org/cytavex/ods/ElemResultSet/ElemResultSet:1.0";
+
+
+  public static void insert (org.omg.CORBA.Any any, org.cytavex.ods.ElemResultSet that)
+  {
+    org.omg.CORBA.portable.OutputStream out = any.create_output_stream ();
+    any.type (type ());
+    write (out, that);
+    any.read_value (out.create_input_stream (), type ());
+  }
+
+
+  public static org.cytavex.ods.ElemResultSet extract (org.omg.CORBA.Any any)
+  {
+    return read (any.create_input_stream ());
+  }
+
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+
+
+  /**
+   * Lazily built and cached. __active makes re-entry during construction yield a recursive
+   * TypeCode instead of looping.
+   */
+  public static synchronized org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc ( _id );
+          }
+          __active = true;
+
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember[2];
+          org.omg.CORBA.TypeCode _tcOf_members0 = null;
+          _tcOf_members0 = org.cytavex.ods.T_LONGLONGHelper.type();
+          _members0[0] = new org.omg.CORBA.StructMember("aid",_tcOf_members0,null);
+          _tcOf_members0 = org.cytavex.ods.AttrResultSetHelper.type ();
+          // An unbounded AttrResultSet sequence, wrapped in the AttrResultSetSequence alias.
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_sequence_tc (0, _tcOf_members0);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_alias_tc (org.cytavex.ods.AttrResultSetSequenceHelper.id (), "AttrResultSetSequence", _tcOf_members0);
+          _members0[1] = new org.omg.CORBA.StructMember("attrValues",_tcOf_members0,null);
+
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (org.cytavex.ods.ElemResultSetHelper.id (),"ElemResultSet",_members0);                  
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  /**
+   * Field order aid, attrValues must match write and the member order in type().
+   */
+  public static org.cytavex.ods.ElemResultSet read (org.omg.CORBA.portable.InputStream istream)
+  {
+    org.cytavex.ods.ElemResultSet value = new org.cytavex.ods.ElemResultSet ();
+    value.aid = org.cytavex.ods.T_LONGLONGHelper.read (istream);
+    value.attrValues = org.cytavex.ods.AttrResultSetSequenceHelper.read (istream);
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, org.cytavex.ods.ElemResultSet value)
+  {
+    org.cytavex.ods.T_LONGLONGHelper.write (ostream, value.aid);
+    org.cytavex.ods.AttrResultSetSequenceHelper.write (ostream, value.attrValues);
+  }
+
+}
