@@ -1,0 +1,1 @@
+package javax.infobus; public interface InfoBusMember {}
