@@ -1765,9 +1765,15 @@ public class AthosConfig
 
         if (element != null)
           {
+            String oldName = element.getAttribute("name");
             RenameServiceDialog renameServiceDialog = new RenameServiceDialog(this, model, element);
             renameServiceDialog.setVisible(true);
             this.serviceTable.repaint();
+            if (!isChanged && !oldName.equals(element.getAttribute("name")))
+              {
+                isChanged = true;
+                setTitle();
+              }
           }
       }
     else

@@ -232,6 +232,9 @@ public FwkCommandInterface[] getCommands()
 		// exit command
 		cmd = new FwkExitCommand( this );
 		parent.addCommand( cmd );
+
+		// The ToLayouter command exists only now, so its sensitivity is set here.
+		layouterConsumer.checkLayouter();
 	}
 
 return ( super.getCommands() );

@@ -24,6 +24,15 @@ public class FwkColumnDisplayCommand extends FwkCommand
 
 
     /**
+     * Constructor used when the command is instantiated by class name; the controller is set
+     * afterwards.
+     */
+    public FwkColumnDisplayCommand()
+    {
+        this(null);
+    }
+
+    /**
      * Constructor for the column display command.
      *
      * @param controller for which this object is the command

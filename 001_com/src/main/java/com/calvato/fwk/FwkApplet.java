@@ -176,10 +176,10 @@ public class FwkApplet extends JApplet
             Vector argVector  = new Vector();
             argHash.put("country", "");
             argHash.put("language", "");
-            argHash.put("testdataproducer", "");
+            argHash.put("TestDataProducer", "");
 
-            // default application list
-            argHash.put("applications", "");
+            // the application to embed
+            argHash.put("application", "");
 
             // get list of arguments
             String argNames = getParameter("arguments");
@@ -206,7 +206,7 @@ public class FwkApplet extends JApplet
 
                 // Parameters missing from the page are skipped entirely. A present but empty
                 // parameter becomes a bare flag. For example, language="de" gives "-language",
-                // "de", while testdataproducer="" gives only "-testdataproducer".
+                // "de", while TestDataProducer="" gives only "-TestDataProducer".
                 if (param != null)
                 {
                     argVector.add("-" + pName);

@@ -686,7 +686,8 @@ public class FwkContainer extends FwkPresentation
 
   /** Returns the modification counter. */
   public int getModificationsImpl() {
-    return modifications;
+    // Every source with property changes recorded in FwkChangeRegistry counts as a modification.
+    return modifications + FwkChangeRegistry.registry.size();
   }
 
   /** Returns the modification counter. */

@@ -209,7 +209,11 @@ public class FwkServiceControlManager extends FwkApplication implements FwkServi
     public FwkPanelInterface getPanel()
 	{
         if  (panel == null)
+        {
+            // The panel looks its buttons up among the commands, so these must exist first.
+            getCommands();
             panel = new FwkServiceControlManagerPanel(this);
+        }
             
 		return panel;
 	}

@@ -2,7 +2,7 @@ package com.calvato.odsx;
 
 import org.cytavex.ods.AoException;
 import org.cytavex.ods.DataType;
-import org.cytavex.ods.ErrorSeverity;
+import org.cytavex.ods.SeverityFlag;
 import org.cytavex.ods.RelationRange;
 import org.cytavex.ods.RelationType;
 import org.cytavex.ods.Relationship;
@@ -218,10 +218,10 @@ public class OdsxConvert {
     String errCode = Integer.toString(aoException.errCode.value());
     String sevFlag = "";
     switch (aoException.sevFlag.value()) {
-      case ErrorSeverity._SUCCESS:       sevFlag = "SUCCESS"; break;
-      case ErrorSeverity._INFORMATION:   sevFlag = "INFORMATION"; break;
-      case ErrorSeverity._WARNING:       sevFlag = "WARNING"; break;
-      case ErrorSeverity._ERROR:         sevFlag = "ERROR"; break;
+      case SeverityFlag._SUCCESS:       sevFlag = "SUCCESS"; break;
+      case SeverityFlag._INFORMATION:   sevFlag = "INFORMATION"; break;
+      case SeverityFlag._WARNING:       sevFlag = "WARNING"; break;
+      case SeverityFlag._ERROR:         sevFlag = "ERROR"; break;
     }
     if (indentString == null) {
       indentString = "\n   ";

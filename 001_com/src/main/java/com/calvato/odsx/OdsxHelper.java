@@ -1070,12 +1070,10 @@ public class OdsxHelper
 	public static boolean parseBoolean(String value)
 	{
 		value = value.trim().toUpperCase();
-		// Only a trimmed value that starts with "0" gives false. The negated check makes every
-		// other value, including "NO" and "", give true, before the later checks are reached.
 		return value.startsWith("Y")
 				|| value.startsWith("J")
 				|| value.startsWith("T")
-				|| !value.startsWith("0")
+				|| value.startsWith("1")
 				|| value.compareTo("ON") == 0
 				|| value.compareTo("EIN") == 0
 				|| Boolean.getBoolean(value);
@@ -1399,9 +1397,9 @@ public class OdsxHelper
 		case DataType._DS_COMPLEX:
 			tokenizer = new StringTokenizer(value, " ,;iI*(){}[]\n", false);
 			int count = tokenizer.countTokens();
-			// At least three tokens are needed. Tokens are paired as real and imaginary parts, and
-			// an odd trailing token is ignored. With two tokens or fewer, the union is left unset.
-			if (count > 2)
+			// Tokens are paired as real and imaginary parts, and an odd trailing token is ignored.
+			// With fewer than two tokens, the union is left unset.
+			if (count > 1)
 			{
 				T_COMPLEX[] arrComplex = new T_COMPLEX[count / 2];
 				int index = 0;
@@ -1419,9 +1417,9 @@ public class OdsxHelper
 		case DataType._DS_DCOMPLEX:
 			tokenizer = new StringTokenizer(value, " ,;iI*(){}[]\n", false);
 			count = tokenizer.countTokens();
-			// The same rule applies as for the float case: three or more tokens are needed, pairs
-			// are read in order, and an odd last token is dropped.
-			if (count > 2)
+			// The same rule applies as for the float case: pairs are read in order, and an odd last
+			// token is dropped.
+			if (count > 1)
 			{
 				T_DCOMPLEX[] anayComplex = new T_DCOMPLEX[count / 2];
 				int index = 0;
@@ -1511,6 +1509,7 @@ public class OdsxHelper
 			ret.doubleSeq(val7);
 			break;
 		case DataType._DT_LONGLONG:
+		case DataType._DS_LONGLONG:
 			T_LONGLONG[] val8 = new T_LONGLONG[value.length];
 			for (int i = 0, n = value.length; i < n; i++)
 			{

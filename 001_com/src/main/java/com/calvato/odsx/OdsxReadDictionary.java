@@ -86,7 +86,7 @@ public class OdsxReadDictionary {
     	outputFile = FwkPropertyBus.getProperty("OutputFile", "OdsxFilter.Dictionary");
     	plugComponent = FwkPropertyBus.getProperty("PlugableComponent", "com.calvato.ods.athos.AoService");
     	removablePrefix = FwkPropertyBus.getProperty("RemovablePrefix", "AODS_");
-    	iniFile = FwkPropertyBus.getProperty("iniFile", "");
+    	iniFile = FwkPropertyBus.getProperty("IniFile", "");
     	serviceName = FwkPropertyBus.getProperty("ServiceName", "Puma");
     	serviceOptions = FwkPropertyBus.getProperty("ServiceOptions", "");
 		// A non-empty ini file is appended to the service options, with a space as separator only

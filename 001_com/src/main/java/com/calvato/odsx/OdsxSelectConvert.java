@@ -1,6 +1,7 @@
 package com.calvato.odsx;
 
 import com.calvato.fwk.FwkContainer;
+import com.calvato.fwk.FwkPropertyBus;
 import com.calvato.fwk.FwkSortedArray;
 import com.calvato.fwk.util.Pattern;
 import com.calvato.fwk.util.StringUtilities;
@@ -26,6 +27,7 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationStructure;
 import org.cytavex.ods.BaseAttribute;
 import org.cytavex.ods.BaseElement;
+import org.cytavex.ods.ElemId;
 import org.cytavex.ods.ElemResultSet;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.InstanceElementIterator;
@@ -33,6 +35,7 @@ import org.cytavex.ods.NameValueUnit;
 import org.cytavex.ods.QueryStructure;
 import org.cytavex.ods.SelOpcode;
 import org.cytavex.ods.SelOperator;
+import org.cytavex.ods.SelOrder;
 import org.cytavex.ods.SelValue;
 import org.cytavex.ods.TS_Union;
 import org.cytavex.ods.TS_UnionSeq;
@@ -228,6 +231,7 @@ public class OdsxSelectConvert
 							handleParsedOperator(ret, upperToken);
 							break;
 						default:
+							ret.add(lastToken);
 					}
 				}
 			}
@@ -418,6 +422,12 @@ public class OdsxSelectConvert
 		
 		Vector select = (Vector)map.get(SELECT);
 		QueryStructure ret = new QueryStructure();
+		// The CORBA binding writes every member, so none may stay null (as in hql/CmdSelect).
+		ret.relInst = new ElemId(new T_LONGLONG(), new T_LONGLONG());
+		ret.relName = "";
+		ret.orderBy = new SelOrder[0];
+		ret.condSeq = new SelValue[0];
+		ret.operSeq = new SelOperator[0];
 		if (select == null || select.size() == 0)
 		{
 			// With no select list, one entry is sent that holds only the element's AID and no
@@ -560,8 +570,10 @@ public class OdsxSelectConvert
 						nvu.attr = new AIDName();
 						nvu.attr.aid = aeObj[aeIndex].getId();
 						nvu.attr.aaName = aa.getName();
+						nvu.unitId = new T_LONGLONG();
 						
 						TS_Union u = OdsxHelper.parseTS_Union(aa.getDataType(), val);
+						nvu.values = new TS_Value(u, (short)15);
 						// Builds the comparison value from the text, parsed according to the
 						// attribute's data type, so "12" is sent as a number for a numeric
 						// attribute. The flag 15 is passed with it unchanged.
@@ -639,6 +651,7 @@ public class OdsxSelectConvert
 						aid.attr = new AIDName();
 						aid.attr.aid = aeId;
 						aid.attr.aaName = aa[j].getName();
+						aid.unitId = new T_LONGLONG();
 						vec.add(aid);
 					}
 				}
@@ -1137,7 +1150,13 @@ public class OdsxSelectConvert
 		HashMap map = parser.parse("select ba.id, ba.name from be.AoTest where ba.name = 'WAL*' or ba.name = '*0'");
 		System.out.println(map);
 		
+		// The session is named by the same properties as in OdsxReadDictionary, e.g.
+		// -PlugableComponent com.calvato.ods.corba.AoService -ServiceName X.
 		OdsxSession session = new OdsxSession();
+		session.setPlumName(FwkPropertyBus.getProperty("PlugableComponent", "com.calvato.ods.athos.AoService"));
+		session.setServiceName(FwkPropertyBus.getProperty("ServiceName", ""));
+		session.setServiceOptions(FwkPropertyBus.getProperty("ServiceOptions", ""));
+		session.setSessionOptions(FwkPropertyBus.getProperty("SessionOptions", ""));
 		String cmd = "";
 		String PROMPT = "AQL> ";
 		System.out.print(PROMPT);

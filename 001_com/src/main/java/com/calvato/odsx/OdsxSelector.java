@@ -420,9 +420,12 @@ public class OdsxSelector extends FwkApplication implements OdsxSelectorInterfac
 
 	        // Close session command
             FwkCommandInterface closeCmd = new OdsxCloseSessionCommand(getController());
-            // The close command acts on the session it is given here, which may be null if no
-            // session is set yet.
-            closeCmd.setProperty("Session", getSession());
+            // The close command acts on the session it is given here; without a session it has
+            // none (a command property cannot hold null).
+            if (getSession() != null)
+            {
+                closeCmd.setProperty("Session", getSession());
+            }
 			vec.add(closeCmd);
 
 			// Check customizable session menu items

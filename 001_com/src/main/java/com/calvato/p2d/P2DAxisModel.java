@@ -618,9 +618,9 @@ public class P2DAxisModel extends P2DComponentModel implements P2DAxisModelInter
 
 	public void setType(P2DComponentInterface component,P2DAxisTypeInterface newType) {
 		if (type!=null) {
-			// The type is replaced only when the type value differs. An equal value keeps the
-			// existing instance.
-			if (type.getValue()!=newType.getValue()) {
+			// The type is replaced only when it is another constant; linear and log types share
+			// the same value, so the constants are compared by identity.
+			if (type!=newType) {
 				type = newType;
 			}
 		} else {

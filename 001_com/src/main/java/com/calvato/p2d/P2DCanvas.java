@@ -1630,7 +1630,7 @@ public class P2DCanvas
 		descriptor.setBuild(version);
 		descriptor.setDescription("The canvas of the p2d package");
 		descriptor.setTitleName("P2DCanvas.Text.Title");
-		descriptor.setName(P2DAxis.class.getName());
+		descriptor.setName(P2DCanvas.class.getName());
 		descriptor.setIconKey("Icon.P2DCanvas");
 		descriptor.setCreationDate("$Date: 2007/06/28 06:50:41 $", null);
 	}   

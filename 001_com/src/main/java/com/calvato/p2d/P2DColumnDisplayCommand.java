@@ -67,6 +67,7 @@ public class P2DColumnDisplayCommand extends FwkCommand {
         // With neither column set no frame is opened, yet true is still returned.
         if (col != null) {
             ColumnDisplay cd = new ColumnDisplay();
+            cd.setColumn(col);
             FwkContainer.openFrame(cd);
         }
 

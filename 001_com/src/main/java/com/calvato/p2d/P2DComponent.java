@@ -499,6 +499,15 @@ public class P2DComponent
     }
 
     /**
+     * (Re)Loads model, view and control from their class ids.
+     */
+    public void update() throws FwkException {
+	updateModel();
+	updateView();
+	updateControl();
+    }
+
+    /**
      * Same uninstall, swap, install, fire order as setModel and setView.
      */
     public void setControl(P2DControlInterface newControl) {

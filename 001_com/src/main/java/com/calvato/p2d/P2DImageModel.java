@@ -39,7 +39,7 @@ public class P2DImageModel extends P2DComponentModel implements P2DImageModelInt
 	/**
 	 *  Inititializes the object to a valid empty state
 	 */
-	public void intialize() {
+	public void initialize() {
 		super.initialize();
 		setRatioFix(null, true);
 		this.transparency = true;

@@ -7,6 +7,7 @@ import com.calvato.fwk.FwkDOMHandler;
 import com.calvato.fwk.FwkDescription;
 import com.calvato.fwk.FwkPanel;
 import com.calvato.fwk.FwkPropertyBus;
+import com.calvato.fwk.FwkXmlInterpreter;
 import com.calvato.fwk.command.FwkDumpToXMLCommand;
 import com.calvato.fwk.command.FwkExitCommand;
 import com.calvato.fwk.command.FwkPrintCommand;
@@ -15,7 +16,12 @@ import com.calvato.interfaces.fwk.FwkDescriptionInterface;
 import com.calvato.interfaces.fwk.FwkPanelInterface;
 import com.calvato.interfaces.fwk.FwkXmlDtdInterface;
 import com.calvato.interfaces.p2d.P2DBoundingBoxInterface;
+import com.calvato.interfaces.p2d.P2DComponentInterface;
+import com.calvato.interfaces.p2d.P2DContainerInterface;
 import com.calvato.interfaces.p2d.P2DLayoutInterface;
+import com.calvato.interfaces.p2d.P2DLayoutableInterface;
+import com.calvato.interfaces.p2d.P2DLayouterInterface;
+import com.calvato.interfaces.p2d.P2DTextInterface;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -32,7 +38,7 @@ import org.w3c.dom.Node;
  * <p>Description: A layouter for P2D components</p>
  * @version $Revision: 1.3 $
  */
-public class P2DLayouter extends FwkApplication  
+public class P2DLayouter extends FwkApplication implements P2DLayouterInterface
 {
   /**
    * Revision informations of the class.
@@ -134,9 +140,10 @@ public class P2DLayouter extends FwkApplication
       }
       try 
       {
-        // Instantiate the configured top layout and put it on the canvas
-        topLayout = (P2DLayoutInterface)
-           FwkContainer.instantiate(layoutClassName, SYSTEM_ERROR_TITLE);
+        // Instantiate the configured top layout, unless one was read from XML, and put it on the canvas
+        if (topLayout == null)
+          topLayout = (P2DLayoutInterface)
+             FwkContainer.instantiate(layoutClassName, SYSTEM_ERROR_TITLE);
   
         if (topLayout != null)
         {
@@ -193,6 +200,39 @@ public class P2DLayouter extends FwkApplication
   }
   
   /**
+   * Return the canvas the top layout is drawn on.
+   * @return The canvas.
+   */
+  public P2DContainerInterface getP2DCanvas()
+  {
+    return canvas;
+  }
+
+  /**
+   * Add the top level component of a layoutable to the top layout.
+   * @param layoutable The layoutable element to add.
+   */
+  public void addLayoutable(P2DLayoutableInterface layoutable)
+  {
+    P2DComponentInterface component = layoutable.getTopLevelComponent();
+    // A text takes the box of its layout, as P2DLayoutModel.setBoundingBox hands it on.
+    if (component instanceof P2DTextInterface)
+    {
+      component.setBoundingBox(topLayout.getBoundingBox());
+    }
+    topLayout.addP2D(component);
+  }
+
+  /**
+   * Remove the top level component of a layoutable from the top layout.
+   * @param layoutable The layoutable element to remove.
+   */
+  public void removeLayoutable(P2DLayoutableInterface layoutable)
+  {
+    topLayout.removeP2D(layoutable.getTopLevelComponent());
+  }
+
+  /**
    * Invocation hook to run the object.
    */
   public void run() 
@@ -205,8 +245,6 @@ public class P2DLayouter extends FwkApplication
    */
   public void readFromDOM(Document document, Element node)
   {
-    FwkDOMHandler.readFromDOM(this, document, node);
-
     if (node.hasChildNodes()) 
     {
       for (Node child = node.getFirstChild(); child != null; 
@@ -234,6 +272,10 @@ public class P2DLayouter extends FwkApplication
         }
       }
     }  
+    // The panel is built first, so its canvas shows the layout read above; then the application
+    // reads its properties, panel and frame and opens the window.
+    getPanel();
+    super.readFromDOM(document, node);
   }
   
   /**
@@ -254,6 +296,18 @@ public class P2DLayouter extends FwkApplication
       topLayout.writeToDOM(document, dtd, thisNode, classProperties);
     }
     return thisNode;
+  }
+
+  /**
+   * Write the application to an XML file, with the interpreter of the P2D property types.
+   * @param filename File name.
+   * @param validate Whether the written XML is validated.
+   * @return True if successful.
+   */
+  public boolean writeToXML(String filename, boolean validate)
+  {
+    return FwkDOMHandler.writeToXML(this, filename,
+                                    new Class[] { FwkXmlInterpreter.class, P2DXmlInterpreter.class }, validate);
   }
 
   /**

@@ -48,9 +48,7 @@ public class P2DLegend extends P2DComponent implements P2DLegendInterface
      *@return The descriptor object for this class.
      */
     public static FwkDescriptionInterface getDescriptor() {
-        // This passes P2DImage.class rather than P2DLegend.class to the factory, together with
-        // this class's own descriptor.
-        return(FwkDescriptionFactory.getDescriptor(P2DImage.class, descriptor));
+        return(FwkDescriptionFactory.getDescriptor(P2DLegend.class, descriptor));
     }
 
     /**

@@ -2,12 +2,13 @@ package com.calvato.util;
 
 import com.calvato.fwk.FwkPanel;
 import com.calvato.fwk.FwkThread;
-import com.calvato.util.graphics.RadialGradientPaint;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.MultipleGradientPaint.CycleMethod;
+import java.awt.RadialGradientPaint;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.util.BitSet;
@@ -158,8 +159,9 @@ public class Light {
          col = offColor;
       
 	  RadialGradientPaint paint = new RadialGradientPaint(bounds,
-					col.brighter().brighter(),
-					col.darker());
+					new float[] {0f, 1f},
+					new Color[] {col.brighter().brighter(), col.darker()},
+					CycleMethod.NO_CYCLE);
       // Set the paint and use it to fill a circle.
 	  g.setPaint(paint);
 	  g.fillOval(bounds.x,bounds.y,bounds.width,bounds.height);

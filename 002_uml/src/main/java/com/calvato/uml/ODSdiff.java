@@ -978,7 +978,7 @@ public class ODSdiff{
 								+ "</td><td>&nbsp;</td>"); 																
 						sbElements.append("</tr>");
 					}
-
+					bSame = false;
 
 				}
 			}
@@ -1011,6 +1011,7 @@ public class ODSdiff{
 							+ "</td>"); 																
 					sbElements.append("</tr>");
 				}
+				bSame = false;
 			}
 
 		}

@@ -638,8 +638,8 @@ public class UMLBean {
 				shMax = -1;
 			}
 			
-			// relation range only without a base relation
-				if (relationBaseName == null) {
+			// relation range only without a base relation (an association end without stereotype gives "")
+				if (relationBaseName == null || relationBaseName.length() == 0) {
 					RelationRange rr = ar.getRelationRange();
 					int minval = Integer.parseInt(min);
 					rr.max = shMax;

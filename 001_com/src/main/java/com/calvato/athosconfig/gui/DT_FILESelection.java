@@ -46,6 +46,11 @@ public abstract class DT_FILESelection extends Variable implements VariableIF {
     gbc.insets = new Insets(0,0,0,0);
 
     textField = new javax.swing.JTextField(10);
+    textField.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(java.awt.event.ActionEvent ev) {
+        fireAdopt();
+      }
+    });
     gbc.weightx = 100.0;
     gbc.gridx = 0;
     panel.add(textField, gbc);

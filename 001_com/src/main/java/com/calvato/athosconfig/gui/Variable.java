@@ -426,4 +426,14 @@ public abstract class Variable implements VariableIF {
             listenerList.remove(listener);
         }
     }
+
+    /**
+     * Tells every adopt listener that the input wants its value taken over.
+     */
+    protected void fireAdopt() {
+        Object[] listeners = listenerList.keySet().toArray();
+        for (int i = 0; i < listeners.length; i++) {
+            ((AdoptListener) listeners[i]).adopt();
+        }
+    }
 }

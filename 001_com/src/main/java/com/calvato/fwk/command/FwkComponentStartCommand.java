@@ -29,11 +29,11 @@ public class FwkComponentStartCommand extends FwkCommand {
         String       actionCmd = getCommandName();
         if (actionCmd.length() > 0) {
             FwkApplicationInterface appl = FwkApplicationBus.findApplication(actionCmd);
-            // An eternal application that is found is only made visible again; every other case
-            // opens a new frame.
+            // An eternal application that is found only has its panel made visible again; every
+            // other case opens a new frame.
             if (appl != null && appl.isEternal()) {
                 try {
-                    ((JComponent) appl).setVisible(true);
+                    ((JComponent) appl.getPanel()).setVisible(true);
                 }
                 catch (Throwable t) {
                     t.printStackTrace();

@@ -885,7 +885,6 @@ public class FwkInfoBusDialogPane extends FwkDialogPane implements InfoBusMember
 	 * @see javax.infobus.InfoBusMember#joinInfoBus(String)
 	 * @see <A HREF="../infobus/package-summary.html">The InfoBus Programming Model User's Guide</A>
 	 */
-	@Override
 	public void joinInfoBus(String busName) throws InfoBusMembershipException, PropertyVetoException {
 		try {
 			// Membership failures are swallowed here. The name is recorded anyway, so callers
@@ -923,7 +922,6 @@ public class FwkInfoBusDialogPane extends FwkDialogPane implements InfoBusMember
 	 * @see javax.infobus.InfoBusMember#joinInfoBus(Component)
 	 * @see <A HREF="../infobus/package-summary.html">The InfoBus Programming Model User's Guide</A>
 	 */
-	@Override
 	public void joinInfoBus(Component component) throws InfoBusMembershipException, PropertyVetoException {
 		infoMemberSupport.joinInfoBus(component);
 	}
@@ -934,7 +932,6 @@ public class FwkInfoBusDialogPane extends FwkDialogPane implements InfoBusMember
 	 * @see javax.infobus.InfoBusMember#leaveInfoBus()
 	 * @see <A HREF="../infobus/package-summary.html">The InfoBus Programming Model User's Guide</A>
 	 */
-	@Override
 	public void leaveInfoBus() throws InfoBusMembershipException, PropertyVetoException {
 		infoMemberSupport.leaveInfoBus();
 	}

@@ -195,11 +195,11 @@ public class FileUtilities
 
 	public static String locateInPath(String s)
 	{
-		String path = FwkPropertyBus.getProperty("Environment.PATH", null);
+		String path = FwkPropertyBus.getProperty("Environment.PATH", (String) null);
 		if(path == null){
-			path = FwkPropertyBus.getProperty("Environment.Path", null);
+			path = FwkPropertyBus.getProperty("Environment.Path", (String) null);
 			if(path == null){
-				path = FwkPropertyBus.getProperty("Environment.path", null);
+				path = FwkPropertyBus.getProperty("Environment.path", (String) null);
 			}
 		}
 		String ret = s;
@@ -245,7 +245,7 @@ public class FileUtilities
 		for(int i = 0; i < arr.length; i++){
 			// Odd pieces sit between '%' pairs, so "a%X%b" splits to a, X, b and X is looked up.
 			if((i % 2) != 0){
-				String env = FwkPropertyBus.getProperty("Environment." + arr[i], null);
+				String env = FwkPropertyBus.getProperty("Environment." + arr[i], (String) null);
 				if(env != null){
 					sBuf.append(env);
 				}else{
@@ -264,7 +264,7 @@ public class FileUtilities
 			int idx1 = s.indexOf('}', idx);
 			if(idx1 > idx){
 				String env = s.substring(idx + 2, idx1);
-				env = FwkPropertyBus.getProperty("Environment." + env, null);
+				env = FwkPropertyBus.getProperty("Environment." + env, (String) null);
 				if(env != null){
 					s = s.substring(0, idx) + env + s.substring(idx1 + 1, s.length());
 				}else{

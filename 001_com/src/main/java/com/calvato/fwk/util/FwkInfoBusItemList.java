@@ -381,7 +381,7 @@ public class FwkInfoBusItemList extends JList
     }
   }
 
-  class CellRenderer extends DefaultListCellRenderer implements ListCellRenderer {
+  class CellRenderer extends DefaultListCellRenderer {
 
     public CellRenderer() {
     }

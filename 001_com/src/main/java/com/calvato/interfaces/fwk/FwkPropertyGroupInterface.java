@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Defines the functionality of the {@link FwkPropertyGroup}.
  */
-public interface FwkPropertyGroupInterface extends Map, Cloneable, FwkInterface, FwkDOMHandlerInterface
+public interface FwkPropertyGroupInterface extends Map<Object,Object>, Cloneable, FwkInterface, FwkDOMHandlerInterface
 {
 	/**
 	 * A null third argument does not compile without a cast, because DataFlavor, String and Object

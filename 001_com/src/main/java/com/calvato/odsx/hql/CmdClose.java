@@ -13,7 +13,7 @@ public class CmdClose extends Cmd
 	/**
 	 * A configured help text wins; the built-in text is used only when the property is absent.
 	 */
-	protected static String    help = FwkPropertyBus.getProperty("HQL.Help.CmdClose", null);
+	protected static String    help = FwkPropertyBus.getProperty("HQL.Help.CmdClose", (String) null);
 	static
 	{
 		if (help == null)

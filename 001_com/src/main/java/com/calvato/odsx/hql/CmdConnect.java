@@ -14,7 +14,7 @@ import org.cytavex.ods.AoSession;
 public class CmdConnect extends Cmd
 {
 	public static final String version    = "$Revision: 1.4 $";
-	protected static String    help = FwkPropertyBus.getProperty("HQL.Help.CmdConnect", null);
+	protected static String    help = FwkPropertyBus.getProperty("HQL.Help.CmdConnect", (String) null);
 	static
 	{
 		if (help == null)

@@ -37,7 +37,7 @@ public class CmdDescribe extends Cmd
 		table.put("SESSION", new Integer(DT_SESSION));
 		table.put("COMMAND", new Integer(DT_COMMAND));
 	}
-	protected static String help = FwkPropertyBus.getProperty("HQL.Help.CmdDescribe", null);
+	protected static String help = FwkPropertyBus.getProperty("HQL.Help.CmdDescribe", (String) null);
 	static
 	{
 		if (help == null)

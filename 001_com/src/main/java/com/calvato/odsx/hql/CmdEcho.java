@@ -7,7 +7,7 @@ import com.calvato.odsx.OdsxHelper;
 public class CmdEcho extends Cmd
 {
 	public static final String version    = "$Revision: 1.3 $";
-	protected static String    help = FwkPropertyBus.getProperty("HQL.Help.CmdEcho", null);
+	protected static String    help = FwkPropertyBus.getProperty("HQL.Help.CmdEcho", (String) null);
 	static
 	{
 		if (help == null)

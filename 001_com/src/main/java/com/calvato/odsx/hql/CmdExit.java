@@ -6,7 +6,7 @@ import com.calvato.odsx.OdsxHelper;
 public class CmdExit extends Cmd
 {
 	public static final String version    = "$Revision: 1.2 $";
-	protected static String    help = FwkPropertyBus.getProperty("HQL.Help.CmdExit", null);
+	protected static String    help = FwkPropertyBus.getProperty("HQL.Help.CmdExit", (String) null);
 	static
 	{
 		if (help == null)

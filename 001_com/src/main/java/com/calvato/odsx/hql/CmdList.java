@@ -115,8 +115,8 @@ public class CmdList extends Cmd
             buf.append("ApplicationElement   | Listet alle zum ApplicationsElement gehörigen Instance auf.\n");
             buf.append("                     | Als zusätzlichen Parameter wird der Name eines ApplicationsElementes erwartet.\n");
             buf.append("ASC                  | Als aufsteigende Liste ausgeben(default).\n");
-            buf.append("DES                  | Als absteigende Liste ausgeben.\n");
-            buf.append("Beispiel             | list [asc,des] services [*ATF*];");
+            buf.append("DESC                 | Als absteigende Liste ausgeben.\n");
+            buf.append("Beispiel             | list [/asc,/desc] services [*ATF*];");
          } else {
             buf.append("Services             | Lists all available ODS services\n");
             buf.append("                     | It is possible to specify an additional casesensitive wildcard pattern.\n");
@@ -127,8 +127,8 @@ public class CmdList extends Cmd
             buf.append("ApplicationElement   | Lists all Instances belong to the given ApplicationElement.\n");
             buf.append("                     | The name of the application element is required as addionally parameter.\n");
             buf.append("ASC                  | List as ascending list(default).\n");
-            buf.append("DES                  | List as descending list.\n");
-            buf.append("Example              | list [asc,des] services [*ATF*];");
+            buf.append("DESC                 | List as descending list.\n");
+            buf.append("Example              | list [/asc,/desc] services [*ATF*];");
          }
 
          help = buf.toString();
@@ -160,8 +160,7 @@ public class CmdList extends Cmd
       if (pattern == null) {
          pattern = "*";
       }
-      // ASC wins over DESC when both are given. Note that the key checked is "DESC", while the
-      // help text says "DES".
+      // ASC wins over DESC when both are given.
       if (keys.get("ASC") != null) {
           ordered   = true;
           ascending = true;

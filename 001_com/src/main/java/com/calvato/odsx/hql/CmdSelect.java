@@ -1689,26 +1689,25 @@ public class CmdSelect extends Cmd
         result = null;
 
         keys = parse(SELECT + " " + params);
-        String val;
-        // The parser stores these values as Vectors, so this String cast would fail when a
-        // redirect is present.
-        if (((val = (String) keys.remove(">")) != null) &&
-            hql.openStream(">", val))
+        Vector val;
+        // The parser stores each redirect target as a Vector; its first entry is the file name.
+        if (((val = (Vector) keys.remove(">")) != null) &&
+            hql.openStream(">", (String) val.get(0)))
         {
             streamOpened |= 1;
         }
-        if (((val = (String) keys.remove(">>")) != null) &&
-            hql.openStream(">>", val))
+        if (((val = (Vector) keys.remove(">>")) != null) &&
+            hql.openStream(">>", (String) val.get(0)))
         {
             streamOpened |= 4;
         }
-        if (((val = (String) keys.remove("2>")) != null) &&
-            hql.openStream("2>", val))
+        if (((val = (Vector) keys.remove("2>")) != null) &&
+            hql.openStream("2>", (String) val.get(0)))
         {
             streamOpened |= 2;
         }
-        if (((val = (String) keys.remove("2>>")) != null) &&
-            hql.openStream("2>>", val))
+        if (((val = (Vector) keys.remove("2>>")) != null) &&
+            hql.openStream("2>>", (String) val.get(0)))
         {
             streamOpened |= 8;
         }

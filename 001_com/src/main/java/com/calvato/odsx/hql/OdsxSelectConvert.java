@@ -1373,10 +1373,9 @@ public class OdsxSelectConvert
         ret.insert(0,new String(sep)+"\n");
         ret.append(new String(sep));
 
-        // Row count is taken from the first column. The loop runs through index size, one more
-        // than the last row index, so cols[i].get(j) is called once past the last row.
+        // Row count is taken from the first column.
         int size = cols[0].size();
-        for (int j=0; j<=size; j++)
+        for (int j=0; j<size; j++)
          { ret.append("\n| ");
            for(int i=0; i<cols.length; i++)
             { ret.append(cols[i].get(j) + " | ");
@@ -1409,16 +1408,20 @@ public class OdsxSelectConvert
      BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
      HQL hql = new HQL();
      boolean stop = false;
-     // stop is never set, so the prompt loop ends only when the process is killed. Errors from one
-     // input line are swallowed, and the loop goes on without printing a new prompt.
+     // Each statement read is executed; the loop ends at the end of the input or after Exit. The
+     // message of a failing statement is printed and the loop goes on.
      while (stop == false)
       { try
-         { hql.readFrom(in);
-           System.out.print(PROMPT);
+         { CommandInterface cmd = hql.readFrom(in);
+           stop = (cmd == null);
+           if (cmd != null && cmd.execute())
+             cmd.terminateExecution();
+           stop = stop || hql.isInterrupted();
          }
         catch(Throwable t)
-         {
+         { hql.err.println(t.getMessage());
          }
+        if (!stop) System.out.print(PROMPT);
       }
 
      System.exit(0);

@@ -1,6 +1,7 @@
 package com.calvato.odsx.hqlx;
 
 import com.calvato.odsx.OdsxHelper;
+import com.calvato.odsx.hql.ResultColumn;
 
 import java.io.PrintStream;
 import java.text.ParsePosition;

@@ -74,9 +74,7 @@ extends FwkColumnDataObserverFloat {
     values[index] = value;
     // Flag 15 marks the slot as set; the reader later sets flag 0 for values it could not parse.
     setFlagAt(index, (short) 15);
-    // Holds the highest index written, not the number of items; after writing indices 0..4 it is
-    // 4.
-    count = Math.max(index, count);
+    count = Math.max(index + 1, count);
     if (!suspended) {
       changeManager.fireItemValueChanged(this, null);
     }

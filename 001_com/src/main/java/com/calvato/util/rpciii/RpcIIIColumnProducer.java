@@ -388,8 +388,7 @@ public class RpcIIIColumnProducer extends FwkInfoBusProducer
           vmHash.remove(group.getName());
           if (group != null)
           {
-              fireItemAvailable(group, FwkContainer.getDataFlavors(
-                                   FwkColumnAccessInterface.class));
+              fireItemRevoked(group);
           }
         }
         catch (Throwable t) {}

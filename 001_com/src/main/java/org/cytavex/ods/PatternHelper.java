@@ -1,0 +1,21 @@
+package org.cytavex.ods;
+
+/**
+ * Helper for the IDL typedef <tt>Pattern</tt>.
+ */
+abstract public class PatternHelper
+{
+  private static String  _id = "IDL:org/cytavex/ods/Pattern:1.0";
+
+  public static String read (org.omg.CORBA.portable.InputStream istream)
+  {
+    String value = null;
+    value = istream.read_string ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, String value)
+  {
+    ostream.write_string (value);
+  }
+}

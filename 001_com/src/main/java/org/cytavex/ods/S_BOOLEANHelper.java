@@ -1,0 +1,42 @@
+package org.cytavex.ods;
+
+/**
+ * Helper for the IDL sequence typedef <tt>S_BOOLEAN</tt>.
+ */
+abstract public class S_BOOLEANHelper
+{
+  private static String  _id = "IDL:org/cytavex/ods/S_BOOLEAN:1.0";
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      __typeCode = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_boolean);
+      __typeCode = org.omg.CORBA.ORB.init ().create_alias_tc (org.cytavex.ods.T_BOOLEANHelper.id (), "T_BOOLEAN", __typeCode);
+      __typeCode = org.omg.CORBA.ORB.init ().create_sequence_tc (0, __typeCode);
+      __typeCode = org.omg.CORBA.ORB.init ().create_alias_tc (org.cytavex.ods.S_BOOLEANHelper.id (), "S_BOOLEAN", __typeCode);
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static boolean[] read (org.omg.CORBA.portable.InputStream istream)
+  {
+    boolean value[] = null;
+    int _len0 = istream.read_long ();
+    value = new boolean[_len0];
+    istream.read_boolean_array (value, 0, _len0);
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, boolean[] value)
+  {
+    ostream.write_long (value.length);
+    ostream.write_boolean_array (value, 0, value.length);
+  }
+}

@@ -1,0 +1,31 @@
+package org.cytavex.ods;
+
+/**
+ * Helper for the IDL sequence typedef <tt>SelAIDNameUnitIdSequence</tt>.
+ */
+abstract public class SelAIDNameUnitIdSequenceHelper
+{
+  private static String  _id = "IDL:org/cytavex/ods/SelAIDNameUnitIdSequence:1.0";
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static org.cytavex.ods.SelAIDNameUnitId[] read (org.omg.CORBA.portable.InputStream istream)
+  {
+    org.cytavex.ods.SelAIDNameUnitId value[] = null;
+    int _len0 = istream.read_long ();
+    value = new org.cytavex.ods.SelAIDNameUnitId[_len0];
+    for (int _o1 = 0;_o1 < value.length; ++_o1)
+      value[_o1] = org.cytavex.ods.SelAIDNameUnitIdHelper.read (istream);
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, org.cytavex.ods.SelAIDNameUnitId[] value)
+  {
+    ostream.write_long (value.length);
+    for (int _i0 = 0;_i0 < value.length; ++_i0)
+      org.cytavex.ods.SelAIDNameUnitIdHelper.write (ostream, value[_i0]);
+  }
+}

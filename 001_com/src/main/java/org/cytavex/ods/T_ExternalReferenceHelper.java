@@ -1,0 +1,73 @@
+package org.cytavex.ods;
+
+/**
+ * Helper for the IDL struct <tt>T_ExternalReference</tt>.
+ */
+abstract public class T_ExternalReferenceHelper
+{
+  private static String  _id = "IDL:org/cytavex/ods/T_ExternalReference/T_ExternalReference:1.0";
+
+  private static org.omg.CORBA.TypeCode __typeCode = null;
+  private static boolean __active = false;
+  synchronized public static org.omg.CORBA.TypeCode type ()
+  {
+    if (__typeCode == null)
+    {
+      synchronized (org.omg.CORBA.TypeCode.class)
+      {
+        if (__typeCode == null)
+        {
+          if (__active)
+          {
+            return org.omg.CORBA.ORB.init ().create_recursive_tc ( _id );
+          }
+          __active = true;
+          org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember [3];
+          org.omg.CORBA.TypeCode _tcOf_members0 = null;
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_alias_tc (org.cytavex.ods.T_STRINGHelper.id (), "T_STRING", _tcOf_members0);
+          _members0[0] = new org.omg.CORBA.StructMember (
+            "description",
+            _tcOf_members0,
+            null);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_alias_tc (org.cytavex.ods.T_STRINGHelper.id (), "T_STRING", _tcOf_members0);
+          _members0[1] = new org.omg.CORBA.StructMember (
+            "mimeType",
+            _tcOf_members0,
+            null);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_string_tc (0);
+          _tcOf_members0 = org.omg.CORBA.ORB.init ().create_alias_tc (org.cytavex.ods.T_STRINGHelper.id (), "T_STRING", _tcOf_members0);
+          _members0[2] = new org.omg.CORBA.StructMember (
+            "location",
+            _tcOf_members0,
+            null);
+          __typeCode = org.omg.CORBA.ORB.init ().create_struct_tc (org.cytavex.ods.T_ExternalReferenceHelper.id (), "T_ExternalReference", _members0);
+          __active = false;
+        }
+      }
+    }
+    return __typeCode;
+  }
+
+  public static String id ()
+  {
+    return _id;
+  }
+
+  public static org.cytavex.ods.T_ExternalReference read (org.omg.CORBA.portable.InputStream istream)
+  {
+    org.cytavex.ods.T_ExternalReference value = new org.cytavex.ods.T_ExternalReference ();
+    value.description = istream.read_string ();
+    value.mimeType = istream.read_string ();
+    value.location = istream.read_string ();
+    return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, org.cytavex.ods.T_ExternalReference value)
+  {
+    ostream.write_string (value.description);
+    ostream.write_string (value.mimeType);
+    ostream.write_string (value.location);
+  }
+}

@@ -1,0 +1,63 @@
+package com.calvato.fwk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calvato.fwk.command.FwkComponentStartCommand;
+import com.calvato.interfaces.fwk.FwkWindowInterface;
+
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.JDesktopPane;
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * P1: the MDI desktop opens applications by class name as internal frames.
+ */
+public class FwkDesktopTest {
+
+    @BeforeClass
+    public static void initialize() {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "fwk-desktop-test");
+        FwkContainer.initialize(new String[] { "-MDIContainer", FwkDesktopApplication.class.getName(),
+            "-User.Directory", dir.getPath() });
+    }
+
+    @Test
+    public void launchComponentOpensAnInternalFrame() {
+        // File > LaunchComponent opens the class name typed in its dialog like this.
+        FwkWindowInterface window = FwkContainer.openFrame(FwkDesktopApplication.class.getName());
+        assertTrue(window instanceof FwkInternalFrame);
+        FwkInternalFrame frame = (FwkInternalFrame) window;
+        assertTrue(frame.application instanceof FwkDesktopApplication);
+        JDesktopPane desktop = frame.getDesktopPane();
+        assertTrue(frame.isVisible() && desktop.isShowing());
+        assertTrue(java.util.Arrays.asList(desktop.getAllFrames()).contains(frame));
+    }
+
+    @Test
+    public void systemOutShowsTheEternalConsoleAgain() {
+        FwkComponentStartCommand systemOut = new FwkComponentStartCommand(null);
+        systemOut.setCommandName(FwkOutputStreamApplication.class.getName());
+        try {
+            systemOut.execute(null);
+            FwkOutputStreamApplication console = (FwkOutputStreamApplication)
+                FwkApplicationBus.findApplication(FwkOutputStreamApplication.class.getName());
+            JDesktopPane desktop = ((JInternalFrame) SwingUtilities.getAncestorOfClass(
+                JInternalFrame.class, (Component) console.getPanel())).getDesktopPane();
+            int frames = desktop.getAllFrames().length;
+            ((Component) console.getPanel()).setVisible(false);
+
+            systemOut.execute(null);
+            assertTrue(((Component) console.getPanel()).isVisible());
+            assertEquals(frames, desktop.getAllFrames().length);
+        } finally {
+            FwkApplicationBus.findApplication(FwkOutputStreamApplication.class.getName()).exit();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.calvato.fwk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * P2: an application written with File > Dump to XML is read back by the FwkLoader and opened in
+ * its frame.
+ */
+public class FwkLoaderTest {
+
+    static List<FwkFrame> frames(Class applicationClass) {
+        List<FwkFrame> ret = new ArrayList<FwkFrame>();
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof FwkFrame && f.isVisible()
+                && applicationClass.isInstance(((FwkFrame) f).getApplication())) {
+                ret.add((FwkFrame) f);
+            }
+        }
+        return ret;
+    }
+
+    @Test
+    public void dumpedApplicationIsLoadedBack() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "fwk-loader-test");
+        FwkContainer.initialize(new String[] { "-User.Directory", dir.getPath() });
+        FwkFrame frame = (FwkFrame) FwkContainer.openFrame(FwkServiceControlManager.class.getName());
+        frame.setLocation(40, 50);
+        File xml = File.createTempFile("FwkLoaderTest", ".xml");
+        xml.deleteOnExit();
+        // what File > Dump to XML does with the chosen file
+        assertTrue(((FwkServiceControlManager) frame.getApplication()).writeToXML(xml.getPath(), false));
+
+        FwkLoader.main(new String[] { xml.getPath() });
+
+        List<FwkFrame> loaded = frames(FwkServiceControlManager.class);
+        loaded.remove(frame);
+        assertEquals(1, loaded.size());
+        assertNotSame(frame.getApplication(), loaded.get(0).getApplication());
+        assertEquals(40, loaded.get(0).getX());
+        assertEquals(50, loaded.get(0).getY());
+    }
+}

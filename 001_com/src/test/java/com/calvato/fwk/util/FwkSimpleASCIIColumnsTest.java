@@ -1,0 +1,39 @@
+package com.calvato.fwk.util;
+
+import static org.junit.Assert.assertEquals;
+
+import com.calvato.fwk.FwkColumnAccess;
+import com.calvato.fwk.FwkContainer;
+import com.calvato.interfaces.fwk.FwkColumnAccessInterface;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.junit.Test;
+
+/**
+ * Example of the column file format: columns written as ASCII text are read back.
+ */
+public class FwkSimpleASCIIColumnsTest {
+
+    @Test
+    public void writtenColumnsAreReadBack() {
+        FwkContainer.initialize(new String[] { "-BatchMode", "Y", "-User.Directory",
+            new File(System.getProperty("java.io.tmpdir"), "fwk-ascii-test").getPath() });
+        FwkColumnAccessInterface[] columns = {
+            new FwkColumnAccess("time", "time", "s", new short[] { 15, 15, 15 }, new double[] { 0.0, 0.5, 1.0 }),
+            new FwkColumnAccess("speed", "speed", "m/s", new short[] { 15, 15, 15 }, new double[] { 2.0, 4.5, 8.25 }) };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new FwkSimpleASCIIColumnsWriter().write("test.asc", out, columns);
+
+        FwkColumnAccessInterface[] read = new FwkSimpleASCIIColumnsReader()
+            .read("test.asc", new ByteArrayInputStream(out.toByteArray()));
+
+        assertEquals(2, read.length);
+        assertEquals("speed", read[1].getColumnName());
+        assertEquals("m/s", read[1].getUnitString());
+        assertEquals(3, read[1].getCount());
+        assertEquals(8.25, read[1].getValueAt(2), 0.0);
+    }
+}

@@ -1,0 +1,109 @@
+package com.calvato.odsx.hql;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.calvato.fwk.FwkContainer;
+import com.calvato.odsserver.OdsServer;
+import com.calvato.odsx.OdsxReadDictionary;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The console jobs against the stand-in server: an HQL script, the AQL loop and the dictionary
+ * export.
+ */
+public class HQLTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static String port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = "" + OdsServer.shared().getPort();
+        FwkContainer.initialize(new String[] { "-Odsx.NewSession.AskForPassword", "false",
+                "-NameServiceHost", "127.0.0.1", "-NameServicePort", port });
+    }
+
+    /** Source a script: journal, connect, select with a condition and redirect, refto subselect with using. */
+    @Test
+    public void hqlScript() throws Exception {
+        File journal = new File(tmp.getRoot(), "journal.hql");
+        File out = new File(tmp.getRoot(), "out.txt");
+        File script = tmp.newFile("script.hql");
+        Files.write(script.toPath(), ("journal " + journal + ";\n"
+                + "connect ODS/DEMO /corba /alias=demo;\n"
+                + "select ba.name from Part > " + out + " where ba.id > 1 and ba.name != Seat;\n"
+                + "select ba.name from Part refto (select ba.id from Vehicle where ba.name = 'Demo car') using demo;\n"
+                + "journal /close;\n").getBytes(StandardCharsets.UTF_8));
+
+        HQL hql = new HQL();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        hql.out = new PrintStream(buf, true);
+        CommandInterface source = hql.scanLine("source " + script + ";");
+        source.execute();
+
+        String file = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(file, file.contains("Gearbox") && file.contains("Brake") && file.contains("2 rows selected"));
+        assertFalse(file, file.contains("Engine") || file.contains("Seat"));
+
+        String printed = buf.toString("UTF-8");
+        assertTrue(printed, printed.contains("Engine") && printed.contains("Gearbox") && printed.contains("Brake"));
+        assertFalse(printed, printed.contains("Seat"));
+        assertTrue(hql.listSessions().next().equals("demo"));
+
+        String log = new String(Files.readAllBytes(journal.toPath()), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("Connect ODS/DEMO /corba /alias=demo;\n"));
+        assertTrue(log, log.contains("Select ba.name from Part refto (select ba.id from Vehicle where ba.name = 'Demo car') using demo;\n"));
+        hql.closeSession("demo");
+    }
+
+    /** The AQL loop as a user runs it: LIST COMPONENTS, SELECT, EXIT. */
+    @Test
+    public void aqlSelect() throws Exception {
+        ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true",
+                "-cp", System.getProperty("java.class.path"), "com.calvato.odsx.OdsxSelectConvert",
+                "-BatchMode", "true", "-NameServiceHost", "127.0.0.1", "-NameServicePort", port,
+                "-PlugableComponent", "com.calvato.ods.corba.AoService", "-ServiceName", "ODS/DEMO");
+        pb.redirectErrorStream(true);
+        File output = tmp.newFile("aql.txt");
+        pb.redirectOutput(output);
+        Process p = pb.start();
+        p.getOutputStream().write("LIST COMPONENTS\nSELECT ba.name FROM Part WHERE ba.id > 2\nEXIT\n".getBytes());
+        p.getOutputStream().close();
+        assertTrue(p.waitFor(120, TimeUnit.SECONDS));
+        String text = new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("com.calvato.ods.corba.AoService") && text.contains("Brake") && text.contains("Seat"));
+        assertFalse(text, text.contains("Gearbox"));
+    }
+
+    /** OdsxReadDictionary as its main runs it, with the CORBA service. */
+    @Test
+    public void dictionaryExport() throws Exception {
+        File file = new File(tmp.getRoot(), "OdsxFilter.Dictionary");
+        FwkContainer.initialize(new String[] { "-PlugableComponent", "com.calvato.ods.corba.AoService",
+                "-ServiceName", "ODS/DEMO", "-OutputFile", file.getPath(), "-Help", "false" });
+        OdsxReadDictionary rd = new OdsxReadDictionary();
+        assertTrue(rd.connect());
+        assertTrue(rd.readDictionary());
+        assertTrue(rd.dump());
+        rd.disconnect();
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("Projekt") && text.contains("Versuch") && text.contains("Messung")
+                && text.contains("AoSubTest") && text.contains("MeaQuantity"));
+        assertFalse(text, text.contains("Projet"));
+    }
+}
