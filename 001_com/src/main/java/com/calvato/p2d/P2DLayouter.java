@@ -195,6 +195,8 @@ public class P2DLayouter extends FwkApplication implements P2DLayouterInterface
       cb.setCommandName("EXIT");
       cb.setIconKey("Icon.Exit");
       parent.addCommand(cb);
+      // The "Config" menu lists the commands of the canvas and its components.
+      addCommand(1, new P2DConfigComponentsCommand(this));
    }
    return super.getCommands();
   }

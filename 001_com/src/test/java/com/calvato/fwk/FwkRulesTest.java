@@ -55,6 +55,16 @@ public class FwkRulesTest {
     }
 
     @Test
+    public void recordedChangesAreModificationsThatExitAsksAbout() {
+        Object changed = new Object();
+        int before = FwkContainer.getModifications();
+        FwkChangeRegistry.register(changed, "Name");
+        assertEquals(before + 1, FwkContainer.getModifications());
+        FwkChangeRegistry.unregister(changed);
+        assertEquals(before, FwkContainer.getModifications());
+    }
+
+    @Test
     public void creationDateIsParsedFromTheRcsKeyword() {
         FwkDescription d = new FwkDescription();
         d.setCreationDate("$Date: 2007/06/12 09:10:15 $", null);

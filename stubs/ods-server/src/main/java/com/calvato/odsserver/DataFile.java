@@ -34,9 +34,10 @@ import org.w3c.dom.Node;
  *
  * The type of a base attribute and the relationship and ranges of a base relation come from the
  * base model unless given. An element, attribute (by name) or relation (by elem1 and name) that
- * exists already, e.g. after copy, only takes the properties given. An instance gives its values as XML attributes named like the application
- * attributes; a relation name instead lists the ids of the related instances. Values: numbers,
- * texts, dates as YYYYMMDDhhmmss, enumeration items by name; sequences as blank-separated items
+ * exists already, e.g. after copy, only takes the properties given. An instance gives its values
+ * as XML attributes named like the application attributes; a relation name instead lists the ids
+ * of the related instances. Values: numbers, texts, dates as YYYYMMDDhhmmss, enumeration items by
+ * name, complex numbers as "re,im", byte strings in hex; sequences as blank-separated items
  * (DS_STRING: "|"-separated); a DT_UNKNOWN attribute takes its type first, e.g. "DS_DOUBLE: 1 2 3".
  */
 final class DataFile {
