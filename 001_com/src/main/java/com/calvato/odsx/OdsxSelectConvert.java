@@ -40,6 +40,8 @@ import org.cytavex.ods.SelValue;
 import org.cytavex.ods.TS_Union;
 import org.cytavex.ods.TS_UnionSeq;
 import org.cytavex.ods.TS_Value;
+import org.cytavex.ods.T_COMPLEX;
+import org.cytavex.ods.T_DCOMPLEX;
 import org.cytavex.ods.T_LONGLONG;
 
 public class OdsxSelectConvert
@@ -998,7 +1000,7 @@ public class OdsxSelectConvert
 									Object[] larr = union.longlongVal();
 									sArr = new String[larr.length];
 									for (int x = 0; x < larr.length; ++x)
-										sArr[x] = "" + larr[x];
+										sArr[x] = OdsxHelper.t_longlongToString((T_LONGLONG)larr[x]);
 									break;
 								}
 								case 13:
@@ -1006,7 +1008,7 @@ public class OdsxSelectConvert
 									Object[] larr = union.complexVal();
 									sArr = new String[larr.length];
 									for (int x = 0; x < larr.length; ++x)
-										sArr[x] = "" + larr[x];
+										sArr[x] = OdsxHelper.t_complexToString((T_COMPLEX)larr[x]);
 									break;
 								}
 								case 14:
@@ -1014,7 +1016,7 @@ public class OdsxSelectConvert
 									Object[] larr = union.dcomplexVal();
 									sArr = new String[larr.length];
 									for (int x = 0; x < larr.length; ++x)
-										sArr[x] = "" + larr[x];
+										sArr[x] = OdsxHelper.t_dcomplexToString((T_DCOMPLEX)larr[x]);
 									break;
 								}
 								case 10: sArr = union.dateVal(); break;

@@ -82,11 +82,11 @@ public class HQLTest {
         File output = tmp.newFile("aql.txt");
         pb.redirectOutput(output);
         Process p = pb.start();
-        p.getOutputStream().write("LIST COMPONENTS\nSELECT ba.name FROM Part WHERE ba.id > 2\nEXIT\n".getBytes());
+        p.getOutputStream().write("LIST COMPONENTS\nSELECT ba.id, ba.name FROM Part WHERE ba.id > 2\nEXIT\n".getBytes());
         p.getOutputStream().close();
         assertTrue(p.waitFor(120, TimeUnit.SECONDS));
         String text = new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.contains("com.calvato.ods.corba.AoService") && text.contains("Brake") && text.contains("Seat"));
+        assertTrue(text, text.contains("com.calvato.ods.corba.AoService") && text.contains("| 3  | Brake |") && text.contains("| 4  | Seat  |"));
         assertFalse(text, text.contains("Gearbox"));
     }
 
