@@ -237,9 +237,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 									averageLen++;
 								}
 							}
-							// Same measure as the parent column: root of the summed squares
-							// divided by the count.
-							standardDeviation = Math.sqrt(standardDeviation) / averageLen;
+							standardDeviation = Math.sqrt(standardDeviation / averageLen);
 
 							averageIsValid = true;
 							standardDeviationIsValid = true;
@@ -313,11 +311,10 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 		}
 
 		/**
-		 * The count is upperLimit - lowerLimit, one less than the inclusive span that
-		 * getDimensions reports; getValues and getFlags therefore omit the element at upperLimit.
+		 * The count is the inclusive span upperLimit - lowerLimit + 1, as getDimensions reports.
 		 */
 		public int getCount() {
-			return upperLimit - lowerLimit;
+			return upperLimit - lowerLimit + 1;
 		}
 
 		public double[] getValues() throws FwkException {
@@ -330,7 +327,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 		public int[] getDimensions() {
 			int[] ret = new int[1];
 
-			// The inclusive span: limits 2 and 5 give 4 here, while getCount gives 3.
+			// The inclusive span: limits 2 and 5 give 4.
 			ret[0] = upperLimit - lowerLimit + 1;
 
 			return ret;
@@ -1409,10 +1406,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 								averageLen++;
 							}
 						}
-						// The root of the summed squared deviations is divided by the count, not
-						// the root of the mean. Example: values 1, 2, 3 give average 2, summed
-						// squares 2, result sqrt(2)/3, about 0.471.
-						standardDeviation = Math.sqrt(standardDeviation) / averageLen;
+						standardDeviation = Math.sqrt(standardDeviation / averageLen);
 
 						averageIsValid = true;
 						standardDeviationIsValid = true;

@@ -273,13 +273,13 @@ public class OdsxReadDictionary {
 						System.out.println(elem.getName());
 					// Keys and values are trimmed, and a child whose key or value is empty is
 					// skipped without stopping the read.
-					String key = OdsxHelper.nameValueUnitToString(elem.getValue(keyAttribute)).trim();
+					String key = OdsxHelper.ts_valueToString(elem.getValue(keyAttribute).value).trim();
 	    			// The flags hold only the last child's state, so the error report reflects the
 	    			// final child only.
 	    			keyFound = (key.length()!=0);
 					if (verbose)
 						System.out.println("\tkey:   " + key);
-					String value = OdsxHelper.nameValueUnitToString(elem.getValue(valueAttribute)).trim();
+					String value = OdsxHelper.ts_valueToString(elem.getValue(valueAttribute).value).trim();
 	    			valueFound = (value.length()!=0);
 					if (verbose)
 						System.out.println("\tvalue: " + value);

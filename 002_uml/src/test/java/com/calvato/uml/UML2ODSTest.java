@@ -126,6 +126,10 @@ public class UML2ODSTest {
         assertEquals(30, customer.getLength());
         assertEquals(DataType.DT_STRING, customer.getDataType());
         assertEquals(DataType.DS_STRING, structure("ODS/EMPTY").getElementByName("Vehicle").getAttributeByName("Tags").getDataType());
+        ApplicationRelation[] ars = structure("ODS/EMPTY").getElementByName("ParameterSet").getAllRelations();
+        for (int i = 0; i < ars.length; i++)
+            if (ars[i].getRelationName().equals("measurement"))
+                assertEquals(1, ars[i].getRelationRange().max);
     }
 
     @Test

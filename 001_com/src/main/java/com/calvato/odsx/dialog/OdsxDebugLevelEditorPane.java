@@ -217,9 +217,8 @@ Sets the value of this OdsxEditorPane instance.
 */
 
     public void setSelectedValue(final FwkDialogPaneValueInterface value) {
-        // Values are applied only while the pane holds no components; after createPane has run
-        // this branch is skipped.
-        if (getComponentCount() == 0) {
+        // Values are applied once createPane, called by the constructor, has built the fields.
+        if (getComponentCount() != 0) {
             if (fileField != null) {
                 OdsxDebugLevelEditorPaneValue dlVal =
                     (OdsxDebugLevelEditorPaneValue) value;

@@ -134,8 +134,6 @@ public class OdsxFilterEditorPane extends FwkDialogPane {
       gbc.gridheight = 1;
       gbc.insets = new Insets(5, 5, 5, 5);
 
-      treePanel = createTreePanel();
-
       JCheckBox inverseButton = new JCheckBox(FwkPropertyBus.getProperty("OdsxFilterEditor.Text.Inverse"));
       inverseButton.setSelected(inverse);
       inverseButton.addItemListener(new ItemListener() {
@@ -240,6 +238,8 @@ public class OdsxFilterEditorPane extends FwkDialogPane {
       gbc.weighty = 100;
       gbc.fill = GridBagConstraints.BOTH;
       gbc.anchor = GridBagConstraints.CENTER;
+      // the tree's cell renderer sets the New and Delete buttons, so they must exist first
+      treePanel = createTreePanel();
       panel.add(treePanel, gbc);
 
       JPanel colorPanel = new JPanel(new GridBagLayout());

@@ -7,6 +7,7 @@ import com.calvato.fwk.dialog.FwkTextFieldDialogPane;
 import com.calvato.fwk.factory.FwkDialogFactory;
 import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Iterator;
@@ -63,7 +64,8 @@ public class OdsxTranslateDialogPane
         jTextField.setText(getOriginalText());
       }
     });
-    add(but);
+    // beside the text field, which the superclass put in the centre
+    add(BorderLayout.EAST, but);
     // The shown text and the original are kept apart, so a translation can be edited and still
     // reset to the source.
     setInitialText(text);

@@ -102,8 +102,8 @@ public class HQLTest {
         assertTrue(rd.dump());
         rd.disconnect();
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.contains("Projekt") && text.contains("Versuch") && text.contains("Messung")
-                && text.contains("AoSubTest") && text.contains("MeaQuantity"));
+        assertTrue(text, text.matches("(?s).*BEGIN Project\\s+Enabled\\s*=\\s*true\\s+Name\\s*=\\s*Project\\s+Value\\s*=\\s*Projekt\\s.*")
+                && text.contains("Versuch") && text.contains("Messung") && text.contains("AoSubTest") && text.contains("MeaQuantity"));
         assertFalse(text, text.contains("Projet"));
     }
 }
