@@ -508,15 +508,14 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 			StringBuffer buffer = new StringBuffer();
 
 			int size = lowerLimit;
-			// This loop indexes the array from getValues, which is relative to lowerLimit and only
-			// getCount long, with parent indices from lowerLimit to upperLimit.
+			// getValues is relative to lowerLimit, so the parent indices are shifted back by it.
 			for( int i = size; i <= upperLimit-1; i++ )
 			{
-				buffer.append( "" + val[ i ] ).append( "\t" );
+				buffer.append( "" + val[ i - lowerLimit ] ).append( "\t" );
 			}
 
 			if( ( upperLimit - lowerLimit + 1 ) > 0 ) {
-				buffer.append( "" + val[ upperLimit ] );
+				buffer.append( "" + val[ upperLimit - lowerLimit ] );
 			}
 
 			return buffer.toString();
@@ -858,15 +857,14 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 	throws InvalidDataException, FwkException
 	{
 		try {
-			// For Number[] items the source index is the target index itself, unlike the typed
-			// overloads, which read from item[0].
+			// As in the typed overloads, the item is read from its first element on.
 			if( item instanceof Number[] ) {
 				reshape(coord);
 
 				Number[] arr = (Number[])item;
 
 				for( int i = coord[0]; i <= coord[1]; i++ ){
-					observer.setValueAt(i, arr[i].doubleValue() );
+					observer.setValueAt(i, arr[i - coord[0]].doubleValue() );
 					observer.setFlagAt(i, (short) 15);
 				}
 			} else if( item instanceof double[] ) {
@@ -1020,8 +1018,8 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 	}
 
 	/**
-	 * Grows the storage when the end coordinate lies past the current end. Only the elements from
-	 * start to end are copied into the new arrays; lower elements are left at 0 and flag 0.
+	 * Grows the storage when the end coordinate lies past the current end. The existing elements
+	 * are copied into the new arrays; the new ones start at 0 and flag 0.
 	 */
 	protected void reshape(int[] coord) {
 		getValues();
@@ -1033,13 +1031,11 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 			int start = coord[0];
 			int end = coord[1];
 
-			// A single-element range (end equal to start) never grows the storage, even if it lies
-			// outside.
-			if((end > start) && (end >= observer.getCount())) {
+			if((end >= start) && (end >= observer.getCount())) {
 				newData = new double[end + 1];
 				newFlags = new short[end + 1];
 
-				for(i = start; i <= end; i++) {
+				for(i = 0; i < observer.getCount(); i++) {
 					newData[i] = observer.getValueAt(i);
 					newFlags[i] = observer.getFlagAt(i);
 				}

@@ -726,9 +726,8 @@ public class FwkColumnAccessProducer
                     }
                 }
 
-                // counter is never negative, so this exception cannot be thrown; an empty drop
-                // gives one zero value.
-                if( counter < 0 )
+                // A drop without any number gives no column.
+                if( counter < 1 )
                     throw new FwkException( -1073676289,
                         "$RCSfile: FwkColumnAccessProducer.java,v $",
                         version,
@@ -737,12 +736,11 @@ public class FwkColumnAccessProducer
                         this,
                         null );
 
-                // The trimmed array keeps counter+1 entries, so one extra trailing zero is always
-                // kept when trimming happens; a full buffer is left at its full length instead.
-                if( counter < columnData.length-1 )
+                // The buffer is trimmed to the counter values read.
+                if( counter < columnData.length )
                 {
-                    double[] tmpArr = new double[counter+1];
-                    System.arraycopy(columnData,0,tmpArr,0,counter+1);
+                    double[] tmpArr = new double[counter];
+                    System.arraycopy(columnData,0,tmpArr,0,counter);
                     columnData = tmpArr;
                     observer = new FwkColumnDataObserverDouble( columnData );
                 }

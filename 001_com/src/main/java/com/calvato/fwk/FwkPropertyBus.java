@@ -582,7 +582,7 @@ public class FwkPropertyBus
             Iterator it = propertyMap.keySet().iterator();
             while (it.hasNext()) {
                String key = (String) it.next();
-               if (key.startsWith(grpName) && (minLen < key.length())) {
+               if (key.startsWith(grpName) && (minLen <= key.length())) {
                   // Values in propertyMap are cast to String, so this map is expected to hold
                   // String values.
                   ret.setProperty(key.substring(minLen - 1, key.length()), (String) propertyMap.get(key));
@@ -598,7 +598,7 @@ public class FwkPropertyBus
             Iterator it = ps.keySet().iterator();
             while (it.hasNext()) {
                String key = (String) it.next();
-               if (key.startsWith(grpName) && (minLen < key.length())) {
+               if (key.startsWith(grpName) && (minLen <= key.length())) {
                   ret.setProperty(key.substring(minLen - 1, key.length()), System.getProperty(key));
                }
             }

@@ -241,7 +241,7 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
                         System.out.println("++++++++++++++++++++++++ Es handelt sich um eine Double-Größe");
                         break;
                     case DataType._DT_LONGLONG:
-                        val = "" + nvu.value.u.longlongVal();
+                        val = OdsxHelper.valToString(nvu.value.u.longlongVal());
                         System.out.println("++++++++++++++++++++++++ Es handelt sich um eine LONGLONG-Größe");
                         break;
                     case DataType._DT_DATE:

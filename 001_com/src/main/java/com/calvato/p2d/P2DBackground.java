@@ -108,9 +108,8 @@ class P2DBackground implements P2DBackgroundInterface
 		boundingBox.getScaledLower(lower);
 		boundingBox.getScaledUpper(upper);
 
-		// Rectangle2D takes a width and height, but the scaled upper corner is passed in their
-		// place. This gives the intended size only when the lower corner is at the origin.
-		shape=new Rectangle2D.Double(lower.x,lower.y,upper.x,upper.y);
+		// Rectangle2D takes a width and height, so the lower corner is subtracted from the upper.
+		shape=new Rectangle2D.Double(lower.x,lower.y,upper.x-lower.x,upper.y-lower.y);
 	}
 
 	/**

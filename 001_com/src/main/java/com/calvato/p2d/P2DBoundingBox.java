@@ -166,10 +166,8 @@ public class P2DBoundingBox implements P2DBoundingBoxInterface {
 	 * @return the area of the this bound box.
 	 */
 	public double getArea () {
-		// This is the sum of squared width and height (squared diagonal), not width times height:
-		// a 3x4 box gives 25.
-		return (upper.x - lower.x) * (upper.x - lower.x) +
-			(upper.y - lower.y) * (upper.y - lower.y);
+		// Width times height: a 3x4 box gives 12.
+		return (upper.x - lower.x) * (upper.y - lower.y);
 	}
 
 	/**

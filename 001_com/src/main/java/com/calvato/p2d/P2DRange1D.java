@@ -100,10 +100,9 @@ public class P2DRange1D extends Fwk implements P2DRange1DInterface {
         if (minPositiveValue > 0) {
             this.minPositiveValue = minPositiveValue;
         } else {
-            // This tests the argument order, not the sorted order: new P2DRange1D(5, 2) gives
-            // minPositiveValue 5, not 2.
-            if (lower > 0) {
-                this.minPositiveValue = lower;
+            // The sorted lower bound is used: new P2DRange1D(5, 2) gives minPositiveValue 2.
+            if (this.lower > 0) {
+                this.minPositiveValue = this.lower;
             } else {
                 // NaN marks "no positive value known"; a range that is zero or negative everywhere
                 // gets it.
@@ -407,9 +406,8 @@ public class P2DRange1D extends Fwk implements P2DRange1DInterface {
                         if (Double.isNaN(minPositiveValue)) {
                             min = 1;
                         } else {
-                            // minPositiveValue is used as an exponent here as it stands; it is not
-                            // passed through the log.
-                            min = minPositiveValue;
+                            // The smallest positive value becomes an exponent like max.
+                            min = Math.log(minPositiveValue) / logBase;
                         }
                     } else {
                         max = 10;

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
+import com.calvato.fwk.util.FwkMath;
 import com.calvato.interfaces.fwk.FwkColumnAccessInterface;
 import com.calvato.interfaces.fwk.FwkPropertyGroupInterface;
 
@@ -22,6 +24,7 @@ public class FwkRulesTest {
     @BeforeClass
     public static void initialize() {
         System.setProperty("FwkRulesTest.preset", "fromD");
+        System.setProperty("FwkRulesTest.Group.x", "1");
         File dir = new File(System.getProperty("java.io.tmpdir"), "fwk-rules-test");
         FwkContainer.initialize(new String[] { "-BatchMode", "Y", "-User.Directory", dir.getPath(),
             "-FwkRulesTest.option", "value", "-FwkRulesTest.preset", "fromArgs" });
@@ -52,6 +55,7 @@ public class FwkRulesTest {
         assertNull(FwkPropertyBus.getProperty("No.Such.Key", (String) null));
         assertEquals(7, FwkPropertyBus.getProperty("No.Such.Key", 7));
         assertEquals(System.getenv("PATH"), FwkPropertyBus.getProperty("Environment.PATH", (String) null));
+        assertEquals("1", FwkPropertyBus.getPropertyGroup("FwkRulesTest.Group").get("x"));
     }
 
     @Test
@@ -92,5 +96,35 @@ public class FwkRulesTest {
         Object found = FwkDataItemConsumer.getInstance().findDataItem("FwkRulesTest.Column");
         assertSame(column, found);
         assertEquals(2.0, ((FwkColumnAccessInterface) found).getValueAt(1), 0.0);
+    }
+
+    @Test
+    public void columnRangesGrowthDroppedTextAndDerivative() throws Exception {
+        FwkColumnAccess column = new FwkColumnAccess("FwkRulesTest.Values", "Values", "m", null,
+            new double[] { 1, 2, 3, 4, 5 });
+        FwkColumnAccessInterface sub = (FwkColumnAccessInterface) column.subdivide(new int[] { 1 }, new int[] { 3 });
+        assertEquals("2.0\t3.0\t4.0", sub.getValueAsString());
+
+        column.setItemByCoordinates(new int[] { 5, 6 }, new double[] { 7, 8 });
+        column.setItemByCoordinates(new int[] { 1, 2 }, new Double[] { 9.0, 8.0 });
+        assertEquals(7, column.getCount());
+        assertEquals(1.0, column.getValueAt(0), 0.0);
+        assertEquals(8.0, column.getValueAt(2), 0.0);
+        assertEquals(8.0, column.getValueAt(6), 0.0);
+
+        FwkColumnAccessProducer.getInstance().createFromDroppedObject("Name: FwkRulesTest.Drop 1 2.5 3");
+        FwkColumnAccessInterface dropped = (FwkColumnAccessInterface) FwkDataItemConsumer.getInstance()
+            .findDataItem("FwkRulesTest.Drop");
+        assertEquals(3, dropped.getCount());
+        try {
+            FwkColumnAccessProducer.getInstance().createFromDroppedObject("no numbers");
+            fail("a drop without numbers gives no column");
+        } catch (FwkException expected) {
+        }
+
+        // the first point of the derivative is extrapolated from the next two: 1 - (3 - 1)
+        double[] squares = { 0, 1, 4, 9 };
+        FwkColumnAccessInterface d = FwkMath.deviation(new FwkColumnAccess("s", "s", "m", null, squares));
+        assertEquals(-1.0, d.getValueAt(0), 0.0);
     }
 }

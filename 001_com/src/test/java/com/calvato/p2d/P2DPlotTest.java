@@ -131,6 +131,20 @@ public class P2DPlotTest {
         assertEquals(50.0, at.transform(new Point2D.Double(0, 1), null).getY(), 1e-9);
         y.setLog(false);
         assertEquals(P2DAxisType.Y, y.getType());
+
+        // a log axis reaching down to zero starts its decades at the smallest positive value
+        assertEquals(2.0, new P2DRange1D(5, 2).getMinPositiveValue(), 0.0);
+        assertEquals(-1.0, new P2DRange1D(-5, 1000, 0.5).getNiceNumbers(10, true, 0)[0], 1e-9);
+        // a background fills its box and no more
+        assertEquals(12.0, new P2DBoundingBox(0, 0, 3, 4).getArea(), 0.0);
+        P2DBackground background = new P2DBackground(Color.blue);
+        P2DBoundingBox box10 = new P2DBoundingBox(0, 0, 10, 10);
+        box10.setOffset(10, 10);
+        background.setBoundingBox(box10);
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        background.paint(image.createGraphics());
+        assertEquals(Color.blue.getRGB(), image.getRGB(15, 15));
+        assertEquals(Color.black.getRGB(), image.getRGB(25, 25));
     }
 
     @Test

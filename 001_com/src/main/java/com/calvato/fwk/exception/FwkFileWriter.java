@@ -177,13 +177,13 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
             s = "";
         }
         String ret = "";
-        // Truncation differs by side: left-aligned keeps l-1 characters, right-aligned keeps the
-        // last l, for example "12345" with l=4 gives "123" or "2345".
+        // Left-aligned keeps the first l characters, right-aligned the last l, for example "12345"
+        // with l=4 gives "1234" or "2345".
         if (s.length() > l)
         {
             if (left)
             {
-                ret = s.substring(0, l-1);
+                ret = s.substring(0, l);
             }
             else
             {

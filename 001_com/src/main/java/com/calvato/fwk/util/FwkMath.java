@@ -429,7 +429,7 @@ public class FwkMath {
     if (len>2) {
       double m = (newData[2]-newData[1])/(1.);
       double n = newData[2] - m * 1;
-      newData[0] = m + n;
+      newData[0] = n - m;
     }
     //
     String headName = "deviation(";
@@ -523,7 +523,7 @@ public class FwkMath {
     if (len>2) {
       double m = (newData[2]-newData[1])/(1.);
       double n = newData[2] - m * 1;
-      newData[0] = m + n;
+      newData[0] = n - m;
     }
     //
     String headName = "deviation(";

@@ -290,10 +290,8 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
 				if (arr[i].trim().length() > 0) addColumnName(arr[i].trim());
 			}
 			fireMessage(lineNo, new StringBuffer().append(colCounter).append(" columns found.").toString());
-			// Since ';' is set as a comment char after the whitespace setting, a ';' drops the
-			// rest of its line; a semicolon-separated data line keeps only its first value.
+			// '#' starts a comment; ';' stays a separator as set above.
 			st.commentChar('#');
-			st.commentChar(';');
 			st.quoteChar('"');
 			st.quoteChar('\'');
 			st.eolIsSignificant(true);

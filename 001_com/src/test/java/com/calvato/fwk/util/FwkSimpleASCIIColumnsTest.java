@@ -35,5 +35,11 @@ public class FwkSimpleASCIIColumnsTest {
         assertEquals("m/s", read[1].getUnitString());
         assertEquals(3, read[1].getCount());
         assertEquals(8.25, read[1].getValueAt(2), 0.0);
+
+        // semicolons separate the columns as well
+        read = new FwkSimpleASCIIColumnsReader()
+            .read("test.csv", new ByteArrayInputStream("time;speed\ns;m/s\n0;2\n1;4.5\n".getBytes()));
+        assertEquals("m/s", read[1].getUnitString());
+        assertEquals(4.5, read[1].getValueAt(1), 0.0);
     }
 }
