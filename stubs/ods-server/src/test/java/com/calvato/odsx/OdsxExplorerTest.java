@@ -1,0 +1,224 @@
+package com.calvato.odsx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.calvato.asamcommander.AsamCommander;
+import com.calvato.fwk.FwkContainer;
+import com.calvato.fwk.FwkDOMHandler;
+import com.calvato.fwk.FwkFrame;
+import com.calvato.fwk.FwkPropertyBus;
+import com.calvato.interfaces.fwk.FwkControllerInterface;
+import com.calvato.interfaces.odsx.OdsxInstanceElementInterface;
+import com.calvato.odsserver.OdsServer;
+import com.calvato.odsx.command.AddNewInstanceElementCommand;
+import com.calvato.odsx.command.OdsxCopyInstanceCommand;
+import com.calvato.odsx.command.OdsxDumpMeasurementCommand;
+import com.calvato.odsx.command.OdsxPublicValueMatrixCommand;
+import com.calvato.odsx.command.OdsxUnpublicValueMatrixCommand;
+import com.calvato.odsx.listener.OdsxNewSessionListener;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+import org.cytavex.ods.InstanceElement;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The explorer as a user runs it against the stand-in server: connect through the host, browse
+ * and select (seen by a presentor), the instance and measurement commands of the nodes, and
+ * close the session.
+ */
+public class OdsxExplorerTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @BeforeClass
+    public static void init() throws Exception {
+        FwkContainer.initialize(new String[] { "-BatchMode", "true", "-NameServiceHost", "127.0.0.1",
+                "-NameServicePort", "" + OdsServer.shared().getPort() });
+    }
+
+    /** Connects the host to a service the way its Connect menu does and returns the selector frame. */
+    static FwkFrame connect(AsamCommander commander, String service) throws Exception {
+        OdsxSession session = new OdsxSession();
+        session.setPlumName("com.calvato.ods.corba.AoService");
+        session.setServiceOptions(commander.getServiceOptionString());
+        session.setSessionOptions(commander.getSessionOptionString());
+        session.setServiceName(service);
+        OdsxNewSessionListener listener = new OdsxNewSessionListener(commander);
+        listener.putValue("OdsxSession", session);
+        listener.actionPerformed(new ActionEvent(new JButton(), 0, "connect"));
+        FwkFrame[] ret = new FwkFrame[1];
+        waitFor(() -> {
+            for (Frame f : Frame.getFrames()) {
+                if (f.isShowing() && f instanceof FwkFrame && ((FwkFrame) f).getApplication() instanceof OdsxSelector
+                        && ((OdsxSelector) ((FwkFrame) f).getApplication()).getSession() == session) {
+                    ret[0] = (FwkFrame) f;
+                }
+            }
+            return ret[0] != null;
+        });
+        assertEquals(1, commander.listSessions().length);
+        return ret[0];
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        fail("timed out");
+    }
+
+    /** The child of a tree node with the given name; its children are loaded as on expanding it. */
+    static OdsxFilteredTreeNode child(OdsxFilteredTreeNode node, String name) {
+        for (int i = 0; i < node.getChildCount(); i++) {
+            OdsxFilteredTreeNode c = (OdsxFilteredTreeNode) node.getChildAt(i);
+            if (name.equals(c.getTranslatedName())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static OdsxFilteredTreeNode path(OdsxSelector selector, String... names) {
+        OdsxFilteredTreeNode node = ((OdsxSelectorPanel) selector.getPanel()).getTreeRoot();
+        for (String name : names) {
+            node = child(node, name);
+        }
+        return node;
+    }
+
+    static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null
+                    || text.equals(child instanceof AbstractButton ? ((AbstractButton) child).getText() : ((JTextField) child).getText()))) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T ret = find((Container) child, type, text);
+                if (ret != null) {
+                    return ret;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void connectBrowseSelectAndClose() throws Exception {
+        AsamCommander commander = new AsamCommander();
+        // a presentor started the plain way, from its XML, shows the selection
+        FwkDOMHandler.readFromXML(null, "com/calvato/odsx/OdsxTablePresentor.xml");
+        FwkFrame frame = connect(commander, "ODS/DEMO");
+        OdsxSelector selector = (OdsxSelector) frame.getApplication();
+
+        OdsxFilteredTreeNode m1 = path(selector, "Project", "T1", "ST1", "M1");
+        assertNotNull(path(selector, "Project", "T2"));
+        assertNotNull(child(m1, "SM1"));
+        assertNotNull(child(m1, "time"));
+
+        JTree tree = ((OdsxSelectorPanel) selector.getPanel()).getTree();
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(new TreePath(
+                ((javax.swing.tree.DefaultTreeModel) tree.getModel()).getPathToRoot(m1))));
+        waitFor(() -> {
+            for (Frame f : Frame.getFrames()) {
+                JTabbedPane tabs = f instanceof FwkFrame && ((FwkFrame) f).getApplication() instanceof OdsxPresentor
+                        ? find(f, JTabbedPane.class, null) : null;
+                if (tabs != null && tabs.getTabCount() == 1 && "M1".equals(tabs.getTitleAt(0))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        // Disconnect in the selector's menu bar
+        AbstractButton close = find(frame.getJMenuBar(), AbstractButton.class, FwkPropertyBus.getProperty("Text.Disconnect"));
+        SwingUtilities.invokeAndWait(() -> close.doClick());
+        assertEquals(0, commander.listSessions().length);
+        assertFalse(frame.isDisplayable());
+    }
+
+    @Test
+    public void createCopyAndDeleteInstance() throws Exception {
+        OdsxSelector selector = (OdsxSelector) connect(new AsamCommander(), "ODS/EDIT").getApplication();
+        OdsxFilteredTreeNode vehicle = path(selector, "Vehicle");
+
+        // NewRoot opens the instance editor; the user names the instance and presses Ok
+        String newName = FwkPropertyBus.getProperty("AddNewInstanceElementCommand.Text.New", "unknown");
+        new Thread(() -> {
+            try {
+                waitFor(() -> {
+                    for (Window w : Window.getWindows()) {
+                        JTextField name = w instanceof JDialog && w.isShowing() ? find((Container) w, JTextField.class, newName) : null;
+                        if (name != null) {
+                            SwingUtilities.invokeAndWait(() -> {
+                                name.setText("Created");
+                                find((Container) w, JButton.class, FwkPropertyBus.getProperty("FwkDialog.Text.Ok")).doClick();
+                            });
+                            return true;
+                        }
+                    }
+                    return false;
+                });
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }).start();
+        new AddNewInstanceElementCommand((FwkControllerInterface) vehicle.getPresentableElement()).execute(null);
+        waitFor(() -> { vehicle.reloadChildren(); return child(vehicle, "Created") != null; });
+
+        OdsxInstanceElementInterface created = (OdsxInstanceElementInterface) child(vehicle, "Created").getPresentableElement();
+        new OdsxCopyInstanceCommand((FwkControllerInterface) created).execute(null);
+        waitFor(() -> OdsxSelectHelper.getInstanceIds(created.getApplicationElement(), "Created").length == 2);
+
+        org.cytavex.ods.ApplicationElement ae = created.getApplicationElement();
+        created.delete(true);
+        assertEquals(1, OdsxSelectHelper.getInstanceIds(ae, "Created").length);
+    }
+
+    @Test
+    public void publishAndDumpMeasurement() throws Exception {
+        OdsxSelector selector = (OdsxSelector) connect(new AsamCommander(), "ODS/DEMO").getApplication();
+        OdsxInstanceElement m1 = (OdsxInstanceElement) path(selector, "Project", "T1", "ST1", "M1").getPresentableElement();
+        InstanceElement ie = m1.getInstanceElement();
+        String column = OdsxColumnProducer.createDataItemName(ie.getAsamPath(), "time");
+
+        assertTrue(new OdsxPublicValueMatrixCommand(m1).execute(null));
+        assertNotNull(OdsxColumnProducer.getInstance().findDataItem(column));
+        assertTrue(new OdsxUnpublicValueMatrixCommand(m1).execute(null));
+        assertNull(OdsxColumnProducer.getInstance().findDataItem(column));
+
+        // the file the dump command's file dialog would give
+        File csv = new File(tmp.getRoot(), "m1.csv");
+        new OdsxDumpMeasurementCommand(m1).new WriterThread(ie, csv.getPath(), ie.upcastMeasurement().getValueMatrix()).run();
+        String text = new String(Files.readAllBytes(csv.toPath()), "ISO-8859-1");
+        assertTrue(text, text.contains("time, signal\ns, V\n0.0, 1.0\n0.1, 1.5\n"));
+    }
+}

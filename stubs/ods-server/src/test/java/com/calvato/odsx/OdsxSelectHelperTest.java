@@ -1,0 +1,60 @@
+package com.calvato.odsx;
+
+import static org.junit.Assert.assertEquals;
+
+import com.calvato.fwk.FwkContainer;
+import com.calvato.odsserver.OdsServer;
+
+import java.util.Vector;
+
+import org.cytavex.ods.ApplicationElement;
+import org.cytavex.ods.ApplicationRelation;
+import org.cytavex.ods.ApplicationStructure;
+import org.cytavex.ods.InstanceElement;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The queries the explorer's tree and relation editors are built on: instances of an element by
+ * name pattern, the children of an instance and the instances related through a relation.
+ */
+public class OdsxSelectHelperTest {
+
+    static ApplicationStructure as;
+
+    @BeforeClass
+    public static void connect() throws Exception {
+        FwkContainer.initialize(new String[] { "-BatchMode", "true", "-NameServiceHost", "127.0.0.1",
+                "-NameServicePort", "" + OdsServer.shared().getPort() });
+        OdsxSession session = new OdsxSession();
+        session.setPlumName("com.calvato.ods.corba.AoService");
+        session.setServiceOptions("");
+        session.setServiceName("ODS/DEMO");
+        as = session.getSession().getApplicationStructure();
+    }
+
+    private static String names(OdsxSelectHelper.NameId[] arr) {
+        Vector ret = new Vector();
+        for (int i = 0; i < arr.length; i++) {
+            ret.add(arr[i].name);
+        }
+        return ret.toString();
+    }
+
+    @Test
+    public void instancesChildrenAndRelated() throws Exception {
+        ApplicationElement part = as.getElementByName("Part");
+        assertEquals("[Brake, Engine, Gearbox, Seat]", names(OdsxSelectHelper.getInstanceIds(part, "*")));
+        assertEquals("[Gearbox]", names(OdsxSelectHelper.getInstanceIds(part, "G*")));
+
+        ApplicationElement vehicle = as.getElementByName("Vehicle");
+        InstanceElement demoCar = vehicle.getInstanceByName("Demo car");
+        assertEquals("[Brake, Engine, Gearbox]", names(OdsxSelectHelper.getChildren(demoCar, part, "*")));
+        assertEquals("[Engine]", names(OdsxSelectHelper.getChildren(demoCar, part, "E*")));
+
+        ApplicationElement measurement = as.getElementByName("Measurement");
+        ApplicationRelation[] rel = as.getRelations(measurement, vehicle);
+        InstanceElement m1 = as.getInstanceByAsamPath("/[Project]T1;1/[Test]ST1/[Measurement]M1");
+        assertEquals("[Demo car]", names(OdsxSelectHelper.getRelated(m1, rel[0], "*")));
+    }
+}
