@@ -41,6 +41,7 @@ public class FwkLoaderTest {
 
         FwkLoader.main(new String[] { xml.getPath() });
 
+        new java.awt.Robot().waitForIdle();
         List<FwkFrame> loaded = frames(FwkServiceControlManager.class);
         loaded.remove(frame);
         assertEquals(1, loaded.size());
