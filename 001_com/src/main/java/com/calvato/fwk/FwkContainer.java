@@ -1295,7 +1295,11 @@ public class FwkContainer extends FwkPresentation
             this,
             t);
       }
-      fwkFrame.setVisible(setVisible);
+      // Unlike the class-name variant, setVisible(false) is never called, so the frame keeps its
+      // initial visibility.
+      if (setVisible) {
+        fwkFrame.setVisible(setVisible);
+      }
       return fwkFrame;
     } else {
       FwkInternalFrame fwkFrame = new FwkInternalFrame(application);

@@ -1698,17 +1698,17 @@ public class OdsxHelper
 	public static String valToString(T_LONGLONG val)
 	{
 		String ret = "0";
-		// With a zero high word, the low word is printed as a signed int.
+		// With a zero high word, the low word is printed as an unsigned int.
 		if (val.high == 0)
 		{
-			ret = String.valueOf(val.low);
+			ret = String.valueOf(val.low & 0xFFFFFFFFL);
 		}
 		else
 		{
-			// The high word is shifted up and the low word is added as a signed int.
+			// The high word is shifted up and the low word is added as an unsigned int.
 			long llVal = val.high;
 			llVal <<= 32;
-			llVal += val.low;
+			llVal += val.low & 0xFFFFFFFFL;
 			ret = String.valueOf(llVal);
 		}
 		return ret;
@@ -1759,10 +1759,10 @@ public class OdsxHelper
 			boolean multiLine, int lineCount)
 	{
 		StringBuffer buf = new StringBuffer();
-		// A maxCount of 0, or one larger than the array, means the whole array. The last index is
-		// then length - 1. For example, {1,2,3} with maxCount 0 gives "1, 2, 3", and with maxCount
+		// A maxCount of 0, or one not smaller than the array length, means the whole array. The
+		// last index is then length - 1. For example, {1,2,3} with maxCount 0 gives "1, 2, 3", and with maxCount
 		// 1 gives "1, 2, ...".
-		if (maxCount == 0 || maxCount > val.length)
+		if (maxCount == 0 || maxCount >= val.length)
 		{
 			maxCount = val.length - 1;
 		}
@@ -1820,7 +1820,7 @@ public class OdsxHelper
 			boolean multiLine, int lineCount)
 	{
 		StringBuffer buf = new StringBuffer();
-		if (maxCount == 0 || maxCount > val.length)
+		if (maxCount == 0 || maxCount >= val.length)
 		{
 			maxCount = val.length - 1;
 		}
@@ -1875,7 +1875,7 @@ public class OdsxHelper
 			boolean multiLine, int lineCount)
 	{
 		StringBuffer buf = new StringBuffer();
-		if (maxCount == 0 || maxCount > val.length)
+		if (maxCount == 0 || maxCount >= val.length)
 		{
 			maxCount = val.length - 1;
 		}
@@ -1931,7 +1931,7 @@ public class OdsxHelper
 			boolean multiLine, int lineCount)
 	{
 		StringBuffer buf = new StringBuffer();
-		if (maxCount == 0 || maxCount > val.length)
+		if (maxCount == 0 || maxCount >= val.length)
 		{
 			maxCount = val.length - 1;
 		}
@@ -1987,7 +1987,7 @@ public class OdsxHelper
 			boolean multiLine, int lineCount)
 	{
 		StringBuffer buf = new StringBuffer();
-		if (maxCount == 0 || maxCount > val.length)
+		if (maxCount == 0 || maxCount >= val.length)
 		{
 			maxCount = val.length - 1;
 		}
@@ -2044,7 +2044,7 @@ public class OdsxHelper
 			boolean multiLine, int lineCount)
 	{
 		StringBuffer buf = new StringBuffer();
-		if (maxCount == 0 || maxCount > val.length)
+		if (maxCount == 0 || maxCount >= val.length)
 		{
 			maxCount = val.length - 1;
 		}
@@ -2125,7 +2125,7 @@ public class OdsxHelper
 			boolean multiLine, int lineCount)
 	{
 		StringBuffer buf = new StringBuffer();
-		if (maxCount == 0 || maxCount > val.length)
+		if (maxCount == 0 || maxCount >= val.length)
 		{
 			maxCount = val.length - 1;
 		}
@@ -2169,7 +2169,7 @@ public class OdsxHelper
 			boolean multiLine, int lineCount)
 	{
 		StringBuffer buf = new StringBuffer();
-		if (maxCount == 0 || maxCount > val.length)
+		if (maxCount == 0 || maxCount >= val.length)
 		{
 			maxCount = val.length - 1;
 		}

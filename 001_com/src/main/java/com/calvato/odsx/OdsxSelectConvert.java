@@ -492,9 +492,9 @@ public class OdsxSelectConvert
 				else if (size > 3)
 				{
 					// A longer group must continue with an operator at index 3, for example "a = 1
-					// && b = 2". The first triple is removed and the rest is handed to a recursive
-					// call, which adds its own OPEN, so the OPEN added just above is removed first
-					// to keep the pairs balanced.
+					// && b = 2". The first triple becomes a group of its own, then the operator is
+					// added and the rest is handed to a recursive call; the OPEN added just above
+					// pairs with the CLOSE at the end.
 					if (operatorList.get(where.get(3)) != null)
 					{
 						Vector vec = new Vector();
@@ -503,7 +503,8 @@ public class OdsxSelectConvert
 							vec.add(where.get(0));
 							where.remove(0);
 						}
-						selOp.remove(selOp.get(selOp.size() - 1));
+						getSelValue(aeObj, vec, selVal, selOp);
+						selOp.add(operatorList.get(where.remove(0)));
 						getSelValue(aeObj, where, selVal, selOp);
 					}
 					else System.err.println("ERROR(3): Syntax error in where clause.");

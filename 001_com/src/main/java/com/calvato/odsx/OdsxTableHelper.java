@@ -320,15 +320,15 @@ public class OdsxTableHelper {
                 if( llid[b].low < 0 )      
                 {
                   // Maps the signed high/low pair to a Java long. With low < 0 the low word is
-                  // read as unsigned, so high is bumped by one before doubling. Example: high=0,
-                  // low=5 gives 5; high=0, low=-1 gives -3.
-                  ll = (-2 * (llid[b].high + 1) + llid[b].low);
+                  // read as unsigned, so high is bumped by one before shifting. Example: high=0,
+                  // low=5 gives 5; high=0, low=-1 gives 4294967295.
+                  ll = ((1L << 32) * (llid[b].high + 1) + llid[b].low);
                 }
                 else
                 {
-                  // Same mapping with a non-negative low word. Example: high=1, low=7 gives -2*1+7
-                  // = 5.
-                  ll = (-2 * llid[b].high + llid[b].low);
+                  // Same mapping with a non-negative low word. Example: high=1, low=7 gives
+                  // 4294967296+7 = 4294967303.
+                  ll = ((1L << 32) * llid[b].high + llid[b].low);
                 }
                 model.data[a][b] = new Long(ll);
               }

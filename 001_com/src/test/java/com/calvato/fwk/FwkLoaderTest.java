@@ -46,6 +46,8 @@ public class FwkLoaderTest {
         loaded.remove(frame);
         assertEquals(1, loaded.size());
         assertNotSame(frame.getApplication(), loaded.get(0).getApplication());
+        // the window system may report the first placement late: wait for the frame to settle
+        for (int i = 0; i < 50 && loaded.get(0).getX() != 40; i++) Thread.sleep(100);
         assertEquals(40, loaded.get(0).getX());
         assertEquals(50, loaded.get(0).getY());
     }

@@ -267,7 +267,10 @@ final class Servants {
             if (!faults.isEmpty()) throw OdsServer.error(ErrorCode.AO_INVALID_ELEMENT, String.join("\n", faults));
         }
 
-        /** A new element of the base type, with an attribute for each obligatory base attribute. */
+        /**
+         * A new element of the base type, with an attribute for each of the base attributes id and name only
+         * (UMLBean.genASfromUML removes exactly those two right after and creates the others itself).
+         */
         public ApplicationElement createElement(BaseElement be) throws AoException {
             Model m = c.m();
             Model.BaseElem b = Model.baseElem(c.keys(be, "BE")[0]);
@@ -277,7 +280,7 @@ final class Servants {
             e.base = b.type;
             e.name = b.type + e.aid;
             for (Model.BaseAttr ba : b.attrs)
-                if (ba.obligatory) {
+                if (ba.name.equals("id") || ba.name.equals("name")) {
                     Model.Attr a = new Model.Attr();
                     a.uid = m.nextUid++;
                     a.aid = e.aid;
