@@ -16,6 +16,7 @@ import org.cytavex.ods.TS_Union;
 import org.cytavex.ods.TS_UnionSeq;
 import org.cytavex.ods.TS_Value;
 import org.cytavex.ods.TS_ValueSeq;
+import org.cytavex.ods.T_DCOMPLEX;
 import org.cytavex.ods.T_LONGLONG;
 import org.junit.Test;
 
@@ -38,6 +39,8 @@ public class OdsxHelperTest {
         assertEquals(1, ll.high);
         assertEquals(1, ll.low);
         assertEquals("4294967297", OdsxHelper.valToString(ll));
+        assertEquals("-1", OdsxHelper.valToString(OdsxHelper.parseLongLong("-1")));
+        assertEquals("4294967295", OdsxHelper.valToString(new T_LONGLONG(0, -1)));
 
         // a sequence of one complex number, written as the editors show it
         TS_Union u = OdsxHelper.parseTS_Union(DataType.DS_COMPLEX, new String[] {OdsxHelper.valToString(new org.cytavex.ods.T_COMPLEX(1.5f, -2f))});
@@ -47,6 +50,9 @@ public class OdsxHelperTest {
         assertArrayEquals(new byte[] {10, -1}, OdsxHelper.parseTS_Union(DataType.DS_BYTE, new String[] {"a", "-1"}).byteSeq());
         assertArrayEquals(new int[] {3, 4}, OdsxHelper.parseTS_Union(DataType.DS_LONG, "[3, 4]").longSeq());
         assertEquals("3, 4", OdsxHelper.ts_unionToString(OdsxHelper.parseTS_Union(DataType.DS_LONG, "3,4")));
+        // the query table shows sequences with at most 5 entries before "..."
+        assertEquals("1, 2, 3, 4, 5", OdsxHelper.ts_unionToString(OdsxHelper.parseTS_Union(DataType.DS_LONG, "1 2 3 4 5"), 5));
+        assertEquals("1, 2, 3, 4, 5, 6, ...", OdsxHelper.ts_unionToString(OdsxHelper.parseTS_Union(DataType.DS_LONG, "1 2 3 4 5 6 7"), 5));
 
         // a value that does not parse gives an invalid value, not an exception
         TS_Union d = new TS_Union();
@@ -54,6 +60,17 @@ public class OdsxHelperTest {
         NameValueUnit nvu = OdsxHelper.parseNameValueUnit(new NameValueUnit("x", new TS_Value(d, (short) 15), "s"), "abc");
         assertEquals(0, nvu.value.flag);
         assertEquals(2.5, OdsxHelper.parseNameValueUnit(nvu(d), "2.5").value.u.doubleVal(), 0.0);
+    }
+
+    @Test
+    public void editorPresentorKeepsTheAttributeType() {
+        OdsxEditorPresentor editor = new OdsxEditorPresentor();
+        TS_Union b = new TS_Union();
+        b.booleanVal(false);
+        assertTrue(editor.writeValues(nvu(b), "true", DataType.DT_BOOLEAN).value.u.booleanVal());
+        TS_Union c = new TS_Union();
+        c.dcomplexVal(new T_DCOMPLEX(0, 0));
+        assertEquals(2.5, editor.writeValues(nvu(c), "2.5", DataType.DT_DCOMPLEX).value.u.dcomplexVal().r, 0.0);
     }
 
     private static NameValueUnit nvu(TS_Union u) {

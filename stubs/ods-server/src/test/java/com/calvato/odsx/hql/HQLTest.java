@@ -82,12 +82,12 @@ public class HQLTest {
         File output = tmp.newFile("aql.txt");
         pb.redirectOutput(output);
         Process p = pb.start();
-        p.getOutputStream().write("LIST COMPONENTS\nSELECT ba.id, ba.name FROM Part WHERE ba.id > 2\nEXIT\n".getBytes());
+        p.getOutputStream().write("LIST COMPONENTS\nSELECT ba.id, ba.name FROM Part WHERE ba.id > 2 && ba.id < 4\nEXIT\n".getBytes());
         p.getOutputStream().close();
         assertTrue(p.waitFor(120, TimeUnit.SECONDS));
         String text = new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.contains("com.calvato.ods.corba.AoService") && text.contains("| 3  | Brake |") && text.contains("| 4  | Seat  |"));
-        assertFalse(text, text.contains("Gearbox"));
+        assertTrue(text, text.contains("com.calvato.ods.corba.AoService") && text.contains("| 3  | Brake |"));
+        assertFalse(text, text.contains("Gearbox") || text.contains("Seat"));
     }
 
     /** OdsxReadDictionary as its main runs it, with the CORBA service. */
