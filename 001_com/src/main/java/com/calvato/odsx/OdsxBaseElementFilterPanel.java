@@ -70,9 +70,8 @@ public class OdsxBaseElementFilterPanel extends FwkPanel implements ActionListen
 		for(int i=0; i<nNames; i++) {
 			// GridLayout fills row by row, so even slots take the first half and odd slots the
 			// second half, giving two alphabetical columns. With 22 names, i=1 picks index
-			// 0+11+1=12, and i=21 picks index 22, past the end; only an odd count keeps every
-			// index in range.
-			beName = OdsxBaseElementFilter.beNames[(i&1)==0 ? i/2 : i/2+nNames/2+1];
+			// 0+11=11, and i=21 picks index 21; with 23 names the second half starts at 12.
+			beName = OdsxBaseElementFilter.beNames[(i&1)==0 ? i/2 : i/2+(nNames+1)/2];
 			boolean enabled = ((OdsxBaseElementFilter)controller).isEnabled(beName);
 			Icon icon = FwkIconFile.getIcon(beName);
 			JPanel smallPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));

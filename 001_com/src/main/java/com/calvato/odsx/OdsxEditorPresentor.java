@@ -36,6 +36,7 @@ import org.cytavex.ods.DataType;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.NameValueUnit;
 import org.cytavex.ods.T_COMPLEX;
+import org.cytavex.ods.T_DCOMPLEX;
 import org.cytavex.ods.T_LONGLONG;
 
 /**
@@ -249,15 +250,15 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
                         System.out.println("++++++++++++++++++++++++ Es handelt sich um eine DATE-Größe");
                         break;
                     case DataType._DT_COMPLEX:
-                        val = "" + nvu.value.u.complexVal();
+                        val = OdsxHelper.valToString(nvu.value.u.complexVal());
                         System.out.println("++++++++++++++++++++++++ Es handelt sich um eine Complex-Größe");
                         break;
                     case DataType._DT_DCOMPLEX:
-                        val = "" + nvu.value.u.dcomplexVal();
+                        val = OdsxHelper.valToString(nvu.value.u.dcomplexVal());
                         System.out.println("++++++++++++++++++++++++ Es handelt sich um eine DCOMPLEX-Größe");
                         break;
-                    // Discriminator 18 is read through booleanVal and shown as "true" or "false".
-                    case 18: {  
+                    // A boolean is read through booleanVal and shown as "true" or "false".
+                    case DataType._DT_BOOLEAN: {  
                         System.out.println("switch-Ausgabe"); 
                         
                        boolean UliTest = nvu.value.u.booleanVal();
@@ -752,19 +753,19 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
             break;
 
             case DataType._DT_DCOMPLEX: {
-                T_COMPLEX dcomplexValue;
-                dcomplexValue = new T_COMPLEX();
-                // The DCOMPLEX value is also parsed as a float and stored through complexVal.
-                dcomplexValue.r = Float.parseFloat(inputValue);
-                inputnvu.value.u.complexVal(dcomplexValue);
+                T_DCOMPLEX dcomplexValue;
+                dcomplexValue = new T_DCOMPLEX();
+                // As for COMPLEX, only the real part is taken from the text, here as a double.
+                dcomplexValue.r = Double.parseDouble(inputValue);
+                inputnvu.value.u.dcomplexVal(dcomplexValue);
                 nvu_y = inputnvu;
                 System.out.println("Speichern in writeValues bei DCOMPLEX");
             } 
             break;
 
-            // Discriminator 18 is written as a boolean; Boolean.valueOf yields true only for
-            // "true", ignoring case, and false for any other text.
-            case 18: {
+            // A boolean is written through Boolean.valueOf, which yields true only for "true",
+            // ignoring case, and false for any other text.
+            case DataType._DT_BOOLEAN: {
 
                 Boolean b;
 

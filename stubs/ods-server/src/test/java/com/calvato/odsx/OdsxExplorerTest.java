@@ -29,6 +29,8 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -163,6 +165,13 @@ public class OdsxExplorerTest {
         SwingUtilities.invokeAndWait(() -> close.doClick());
         assertEquals(0, commander.listSessions().length);
         assertFalse(frame.isDisplayable());
+    }
+
+    /** The base element filter offers a check box for every base element. */
+    @Test
+    public void baseElementFilterPanel() {
+        OdsxBaseElementFilterPanel panel = (OdsxBaseElementFilterPanel) new OdsxBaseElementFilter().getPanel();
+        assertEquals(new HashSet<Object>(Arrays.asList(OdsxBaseElementFilter.beNames)), new HashSet<Object>(panel.checkButtonHash.values()));
     }
 
     @Test

@@ -1,0 +1,276 @@
+package com.calvato.fwk.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.calvato.datepicker.DateTimePicker;
+import com.calvato.fwk.FwkColumnAccess;
+import com.calvato.fwk.FwkColumnAccessProducer;
+import com.calvato.fwk.FwkContainer;
+import com.calvato.fwk.FwkDataBus;
+import com.calvato.fwk.FwkPropertyBus;
+import com.calvato.fwk.factory.FwkDialogFactory;
+import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Font;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * How callers use FwkDialogFactory with each pane, FwkErrorDialog, FwkConfirmDialog and
+ * DateTimePicker: the dialogs are answered from another thread as a user would.
+ */
+public class FwkDialogFactoryTest {
+
+    private static volatile Throwable failure;
+
+    @BeforeClass
+    public static void initialize() {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "fwk-dialog-test");
+        FwkContainer.initialize(new String[] { "-BatchMode", "Y", "-User.Directory", dir.getPath() });
+    }
+
+    @After
+    public void noFailureInAnAnswer() throws Throwable {
+        if (failure != null)
+            throw failure;
+    }
+
+    /** Waits for a showing window of the type and title (null: any) and answers it on the event thread. */
+    private static <W extends Window> void answer(Class<W> type, String title, Consumer<W> answer) {
+        Thread t = new Thread(() -> {
+            for (int i = 0; i < 400; i++) {
+                for (Window w : Window.getWindows())
+                    if (type.isInstance(w) && w.isShowing()
+                        && (title == null || title.equals(((java.awt.Dialog) w).getTitle()))) {
+                        SwingUtilities.invokeLater(() -> {
+                            try {
+                                answer.accept(type.cast(w));
+                            } catch (Throwable e) {
+                                failure = e;
+                                w.setVisible(false);
+                            }
+                        });
+                        return;
+                    }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Shows the pane as the commands do and gives the user's answer. */
+    private static FwkDialogPaneValueInterface show(FwkDialogPane pane, Consumer<FwkDialog> user) {
+        answer(FwkDialog.class, "Test", user);
+        return FwkDialogFactory.showDialog(null, "Test", "", pane);
+    }
+
+    private static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null
+                || text.equals(child instanceof AbstractButton ? ((AbstractButton) child).getText() : null)))
+                return type.cast(child);
+            if (child instanceof Container) {
+                T found = find((Container) child, type, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    @Test(timeout = 60000)
+    public void textPanesGiveTheEditedTextAndCancelGivesNull() {
+        FwkTextDialogPane text = new FwkTextDialogPane();
+        text.setSelectedValue(new FwkTextDialogPaneValue(null, "first"));
+        FwkDialogPaneValueInterface val = show(text, d -> {
+            text.jTextArea.setText("first\nsecond");
+            d.commitDialog();
+        });
+        assertEquals("first\nsecond", val.getProperty("Text"));
+        assertNull(show(text, FwkDialog::cancelDialog));
+
+        FwkTextFieldDialogPane field = new FwkTextFieldDialogPane();
+        field.setSelectedValue(new FwkTextDialogPaneValue(null, "name"));
+        assertEquals("name", show(field, FwkDialog::commitDialog).getProperty("Text"));
+    }
+
+    @Test(timeout = 60000)
+    public void selectionPanesGiveTheSelection() {
+        FwkListDialogPaneValue cities = new FwkListDialogPaneValue(null);
+        cities.setSelectList(new String[] { "Hamburg", "Berlin", "Aachen" });
+        cities.setSelectedIndex(2);
+        FwkListDialogPane list = new FwkListDialogPane("Fwk");
+        list.setSelectedValue(cities);
+        FwkListDialogPaneValue city = (FwkListDialogPaneValue) show(list, FwkDialog::commitDialog);
+        assertEquals("Aachen", city.getSelectedName());
+        assertEquals("the preselected city is shown selected", 2, list.jList.getSelectedIndex());
+
+        FwkToggleDialogPaneValue toggles = new FwkToggleDialogPaneValue();
+        toggles.add("AoTest", true);
+        toggles.add("AoMeasurement", false);
+        FwkToggleDialogPane toggle = new FwkToggleDialogPane();
+        toggle.setSelectedValue(toggles);
+        FwkToggleDialogPaneValue toggled = (FwkToggleDialogPaneValue) show(toggle, d -> {
+            ((AbstractButton) toggle.checks.get("AoMeasurement")).doClick();
+            d.commitDialog();
+        });
+        assertTrue(toggled.get("AoTest") && toggled.get("AoMeasurement"));
+
+        // no initial font: the pane offers its default font, and the user makes it italic
+        FwkFontDialogPane font = new FwkFontDialogPane();
+        Font shown = ((FwkFontDialogPaneValue) font.getSelectedValue()).getFont();
+        Font italic = ((FwkFontDialogPaneValue) show(font, d -> {
+            font.italic.doClick();
+            d.commitDialog();
+        })).getFont();
+        assertEquals(shown.getFamily(), italic.getFamily());
+        assertEquals(Font.BOLD | Font.ITALIC, italic.getStyle());
+
+        FwkColorDialogPaneValue red = new FwkColorDialogPaneValue();
+        red.setColor(Color.RED);
+        red.setTransparency(0.5f);
+        FwkColorDialogPane colour = new FwkColorDialogPane();
+        colour.setSelectedValue(red);
+        FwkColorDialogPaneValue blue = (FwkColorDialogPaneValue) show(colour, d -> {
+            colour.chooser.setColor(Color.BLUE);
+            d.commitDialog();
+        });
+        assertEquals(Color.BLUE, blue.getColor());
+        assertEquals(0.5f, blue.getTransparency(), 0.0f);
+    }
+
+    @Test(timeout = 60000)
+    public void fileChooserAuthenticationAndPropertyEditorPanes() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"));
+        FwkFileChooserDialogPaneValue start = new FwkFileChooserDialogPaneValue();
+        start.setCurrentDirectory(dir.getPath());
+        FwkFileChooserDialogPane files = new FwkFileChooserDialogPane(null, start);
+        FwkFileChooserDialogPaneValue chosen = (FwkFileChooserDialogPaneValue) show(files, d -> {
+            files.chooser.setSelectedFile(new File(dir, "dump.csv"));
+            d.commitDialog();
+        });
+        assertEquals(new File(dir, "dump.csv").getPath(), chosen.getSelectedPath());
+
+        FwkAuthenticationDialogPane login = new FwkAuthenticationDialogPane();
+        FwkDialogPaneValueInterface user = show(login, d -> {
+            login.username.setText("scott");
+            login.password.setText("tiger");
+            d.commitDialog();
+        });
+        assertEquals("scott", user.getProperty("Username"));
+        assertEquals("tiger", user.getProperty("Password"));
+
+        // non-modal: the unit is typed, then picked from the list behind the select button
+        FwkPropertyEditorDialogPaneValue props = new FwkPropertyEditorDialogPaneValue();
+        props.setProperty("Unit", "mm");
+        props.setPropertyAttribute("Unit", "SelectButtonLabel", "...");
+        props.setPropertyAttribute("Unit", "SelectList", new String[] { "mm", "m", "km" });
+        FwkPropertyEditorDialogPane editor = new FwkPropertyEditorDialogPane(null, props);
+        FwkDialog dialog = FwkDialogFactory.showNonModalDialog(null, "Editor", "", editor);
+        JTextField unit = (JTextField) props.getPropertyAttribute("Unit", "TextFieldWidget");
+        SwingUtilities.invokeAndWait(() -> {
+            unit.setText("m");
+            unit.dispatchEvent(new KeyEvent(unit, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_M, 'm'));
+        });
+        assertEquals("m", dialog.get()[0] == null ? props.getProperty("Unit") : null);
+        answer(FwkDialog.class, null, d -> {
+            if (d != dialog) {
+                ((FwkListDialogPane) find(d, FwkListDialogPane.class, null)).jList.setSelectedIndex(2);
+                d.commitDialog();
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> find(dialog, AbstractButton.class, "...").doClick());
+        assertEquals("km", unit.getText());
+        SwingUtilities.invokeAndWait(dialog::commitDialog);
+        assertFalse(dialog.isVisible());
+        assertEquals("km", dialog.get()[0].getProperty("Unit"));
+    }
+
+    @Test(timeout = 60000)
+    public void infoBusPaneSelectsADataItem() {
+        FwkColumnAccessProducer.add(new FwkColumnAccess("Speed", "Speed", "m/s", null, new double[] { 1 }));
+        FwkColumnAccessProducer.add(new FwkColumnAccess("Force", "Force", "N", null, new double[] { 2 }));
+        FwkColumnAccessProducer.add(new FwkColumnAccess("Angle", "Angle", "deg", null, new double[] { 3 }));
+        FwkInfoBusDialogPane pane = new FwkInfoBusDialogPane();
+        pane.setSelectedValue(new FwkInfoBusDialogPaneValue(null, "Force@" + FwkDataBus.BUSNAME, (String) null));
+        FwkDialogPaneValueInterface val = show(pane, FwkDialog::commitDialog);
+        assertEquals("Force", val.getProperty("ItemName"));
+        assertEquals(FwkDataBus.BUSNAME, val.getProperty("InfoBusName"));
+
+        val = show(pane, d -> {
+            pane.list.setSelectedValue("Speed", false);
+            d.commitDialog();
+        });
+        assertEquals("Speed", val.getProperty("ItemName"));
+    }
+
+    @Test(timeout = 60000)
+    public void errorAndConfirmDialogsAreAnswered() {
+        // as FwkContainer.showErrorMessage does it
+        FwkErrorDialog error = new FwkErrorDialog();
+        error.setPropertyName(FwkErrorDialog.LABEL, "Disk full");
+        String[] message = new String[1];
+        answer(FwkDialog.class, null, d -> {
+            message[0] = find(d, JTextArea.class, null).getText();
+            d.commitDialog();
+        });
+        error.createDialog();
+        assertTrue(message[0], message[0].startsWith("Disk full"));
+
+        // as OdsxDeleteInstanceCommand asks
+        FwkConfirmDialog confirm = new FwkConfirmDialog("Delete", new String[] { "Really delete?" });
+        answer(JDialog.class, "Delete",
+            d -> find(d, AbstractButton.class, confirm.getProperty("FwkConfirmDialog.Text.No")).doClick());
+        assertFalse(confirm.showDialog());
+    }
+
+    @Test(timeout = 60000)
+    public void dateTimePickerPicksADay() throws Exception {
+        DateTimePicker picker = new DateTimePicker("yyyy-MM-dd HH:mm:ss");
+        picker.setASAMODSDate("20240305143000");
+        JFrame frame = new JFrame("Date");
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                frame.getContentPane().add(picker);
+                frame.pack();
+                frame.setVisible(true);
+                find(picker, AbstractButton.class, null);
+                // the popup button, then day 21 and OK in the popup
+                find((Container) picker.getComponent(1), AbstractButton.class, null).doClick();
+                JPopupMenu popup = find(frame.getLayeredPane(), JPopupMenu.class, null);
+                find(popup, AbstractButton.class, "21").doClick();
+                find(popup, AbstractButton.class, FwkPropertyBus.getProperty("Text.Ok")).doClick();
+            });
+            assertEquals("20240321143000", picker.getASAMODSDate());
+            assertEquals("2024-03-21 14:30:00", ((javax.swing.JLabel) find((Container) picker.getComponent(1),
+                javax.swing.JLabel.class, null)).getText());
+        } finally {
+            frame.dispose();
+        }
+    }
+}
