@@ -42,7 +42,9 @@ public class ColumnDisplayTest {
         assertEquals("kg", panel.labs[1].getText());
         assertEquals("6", panel.labs[2].getText());
         assertEquals("3.5", panel.labs[3].getText());
-        assertEquals("" + Math.round(col.getStandardDeviation() * 10000.0) / 10000.0, panel.labs[4].getText());
+        // population standard deviation of 1..6: sqrt(17.5 / 6)
+        assertEquals("1.7078", panel.labs[4].getText());
+        assertEquals("2.9167", panel.labs[5].getText());
 
         // the text for the layouter holds one "caption<tab>value" line per label
         FwkArrayInterface lines = ((P2DTextInterface) cd.getTopLevelComponent()).getTextArray();

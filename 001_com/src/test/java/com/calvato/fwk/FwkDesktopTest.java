@@ -3,12 +3,14 @@ package com.calvato.fwk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.calvato.fwk.application.help.FwkHelpBroker;
 import com.calvato.fwk.command.FwkComponentStartCommand;
 import com.calvato.interfaces.fwk.FwkWindowInterface;
 
 import java.awt.Component;
 import java.io.File;
 
+import javax.help.HelpSet;
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
@@ -38,6 +40,16 @@ public class FwkDesktopTest {
         JDesktopPane desktop = frame.getDesktopPane();
         assertTrue(frame.isVisible() && desktop.isShowing());
         assertTrue(java.util.Arrays.asList(desktop.getAllFrames()).contains(frame));
+    }
+
+    @Test
+    public void helpBrokerFindsTheHelpSetEntryOfItsCommand() {
+        // Help > HelpBroker shows the help set named by the property "HelpSet" at the command's help ID
+        FwkDesktopApplication application = new FwkDesktopApplication();
+        application.getCommands();
+        String helpID = application.getCommand("HelpBroker").getHelpID();
+        HelpSet hs = FwkHelpBroker.findHelpSet();
+        assertTrue(helpID, hs.getCombinedMap().isValidID(helpID, hs));
     }
 
     @Test

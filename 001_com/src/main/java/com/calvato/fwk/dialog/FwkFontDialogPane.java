@@ -98,10 +98,8 @@ public class FwkFontDialogPane extends FwkDialogPane implements
         // The family names are read once per class load; the pane never rereads them, so fonts
         // installed later are not offered.
         String[] familys = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames(Locale.getDefault());
-        // The loop stops at i > 0, so familys[0] is never added to fontList; it only serves as the
-        // family of defaultFont.
         int i = familys.length-1;
-        while(i>0)
+        while(i>=0)
             fontList.add(familys[i--]);
         // With an empty family array this index throws and class initialization fails.
         defaultFont = new Font(familys[0],Font.BOLD,12);

@@ -565,16 +565,14 @@ public class FwkInfoBusDialogPane extends FwkDialogPane implements InfoBusMember
 					list.setVisibleRowCount(dataItemList.size());
 					list.repaint();
 
-					// An earlier selection is restored by selecting the first stored item name
-					// that is also a display entry. HashMap order decides which one is selected
-					// when several qualify.
+					// An earlier selection is restored by selecting the row of the stored item name.
 					if(selectedItem != null && selectedItem.length() != 0) {
 						Iterator it = dataItemNameList.keySet().iterator();
 						boolean found = false;
 						String value;
 						while(!found && it.hasNext()) {
-							value = (String) dataItemNameList.get(it.next());
-							int index = dataItemList.find(value);
+							value = (String) it.next();
+							int index = selectedItem.equals(dataItemNameList.get(value)) ? dataItemList.find(value) : -1;
 							if(index != -1) {
 								list.setSelectedIndex(index);
 								found = true;
@@ -812,8 +810,8 @@ public class FwkInfoBusDialogPane extends FwkDialogPane implements InfoBusMember
 					boolean found = false;
 					String value;
 					while(!found && it.hasNext()) {
-						value = (String) dataItemNameList.get(it.next());
-						int index = dataItemList.find(value);
+						value = (String) it.next();
+						int index = selectedItem.equals(dataItemNameList.get(value)) ? dataItemList.find(value) : -1;
 						if(index != -1) {
 							list.setSelectedIndex(index);
 							found = true;
@@ -832,8 +830,8 @@ public class FwkInfoBusDialogPane extends FwkDialogPane implements InfoBusMember
 		int index = -1;
 		Iterator it = dataItemNameList.keySet().iterator();
 		while(!found && it.hasNext()) {
-			value = (String) dataItemNameList.get(it.next());
-			index = dataItemList.find(value);
+			value = (String) it.next();
+			index = e.getDataItemName().equals(dataItemNameList.get(value)) ? dataItemList.find(value) : -1;
 			if(index != -1) {
 				found = true;
 			}

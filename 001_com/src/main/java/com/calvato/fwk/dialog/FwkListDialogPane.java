@@ -158,13 +158,17 @@ public class FwkListDialogPane extends FwkDialogPane
         value = v;
         if (jList != null && v != null)
             {
+            Object list = value.getProperty("SelectList");
+            if (list != null && list instanceof String[])
+                {
+                jList.setListData((String[])list);
+                }
+
             // The index takes priority; the name is only used when no Integer index is set.
             Object index = value.getProperty("SelectedIndex");
             if (index != null && index instanceof Integer)
                 {
                 int selectedIndex = ((Integer)index).intValue();
-                // The selection is applied before setListData below; in Swing setting new list
-                // data clears the selection, so it may be lost.
                 jList.setSelectedIndex(selectedIndex);
                 jList.ensureIndexIsVisible(selectedIndex);
                 }
@@ -176,12 +180,6 @@ public class FwkListDialogPane extends FwkDialogPane
                     String selectedName = (String)name;
                     jList.setSelectedValue(selectedName, true);
                     }
-                }
-
-            Object list = value.getProperty("SelectList");
-            if (list != null && list instanceof String[])
-                {
-                jList.setListData((String[])list);
                 }
 
             Object rowCount = value.getProperty("VisibleRowCount");

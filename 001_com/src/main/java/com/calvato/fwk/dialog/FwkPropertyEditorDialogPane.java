@@ -344,7 +344,8 @@ public class FwkPropertyEditorDialogPane extends
 			val = (FwkListDialogPaneValue) FwkDialogFactory.showDialog(null, labelText, "", pane);
 
 			if (val != null) {
-				// set the selected name as value of the attached textfield
+				// set the selected name as value of the property and of the attached textfield
+				value.setProperty(propertyName, val.getSelectedName());
 				setPropertyAttribute(propertyName, "SelectedName", val.getSelectedName());
 				// Writing SelectedName fires "SelectedName@property", which propertyChange below
 				// turns into new text for the field.

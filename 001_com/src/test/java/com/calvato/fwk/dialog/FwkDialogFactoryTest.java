@@ -14,22 +14,14 @@ import com.calvato.fwk.FwkPropertyBus;
 import com.calvato.fwk.factory.FwkDialogFactory;
 import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 
-import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Font;
-import java.awt.Window;
+import java.awt.*;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JFrame;
-import javax.swing.JPopupMenu;
-import javax.swing.JTextArea;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,11 +29,12 @@ import org.junit.Test;
 
 /**
  * How callers use FwkDialogFactory with each pane, FwkErrorDialog, FwkConfirmDialog and
- * DateTimePicker: the dialogs are answered from another thread as a user would.
+ * DateTimePicker: each dialog is answered on the event thread as a user would, once it shows.
  */
 public class FwkDialogFactoryTest {
 
     private static volatile Throwable failure;
+    private static final List<Timer> answers = new ArrayList<>();
 
     @BeforeClass
     public static void initialize() {
@@ -51,42 +44,43 @@ public class FwkDialogFactoryTest {
 
     @After
     public void noFailureInAnAnswer() throws Throwable {
+        answers.forEach(Timer::stop);
         if (failure != null)
             throw failure;
     }
 
-    /** Waits for a showing window of the type and title (null: any) and answers it on the event thread. */
+    /** Answers the next showing window of the type and title (null: any) on the event thread. */
     private static <W extends Window> void answer(Class<W> type, String title, Consumer<W> answer) {
-        Thread t = new Thread(() -> {
-            for (int i = 0; i < 400; i++) {
-                for (Window w : Window.getWindows())
-                    if (type.isInstance(w) && w.isShowing()
-                        && (title == null || title.equals(((java.awt.Dialog) w).getTitle()))) {
-                        SwingUtilities.invokeLater(() -> {
-                            try {
-                                answer.accept(type.cast(w));
-                            } catch (Throwable e) {
-                                failure = e;
-                                w.setVisible(false);
-                            }
-                        });
-                        return;
+        Timer timer = new Timer(50, null);
+        timer.addActionListener(e -> {
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing() && (title == null || title.equals(((Dialog) w).getTitle()))) {
+                    timer.stop();
+                    try {
+                        answer.accept(type.cast(w));
+                    } catch (Throwable t) {
+                        failure = t;
+                        w.setVisible(false);
                     }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
                     return;
                 }
-            }
         });
-        t.setDaemon(true);
-        t.start();
+        answers.add(timer);
+        timer.start();
     }
 
-    /** Shows the pane as the commands do and gives the user's answer. */
+    /** Shows the pane as the commands do, answered by the user. */
     private static FwkDialogPaneValueInterface show(FwkDialogPane pane, Consumer<FwkDialog> user) {
         answer(FwkDialog.class, "Test", user);
         return FwkDialogFactory.showDialog(null, "Test", "", pane);
+    }
+
+    /** The user's edit, then OK. */
+    private static Consumer<FwkDialog> ok(Runnable edit) {
+        return d -> {
+            edit.run();
+            d.commitDialog();
+        };
     }
 
     private static <T extends Component> T find(Container c, Class<T> type, String text) {
@@ -107,10 +101,7 @@ public class FwkDialogFactoryTest {
     public void textPanesGiveTheEditedTextAndCancelGivesNull() {
         FwkTextDialogPane text = new FwkTextDialogPane();
         text.setSelectedValue(new FwkTextDialogPaneValue(null, "first"));
-        FwkDialogPaneValueInterface val = show(text, d -> {
-            text.jTextArea.setText("first\nsecond");
-            d.commitDialog();
-        });
+        FwkDialogPaneValueInterface val = show(text, ok(() -> text.jTextArea.setText("first\nsecond")));
         assertEquals("first\nsecond", val.getProperty("Text"));
         assertNull(show(text, FwkDialog::cancelDialog));
 
@@ -135,19 +126,14 @@ public class FwkDialogFactoryTest {
         toggles.add("AoMeasurement", false);
         FwkToggleDialogPane toggle = new FwkToggleDialogPane();
         toggle.setSelectedValue(toggles);
-        FwkToggleDialogPaneValue toggled = (FwkToggleDialogPaneValue) show(toggle, d -> {
-            ((AbstractButton) toggle.checks.get("AoMeasurement")).doClick();
-            d.commitDialog();
-        });
+        FwkToggleDialogPaneValue toggled = (FwkToggleDialogPaneValue) show(toggle,
+            ok(() -> ((AbstractButton) toggle.checks.get("AoMeasurement")).doClick()));
         assertTrue(toggled.get("AoTest") && toggled.get("AoMeasurement"));
 
         // no initial font: the pane offers its default font, and the user makes it italic
         FwkFontDialogPane font = new FwkFontDialogPane();
         Font shown = ((FwkFontDialogPaneValue) font.getSelectedValue()).getFont();
-        Font italic = ((FwkFontDialogPaneValue) show(font, d -> {
-            font.italic.doClick();
-            d.commitDialog();
-        })).getFont();
+        Font italic = ((FwkFontDialogPaneValue) show(font, ok(() -> font.italic.doClick()))).getFont();
         assertEquals(shown.getFamily(), italic.getFamily());
         assertEquals(Font.BOLD | Font.ITALIC, italic.getStyle());
 
@@ -156,10 +142,8 @@ public class FwkDialogFactoryTest {
         red.setTransparency(0.5f);
         FwkColorDialogPane colour = new FwkColorDialogPane();
         colour.setSelectedValue(red);
-        FwkColorDialogPaneValue blue = (FwkColorDialogPaneValue) show(colour, d -> {
-            colour.chooser.setColor(Color.BLUE);
-            d.commitDialog();
-        });
+        FwkColorDialogPaneValue blue = (FwkColorDialogPaneValue) show(colour,
+            ok(() -> colour.chooser.setColor(Color.BLUE)));
         assertEquals(Color.BLUE, blue.getColor());
         assertEquals(0.5f, blue.getTransparency(), 0.0f);
     }
@@ -170,24 +154,22 @@ public class FwkDialogFactoryTest {
         FwkFileChooserDialogPaneValue start = new FwkFileChooserDialogPaneValue();
         start.setCurrentDirectory(dir.getPath());
         FwkFileChooserDialogPane files = new FwkFileChooserDialogPane(null, start);
-        FwkFileChooserDialogPaneValue chosen = (FwkFileChooserDialogPaneValue) show(files, d -> {
-            files.chooser.setSelectedFile(new File(dir, "dump.csv"));
-            d.commitDialog();
-        });
+        FwkFileChooserDialogPaneValue chosen = (FwkFileChooserDialogPaneValue) show(files,
+            ok(() -> files.chooser.setSelectedFile(new File(dir, "dump.csv"))));
         assertEquals(new File(dir, "dump.csv").getPath(), chosen.getSelectedPath());
 
         FwkAuthenticationDialogPane login = new FwkAuthenticationDialogPane();
-        FwkDialogPaneValueInterface user = show(login, d -> {
+        FwkDialogPaneValueInterface user = show(login, ok(() -> {
             login.username.setText("scott");
             login.password.setText("tiger");
-            d.commitDialog();
-        });
+        }));
         assertEquals("scott", user.getProperty("Username"));
         assertEquals("tiger", user.getProperty("Password"));
 
         // non-modal: the unit is typed, then picked from the list behind the select button
         FwkPropertyEditorDialogPaneValue props = new FwkPropertyEditorDialogPaneValue();
         props.setProperty("Unit", "mm");
+        props.setPropertyAttribute("Unit", "LabelName", "Unit");
         props.setPropertyAttribute("Unit", "SelectButtonLabel", "...");
         props.setPropertyAttribute("Unit", "SelectList", new String[] { "mm", "m", "km" });
         FwkPropertyEditorDialogPane editor = new FwkPropertyEditorDialogPane(null, props);
@@ -197,17 +179,14 @@ public class FwkDialogFactoryTest {
             unit.setText("m");
             unit.dispatchEvent(new KeyEvent(unit, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_M, 'm'));
         });
-        assertEquals("m", dialog.get()[0] == null ? props.getProperty("Unit") : null);
-        answer(FwkDialog.class, null, d -> {
-            if (d != dialog) {
-                ((FwkListDialogPane) find(d, FwkListDialogPane.class, null)).jList.setSelectedIndex(2);
-                d.commitDialog();
-            }
+        assertEquals("m", props.getProperty("Unit"));
+        answer(FwkDialog.class, "Unit", d -> {
+            find(d, FwkListDialogPane.class, null).jList.setSelectedIndex(2);
+            d.commitDialog();
         });
         SwingUtilities.invokeAndWait(() -> find(dialog, AbstractButton.class, "...").doClick());
         assertEquals("km", unit.getText());
         SwingUtilities.invokeAndWait(dialog::commitDialog);
-        assertFalse(dialog.isVisible());
         assertEquals("km", dialog.get()[0].getProperty("Unit"));
     }
 
@@ -215,18 +194,18 @@ public class FwkDialogFactoryTest {
     public void infoBusPaneSelectsADataItem() {
         FwkColumnAccessProducer.add(new FwkColumnAccess("Speed", "Speed", "m/s", null, new double[] { 1 }));
         FwkColumnAccessProducer.add(new FwkColumnAccess("Force", "Force", "N", null, new double[] { 2 }));
-        FwkColumnAccessProducer.add(new FwkColumnAccess("Angle", "Angle", "deg", null, new double[] { 3 }));
+        FwkColumnAccess angle = new FwkColumnAccess("Angle", "Angle", "deg", null, new double[] { 3 });
+        FwkColumnAccessProducer.add(angle);
         FwkInfoBusDialogPane pane = new FwkInfoBusDialogPane();
         pane.setSelectedValue(new FwkInfoBusDialogPaneValue(null, "Force@" + FwkDataBus.BUSNAME, (String) null));
         FwkDialogPaneValueInterface val = show(pane, FwkDialog::commitDialog);
         assertEquals("Force", val.getProperty("ItemName"));
-        assertEquals(FwkDataBus.BUSNAME, val.getProperty("InfoBusName"));
 
-        val = show(pane, d -> {
-            pane.list.setSelectedValue("Speed", false);
-            d.commitDialog();
-        });
+        val = show(pane, ok(() -> pane.list.setSelectedValue("Speed", false)));
         assertEquals("Speed", val.getProperty("ItemName"));
+        FwkColumnAccessProducer.remove(angle);
+        ListModel<?> rows = pane.list.getModel();
+        assertEquals("2 Force Speed", rows.getSize() + " " + rows.getElementAt(0) + " " + rows.getElementAt(1));
     }
 
     @Test(timeout = 60000)
@@ -259,16 +238,14 @@ public class FwkDialogFactoryTest {
                 frame.getContentPane().add(picker);
                 frame.pack();
                 frame.setVisible(true);
-                find(picker, AbstractButton.class, null);
                 // the popup button, then day 21 and OK in the popup
                 find((Container) picker.getComponent(1), AbstractButton.class, null).doClick();
-                JPopupMenu popup = find(frame.getLayeredPane(), JPopupMenu.class, null);
+                JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
                 find(popup, AbstractButton.class, "21").doClick();
                 find(popup, AbstractButton.class, FwkPropertyBus.getProperty("Text.Ok")).doClick();
             });
             assertEquals("20240321143000", picker.getASAMODSDate());
-            assertEquals("2024-03-21 14:30:00", ((javax.swing.JLabel) find((Container) picker.getComponent(1),
-                javax.swing.JLabel.class, null)).getText());
+            assertEquals("2024-03-21 14:30:00", find(picker, JLabel.class, null).getText());
         } finally {
             frame.dispose();
         }

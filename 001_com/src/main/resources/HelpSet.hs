@@ -1,0 +1,17 @@
+<?xml version="1.0" encoding="ISO-8859-1"?>
+<!DOCTYPE helpset
+  PUBLIC "-//Sun Microsystems Inc.//DTD JavaHelp HelpSet Version 2.0//EN"
+         "http://java.sun.com/products/javahelp/helpset_2_0.dtd">
+<helpset version="2.0">
+  <title>Fwk</title>
+  <maps>
+    <homeID>com.calvato.fwk.FwkDesktopApplication</homeID>
+    <mapref location="help/Map.jhm"/>
+  </maps>
+  <view>
+    <name>TOC</name>
+    <label>TOC</label>
+    <type>javax.help.TOCView</type>
+    <data>help/TOC.xml</data>
+  </view>
+</helpset>
