@@ -40,6 +40,16 @@ public class FwkServiceControlManagerTest {
         // Service > Start: from state 0 to start pending
         scm.serviceCtrlHandler(3);
         assertEquals(2, scm.getState());
+        // a running service (4) is paused (6 pending), paused (7), continued (5) and stopped (3)
+        scm.setState(4);
+        scm.serviceCtrlHandler(2);
+        assertEquals(6, scm.getState());
+        scm.setState(7);
+        scm.serviceCtrlHandler(3);
+        assertEquals(5, scm.getState());
+        scm.setState(7);
+        scm.serviceCtrlHandler(1);
+        assertEquals(3, scm.getState());
         // only the native SCM could take the report
         assertEquals(false, scm.reportStatus(0, 0, 1, 1000));
     }
