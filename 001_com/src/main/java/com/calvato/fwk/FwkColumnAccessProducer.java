@@ -597,9 +597,7 @@ public class FwkColumnAccessProducer
         public String getUnitString()
         {
             String name = getName();
-            // This compares the whole name with "SIN", so the sine test columns fall through to
-            // the default unit.
-            if( name.compareToIgnoreCase("SIN") == 0 )
+            if( name.toUpperCase().indexOf("SIN") >= 0 )
                 return "sin(kg)";
             else if( name.compareToIgnoreCase("EXP") == 0 )
                 return "exp(Nm)";

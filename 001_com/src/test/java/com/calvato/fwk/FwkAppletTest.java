@@ -40,6 +40,9 @@ public class FwkAppletTest {
         assertEquals(FwkDesktopApplication.class.getName(), applet.getApplicationName());
         assertNotNull(applet.getJMenuBar());
         assertNotNull(FwkDataItemConsumer.getInstance().findDataItem("COS"));
+        // the sine test columns carry the sine's unit
+        assertEquals("sin(kg)", ((com.calvato.interfaces.fwk.FwkColumnAccessInterface)
+            FwkDataItemConsumer.getInstance().findDataItem("SIN(X)/EXP(X/10)")).getUnitString());
         applet.stop();
     }
 }
