@@ -92,8 +92,8 @@ public class INIConfiguration implements ConfigurationIF {
 		BufferedReader reader = new BufferedReader(fileReader);
 		String line = reader.readLine();
 		int idx, len, idx1, idx2;
-		// Starts at -1 so the first line read is reported as line 0 in syntax error messages.
-		int count = -1;
+		// Counted before each line, so the first line read is reported as line 1.
+		int count = 0;
 		String productName = null;
 		String listName = null;
 		String description = null;

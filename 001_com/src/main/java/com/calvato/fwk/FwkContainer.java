@@ -890,9 +890,8 @@ public class FwkContainer extends FwkPresentation
           country = getSystemProperty("Country", null);
         }
         if (language != null || country != null) {
-          // If only one of language and country is set, the other is null. setLocaleImpl then
-          // fails on it and keeps the previous locale.
-          setLocale(language, country);
+          // If only one of language and country is set, the other stays empty.
+          setLocale(language == null ? "" : language, country == null ? "" : country);
         }
 
         if (FwkPropertyBus.getProperty("FwkContainer.Read.Environment", true)) {

@@ -135,6 +135,7 @@ public class FwkServicesTreeModel extends DefaultTreeModel {
 						// tree adds the whole servicelist at once; stop then ends the loop,
 						// because its remaining services came in with it.
 						if ( interfaceMap.get(iFace) == null ){
+							count = root.getChildCount();
 							node = new XMLTreeNode(newServiceList);
 							node.spfAdded = true;
 							// zippedNodes is keyed by DOM element; copyFiles looks services up by
@@ -161,8 +162,6 @@ public class FwkServicesTreeModel extends DefaultTreeModel {
 							String classname = newService.getAttribute("class");
 							XMLTreeNode serviceList = (XMLTreeNode)interfaceMap.get(iFace);
 							XMLTreeNode sameClass = null;
-							// count is reused here as the child count of the matching servicelist,
-							// so after this branch it no longer holds the root's child count.
 							count = serviceList.getChildCount();
 							for ( int c =0; sameClass == null && c < count; c++ ){
 								XMLTreeNode service = (XMLTreeNode)serviceList.getChildAt(c);

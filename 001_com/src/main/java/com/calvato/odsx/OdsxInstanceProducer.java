@@ -172,8 +172,7 @@ public class OdsxInstanceProducer extends FwkInfoBusProducer {
      * Remove object from infobus.
      **/
     public void remove(String asamPathname) {
-        // Unlike revoke, this keeps the element in elementHash, so it can still be served on later
-        // requests.
-        fireItemRevoked((DataItem) elementHash.get(asamPathname));
+        // The element is taken out of elementHash, so later requests no longer find it.
+        fireItemRevoked((DataItem) elementHash.remove(asamPathname));
     }
 }

@@ -420,9 +420,8 @@ t.printStackTrace();
       Object name = nameHash.remove(presentable);
       if (name!=null)
       { // available
-        // The name is read again from the presentable, not taken from nameHash, so the tab is
-        // found only while that name is unchanged.
-        JComponent panel = (JComponent)tabHash.remove(presentable.getName());
+        // The tab is found under the name it was added with, even if the name changed since.
+        JComponent panel = (JComponent)tabHash.remove(name);
         if (panel!=null)
         {
           jTabbedPane.remove(panel);
@@ -440,13 +439,13 @@ t.printStackTrace();
     super.setVisible(flag);
 
     // Queued presentables are added only now. addPresentable checks isVisible, so when the panel
-    // is being hidden the loop queues each entry again, and clear() then discards them.
+    // is being hidden the loop queues each entry again, and they are kept for later.
     Iterator it = sceduled.keySet().iterator();
     while(it.hasNext())
     {
       addPresentable((OdsxPresentableElementInterface)it.next());
     }
-    sceduled.clear();
+    if (flag) sceduled.clear();
   }
 
     public String[] getColumnTitles(OdsxPresentableElementInterface presentable)

@@ -202,7 +202,7 @@ public class OdsxTablePresentorPanel extends OdsxPresentorPanel {
 			Object name = nameHash.remove(presentable);
 			if (name != null) {
 				panel =
-					(JScrollPane) tabHash.remove(presentable.getName());
+					(JScrollPane) tabHash.remove(name);
 				if (panel != null) {
 					jTabbedPane.remove(panel);
 				}

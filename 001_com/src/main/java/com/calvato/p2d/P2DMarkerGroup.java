@@ -883,10 +883,9 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 			// range becomes 8..12 and keeps its width.
 			double delta = (upper+lower)/2.0-value;
 			
-			// The lower limit is set first. When moving right this can briefly pass the old upper
-			// and trigger the swap in setLowerLimit before the upper limit is set.
-			setLowerLimit(lower-delta);
-			setUpperLimit(upper-delta);
+			// The leading limit is set first, so neither passes the other and no swap occurs.
+			if (delta < 0) { setUpperLimit(upper-delta); setLowerLimit(lower-delta); }
+			else { setLowerLimit(lower-delta); setUpperLimit(upper-delta); }
 		}
 	}
 
@@ -1135,8 +1134,7 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 	
 			cmd = new FwkColorSelectCommand(this);
 			cmd.setTextKey("P2D.Text.Color");
-			// This renames the parent menu entry, not the color select command.
-			parent.setCommandName("Color");
+			cmd.setCommandName("Color");
 			parent.addCommand(cmd);
 	
 			// create a range selection command

@@ -11,13 +11,20 @@ import com.calvato.interfaces.fwk.FwkColumnAccessInterface;
 import com.calvato.interfaces.fwk.FwkPropertyGroupInterface;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.tree.TreeNode;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The rules the programs rest on: command line options, property lookup, the creation date of a
- * description and finding a column on the data bus.
+ * description, finding a column on the data bus and the services an archive adds.
  */
 public class FwkRulesTest {
 
@@ -27,7 +34,7 @@ public class FwkRulesTest {
         System.setProperty("FwkRulesTest.Group.x", "1");
         File dir = new File(System.getProperty("java.io.tmpdir"), "fwk-rules-test");
         FwkContainer.initialize(new String[] { "-BatchMode", "Y", "-User.Directory", dir.getPath(),
-            "-FwkRulesTest.option", "value", "-FwkRulesTest.preset", "fromArgs" });
+            "-FwkRulesTest.option", "value", "-FwkRulesTest.preset", "fromArgs", "-language", "de" });
     }
 
     @Test
@@ -46,6 +53,8 @@ public class FwkRulesTest {
         assertEquals("value", FwkPropertyBus.getProperty("FwkRulesTest.option"));
         assertEquals("fromD", FwkPropertyBus.getProperty("FwkRulesTest.preset"));
         assertEquals(true, FwkContainer.isBatchMode());
+        // a language without a country still sets the locale
+        assertEquals("de", FwkContainer.getLocale().getLanguage());
     }
 
     @Test
@@ -126,5 +135,30 @@ public class FwkRulesTest {
         double[] squares = { 0, 1, 4, 9 };
         FwkColumnAccessInterface d = FwkMath.deviation(new FwkColumnAccess("s", "s", "m", null, squares));
         assertEquals(-1.0, d.getValueAt(0), 0.0);
+    }
+
+    private static byte[] serviceList(String iface, String... classes) {
+        StringBuilder sb = new StringBuilder("<spi version=\"1.0\"><servicelist interface=\"" + iface
+            + "\" name=\"" + iface + "\">");
+        for (String c : classes) sb.append("<service name=\"" + c + "\" class=\"" + c + "\"/>");
+        return sb.append("</servicelist></spi>").toString().getBytes();
+    }
+
+    @Test
+    public void servicesOfAnArchiveJoinTheServiceTree() throws Exception {
+        File dir = Files.createTempDirectory("fwk-rules-services").toFile();
+        Files.write(new File(dir, "a.xml").toPath(), serviceList("IA", "S1", "S0"));
+        File jar = new File(dir, "more.spf");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jar))) {
+            zip.putNextEntry(new ZipEntry("services/x.xml"));
+            zip.write(serviceList("IA", "S2"));
+            zip.putNextEntry(new ZipEntry("services/y.xml"));
+            zip.write(serviceList("IB", "S3"));
+        }
+        FwkServicesTreeModel model = new FwkServicesTreeModel(dir);
+        model.addService(new ZipFile(jar));
+        TreeNode root = (TreeNode) model.getRoot();
+        assertEquals(3, root.getChildAt(0).getChildCount());
+        assertEquals("IB", model.getNodeName(root.getChildAt(1)));
     }
 }

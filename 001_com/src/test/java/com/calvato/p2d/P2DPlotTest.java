@@ -164,6 +164,14 @@ public class P2DPlotTest {
         assertEquals(1, frames.size());
         FwkColumnAccessInterface col = ((ColumnDisplay) frames.get(0).getApplication()).getColumn();
         assertEquals(24.5, col.getAverage(), 1e-9);
+
+        // the colour menu sets the group's colour; the middle marker moves the range unchanged
+        group.getCommands();
+        assertTrue(group.getCommand("Color") instanceof com.calvato.fwk.command.FwkColorSelectCommand);
+        group.setMarker(2);
+        group.set(40);
+        assertEquals(35.5, group.getLowerLimit(), 1e-9);
+        assertEquals(44.5, group.getUpperLimit(), 1e-9);
     }
 
     @Test

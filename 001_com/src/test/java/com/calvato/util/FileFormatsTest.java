@@ -74,6 +74,8 @@ public class FileFormatsTest {
     assertEquals("2", header.getCHANNELS());
     assertEquals("test", header.getFilename());
     assertArrayEquals(new String[] {"Force", "Travel Left"}, header.getChannelName());
+    header.setDescription(1, new String[] {"A", "B"}, new String[] {"1", "2"});
+    assertArrayEquals(new String[] {"[1]A", "[2]B"}, header.getDescription());
 
     RpcIIIFileDataObserver observer = new RpcIIIFileDataObserver(f.getPath());
     assertEquals(256, observer.getChannelLength());
@@ -120,6 +122,16 @@ public class FileFormatsTest {
     // invalid values and the padding of the shorter column are written as 0
     assertArrayEquals(new double[] {0, 1.5, 3, 0, 6}, cols[0].getValues(), 0);
     assertArrayEquals(new double[] {0, -1, -2, 0, 0}, cols[1].getValues(), 0);
+
+    // in blocks of two values, a jump back into another block reads that block
+    FwkColumnAccess ramp = new FwkColumnAccess("x/Ramp", "Ramp", "m", null, new double[] {1, 2, 3, 4});
+    new UBHFileWriter().write(ub.getPath(), null, new FwkColumnAccessInterface[] {ramp});
+    String text = new String(java.nio.file.Files.readAllBytes(ub.toPath()));
+    java.nio.file.Files.write(ub.toPath(),
+        text.replace("Blocking=4", "Blocking=2").replace("BlockCount=1", "BlockCount=2").getBytes());
+    FwkColumnAccessInterface col = new UBH(new File(tmp.getRoot(), "run.erg").getPath()).getColumns()[0];
+    assertEquals(3, col.getValueAt(2), 0);
+    assertEquals(2, col.getValueAt(1), 0);
   }
 
   @Test

@@ -90,10 +90,9 @@ public class FwkExitCommand extends FwkCommand {
 					//					
 					Object result = optionPane.getValue();
 					// A null result means the dialog was closed without a choice, and the exit
-					// goes ahead; any other choice exits only if it is the first option, so both
-					// "No" and "Cancel" keep the application running.
+					// goes ahead; only "Cancel" keeps the application running.
 					if ( result != null )
-					{	reallyExit = ( options[0].compareTo((String)result) == 0 ); }
+					{	reallyExit = ( options[2].compareTo((String)result) != 0 ); }
 				}
 			}
 			//

@@ -67,9 +67,8 @@ public class FwkStringSaveAsCommand
        public void run()
        {
            JFileChooser fc = new JFileChooser();
-           fc.showSaveDialog(parent);
            // A cancelled chooser yields no file, in which case nothing is written.
-           File file = fc.getSelectedFile();
+           File file = fc.showSaveDialog(parent) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 
            PrintStream printStream = null;
            FileOutputStream fos    = null;

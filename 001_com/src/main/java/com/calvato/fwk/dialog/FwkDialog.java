@@ -229,11 +229,9 @@ public class FwkDialog extends JDialog
 		   FwkDialogPaneInterface[] pane,
 		   ActionListener okListener,
 		   ActionListener cancelListener,
-		   ActionListener resetListener,
-		   ActionListener closeListener)
+		   ActionListener closeListener,
+		   ActionListener resetListener)
   {
-    // The last two listener parameters come in reset-then-close order here, unlike the single-pane
-    // constructor's close-then-reset.
     super(JOptionPane.getFrameForComponent(parent), title, modal);
 
     FwkContainer.addComponentProperties(fwkDialogClass==null
@@ -581,9 +579,7 @@ public class FwkDialog extends JDialog
     buttonPanel.add(new JPanel (), gbc);
     ret.add ("South", buttonPanel);
     HelpSet hs = FwkHelpBroker.findHelpSet ();
-    // fwkHelp is shared by all dialogs and built once; a later dialog's help panel therefore gets
-    // only the Back button row, with no help view in the centre.
-    if (fwkHelp == null) {
+    // fwkHelp is shared by all dialogs and built once; each new help panel takes it over.
       // If no help set is found, the help card holds only the Back button.
       if (hs != null)  {
         if (fwkHelp == null)
@@ -597,7 +593,6 @@ public class FwkDialog extends JDialog
         }
 	catch (Throwable ex)  {
 	}
-    }
     return ret;
   }
 

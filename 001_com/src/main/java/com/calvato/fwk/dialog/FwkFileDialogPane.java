@@ -536,9 +536,7 @@ implements FwkPropertyChangeListenerInterface, ListSelectionListener {
 				formatter =	new SimpleDateFormat( "dd.MM.yyyy HH:mm:ss" );
 			}
 			else {
-				// The English pattern uses hh, the 12-hour clock with no AM/PM marker, so 1 pm and
-				// 1 am look the same.
-				formatter =	new SimpleDateFormat( "yyyy.MM.dd hh:mm:ss" );
+				formatter =	new SimpleDateFormat( "yyyy.MM.dd HH:mm:ss" );
 			}
 		}	
 

@@ -234,10 +234,9 @@ public class FwkInfoBusDialogPane extends FwkDialogPane implements InfoBusMember
 	 * @see #initialize(String, String, String)
 	 */
 	public FwkInfoBusDialogPane(String title, String infoBusName, DataFlavor dataFlavor, String filter) {
-		// A null flavor becomes an empty MimeType here instead of the default one initialize would
-		// pick for null.
+		// A null flavor leaves the MimeType null, so initialize picks the default one.
 		if(dataFlavor == null)
-			initialize(infoBusName, "", filter);
+			initialize(infoBusName, null, filter);
 		else
 			initialize(infoBusName, dataFlavor.getMimeType(), filter);
 		createPane(title);

@@ -168,9 +168,9 @@ public class FwkInfoBusDialogPaneValue extends FwkDialogPaneValue
         {
         // The last '@' splits the name, so "a@b@c" gives the item "a@b" and the bus "c".
         int idx = dataItemName.lastIndexOf('@');
-        // The bus part must have at least two characters after the '@'; "x@y" has one, so the
+        // The bus part must have at least one character after the '@'; "x@" has none, so the
         // whole text, '@' included, goes to the item name.
-        if (idx > 0 && idx < dataItemName.length()-2)
+        if (idx > 0 && idx < dataItemName.length()-1)
             {
             setInfoBusName(dataItemName.substring(idx+1).trim());
             setItemName(dataItemName.substring(0, idx).trim());

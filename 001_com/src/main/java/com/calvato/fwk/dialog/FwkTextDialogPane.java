@@ -106,8 +106,7 @@ public class FwkTextDialogPane extends FwkDialogPane {
 		if (index < 0) {
 			len = text.length();
 		}
-		// The test is index > 0, not >= 0, so text starting with '\n' counts as a single line.
-		while (index > 0) {
+		while (index >= 0) {
 			int index1 = text.indexOf('\n', index+1);
 			len = Math.max(len, index1 - index);
 			index = index1;

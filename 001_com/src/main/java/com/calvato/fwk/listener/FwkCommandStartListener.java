@@ -74,11 +74,10 @@ public class FwkCommandStartListener extends FwkListener implements FwkCommandAc
       // opens a new frame through the container.
       if ((appl != null) && appl.isEternal())
       {
-        // Any failure while showing is swallowed, so a registered application that is not a
-        // JComponent is silently ignored.
+        // Only its panel is made visible again; any failure while showing is swallowed.
         try
         {
-          ((JComponent) appl).setVisible(true);
+          ((JComponent) appl.getPanel()).setVisible(true);
         }
         catch (Throwable t)
         {

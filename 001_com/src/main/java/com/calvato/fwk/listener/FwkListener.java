@@ -91,9 +91,8 @@ public class FwkListener extends FwkPresentation implements FwkListenerInterface
     {
       JComponent component = (JComponent) ev.getSource();
       FwkCommandInterface cmd = (FwkCommandInterface) component.getClientProperty("CommandInterface");
-      // Cancel, deselect and select all pass the same code 1, so the command cannot tell these
-      // events apart.
-      cmd.menuSelect(ev, 1);
+      // Select passes 1, deselect 2 and cancel 3, so the command can tell these events apart.
+      cmd.menuSelect(ev, 3);
     }
     catch (Throwable t)
     {
@@ -114,7 +113,7 @@ public class FwkListener extends FwkPresentation implements FwkListenerInterface
     {
       JComponent component = (JComponent) ev.getSource();
       FwkCommandInterface cmd = (FwkCommandInterface) component.getClientProperty("CommandInterface");
-      cmd.menuSelect(ev, 1);
+      cmd.menuSelect(ev, 2);
     }
     catch (Throwable t)
     {

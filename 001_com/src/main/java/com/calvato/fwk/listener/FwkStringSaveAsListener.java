@@ -97,11 +97,9 @@ public class FwkStringSaveAsListener extends FwkListener implements FwkCommandAc
          */
         public void run()
         {
-            // A cancelled dialog can still leave getSelectedFile non-null, so the file is written
-            // even then.
+            // A cancelled dialog yields no file, so nothing is written then.
             JFileChooser fc = new JFileChooser();
-            fc.showSaveDialog(null);
-            File file = fc.getSelectedFile();
+            File file = fc.showSaveDialog(null) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 
             PrintStream printStream = null;
             if (file != null) {

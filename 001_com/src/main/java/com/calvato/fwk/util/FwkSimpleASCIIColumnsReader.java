@@ -346,11 +346,11 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
 									// arrive as two tokens and are rejoined here, e.g. "1.5E3"
 									// gives 1500.0.
 									if (s.matches(".*E|.*e")) {
-										// When the "E" token is last on the line, vec.get(i) runs
-										// past the end and the exception aborts the whole read.
+										// When the "E" token is last on the line, vec.get(i) fails
+										// and the value counts as invalid.
 										i++;
-										s = new StringBuffer().append(s).append(vec.get(i).toString()).toString();
-										try { val = Double.parseDouble(s);
+										try { s = new StringBuffer().append(s).append(vec.get(i).toString()).toString();
+											val = Double.parseDouble(s);
 										} catch (Throwable ti) {
 											fireMessage(lineNo, "Invalid value found.");
 											i --; // restore position

@@ -302,9 +302,7 @@ public class IniFile
 								{
 									printWriter.print(" ");
 								}
-								// Entries with a trailing comment get "= " with no leading space,
-								// so their "=" lines up one column left of plain entries.
-								printWriter.println("= \"" + entryValue + "\" " + comment);
+								printWriter.println(" = \"" + entryValue + "\" " + comment);
 							}
 							else
 								printWriter.println(comment);

@@ -245,10 +245,12 @@ public class IniFileSection
 	 */
 	public void renameSectionEntry(String oldName, String newName)
 	{
-		// Only the entry's name changes; the hash still maps oldName, so lookups by newName fail.
-		IniFileSectionEntry sectionEntry = (IniFileSectionEntry) sectionEntryHash.get(oldName);
-		if (sectionEntry != null)
+		// The hash is moved to newName as well, so lookups by newName find the entry.
+		IniFileSectionEntry sectionEntry = (IniFileSectionEntry) sectionEntryHash.remove(oldName);
+		if (sectionEntry != null) {
 			sectionEntry.setName(newName);
+			sectionEntryHash.put(newName, sectionEntry);
+		}
 	}
 
 	/**

@@ -46,10 +46,9 @@ public class MessageGUIFactory extends Fwk
 
 	public static void createProgressFrame(String message)
 	{
-		// The text is used as a property key with itself as default, though the result is not
-		// shown in the frame.
+		// The text is used as a property key with itself as default and shown as the frame title.
 		message = FwkPropertyBus.getProperty(message, message);
-		JFrame frame = new JFrame();
+		JFrame frame = new JFrame(message);
 		JPanel panel = new JPanel();
 		panel.setUI(new ImagePanelUI());
 		panel.setPreferredSize(new Dimension(200, 20));

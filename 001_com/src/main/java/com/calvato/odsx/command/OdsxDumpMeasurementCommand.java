@@ -221,7 +221,7 @@ public class OdsxDumpMeasurementCommand extends FwkCommand {
 						case 2:    values[i] = vs.u.shortVal();
 														   break;
 
-						case 15:   values[i] = vs.u.stringVal();
+						case 1:    values[i] = vs.u.stringVal();
 														   break;
 
 						// A column of an unlisted type is left null, and Array.get then throws on

@@ -653,6 +653,8 @@ public class OdsxFilterEditorPane extends FwkDialogPane {
 						int row ) {
 
       theNode = null;
+      // every edit starts uncancelled
+      cancelled = false;
       // In non-inverse mode only leaves are edited, and the editability check uses the parent's
       // filter path plus the value key. In inverse mode the node itself must have a group holding
       // a value property, and that value becomes the edit text.
@@ -704,8 +706,7 @@ public class OdsxFilterEditorPane extends FwkDialogPane {
     }
 
     public Object getCellEditorValue() {
-      // A cancelled edit leaves the model untouched. Once set, cancelled is never cleared, so all
-      // later edits of this editor are dropped too.
+      // A cancelled edit leaves the model untouched.
       if(!cancelled) {
 	String text = (getText()).trim();
 	if (!inverse) {

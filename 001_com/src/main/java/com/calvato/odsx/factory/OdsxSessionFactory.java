@@ -405,10 +405,10 @@ public class OdsxSessionFactory extends FwkDescription {
 
                     HashMap authMap = getAuthMap(factory);
 
-                    // Dropping the stale entry makes the following getSessionImpl create a new
-                    // session, but the observer map still holds the old one, so it is returned
-                    // again.
+                    // Dropping the stale entries makes the following getSessionImpl create a new
+                    // session.
                     authMap.remove(observer.getAuthentication());
+                    observerMap.remove(observer);
                     aoSession = getSessionImpl(observer);
                 }
             }

@@ -499,9 +499,8 @@ public class CmdSelect extends Cmd
         Vector ret = parseConditions(st);
         if (ret.size() > 0)
         {
-            // This reads size()-2 while the guard only checks size() > 0, so a WHERE clause of
-            // exactly one token fails here.
-            String val = (String) ret.get(ret.size() - 2);
+            // A WHERE clause of one token (e.g. one braced group) has no USING pair.
+            String val = (ret.size() > 1) ? (String) ret.get(ret.size() - 2) : "";
             if (val.compareToIgnoreCase(USING) == 0)
             {
                 Vector using = new Vector();

@@ -120,8 +120,7 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
         if (dataItemName.indexOf('*') == -1 && dataItemName.indexOf('?') == -1) {
           if (elemHash.containsKey(dataItemName)) ev.setDataItem(elemHash.get(dataItemName));
         } else {
-          // Pattern matches are collected but the array is never attached to the event, so pattern
-          // requests receive nothing.
+          // Pattern matches are answered with an array; with no match the event stays unanswered.
           FwkArray dataItemArray = new FwkArray();
           String itemName;
           Object dataItem;
@@ -137,6 +136,8 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
               }
             }
           }
+          if (dataItemArray.size() > 0)
+            ev.setDataItem(dataItemArray.toArray(new OdsxResultSetInterface[dataItemArray.size()]));
         }
       }
     }
@@ -145,12 +146,11 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
   public void remove(String name) {
     InfoBus ib = (InfoBus) getInfoBus();
     if (ib != null && name != null) {
-      // The item is removed and released here, so the following revoke finds no key and announces
-      // nothing.
+      // The item is removed, released and announced as revoked.
       OdsxResultSetInterface res = (OdsxResultSetInterface)elemHash.remove(name);
       if ( res != null ) {
           res.release();
-          revoke(name, FwkContainer.getDataFlavors(OdsxResultSetInterface.class));
+          fireItemRevoked((DataItem) res);
       }
     }
   }

@@ -758,10 +758,8 @@ public class RpcIIIHeader extends Fwk
             System.arraycopy(name,0,tmp,0,(naLen<size)?naLen:size);
             name=tmp;
         }
-        // Every entry is written to the same index, so only the last channel's description is
-        // kept.
         for (int i=0;i<size;i++)
-            setDescription(index,"["+no[i].trim()+"]"+name[i]);
+            setDescription(i+1,"["+no[i].trim()+"]"+name[i]);
     }
     public void setDescription(String[] desc)
     {

@@ -32,6 +32,8 @@ public abstract class ERGDataObserver extends FwkColumnDataObserver
 	protected FileChannel      fileChannel;
 	protected MappedByteBuffer mappedByteBuffer;
 	protected Buffer           buffer;
+	/** Number of the block held by mappedByteBuffer. */
+	protected int              block = -1;
 
 	protected String      fileSpec;
 
@@ -162,10 +164,10 @@ public abstract class ERGDataObserver extends FwkColumnDataObserver
 		// Position inside the current block; with Blocking 100, index 250 is position 50.
 		pos = index % ubh.getBlocking();
 
-		// A new block is mapped at the first index of each block or when nothing is mapped, so
-		// reading indices in order maps each block once; jumping to a non-aligned index in a
-		// different block keeps the old mapping and reads the wrong block.
-		if( pos == 0 || mappedByteBuffer == null ) {
+		// A new block is mapped when the index lies in another block or when nothing is mapped, so
+		// reading indices in order maps each block once.
+		if( index / ubh.getBlocking() != block || mappedByteBuffer == null ) {
+			block = index / ubh.getBlocking();
 			// The mapping is read-only, so setValueAt() fails with an exception when it writes
 			// into it.
 			mappedByteBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY, ubh.getBlockOffset(signal, getDataSizeInByte(),index), ubh.getBlocking()*getDataSizeInByte() );

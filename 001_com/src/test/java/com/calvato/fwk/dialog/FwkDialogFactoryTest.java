@@ -2,21 +2,31 @@ package com.calvato.fwk.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.calvato.datepicker.DateTimePicker;
+import com.calvato.fwk.FwkChangeRegistry;
 import com.calvato.fwk.FwkColumnAccess;
 import com.calvato.fwk.FwkColumnAccessProducer;
 import com.calvato.fwk.FwkContainer;
 import com.calvato.fwk.FwkDataBus;
 import com.calvato.fwk.FwkPropertyBus;
+import com.calvato.fwk.application.help.FwkHelp;
+import com.calvato.fwk.command.FwkExitCommand;
+import com.calvato.fwk.command.FwkStringSaveAsCommand;
 import com.calvato.fwk.factory.FwkDialogFactory;
+import com.calvato.interfaces.fwk.FwkApplicationInterface;
+import com.calvato.interfaces.fwk.FwkControllerInterface;
+import com.calvato.interfaces.fwk.FwkDialogPaneInterface;
 import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 
 import java.awt.*;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -206,6 +216,49 @@ public class FwkDialogFactoryTest {
         FwkColumnAccessProducer.remove(angle);
         ListModel<?> rows = pane.list.getModel();
         assertEquals("2 Force Speed", rows.getSize() + " " + rows.getElementAt(0) + " " + rows.getElementAt(1));
+    }
+
+    @Test(timeout = 60000)
+    public void buttonsHelpExitAndSaveAsFollowTheUser() throws Exception {
+        // a tabbed dialog calls the reset listener given for Reset; every help card shows the help set
+        boolean[] done = new boolean[2];
+        SwingUtilities.invokeAndWait(() -> {
+            FwkDialog tabs = FwkDialogFactory.create(null, "Tabs", false,
+                new FwkDialogPaneInterface[] { new FwkTextDialogPane() }, null, null, null, e -> done[0] = true);
+            tabs.resetDialog();
+            tabs.dispose();
+        });
+        assertTrue("reset listener called", done[0]);
+        for (int i = 0; i < 2; i++) {
+            FwkTextDialogPane pane = new FwkTextDialogPane();
+            pane.setHelpID("top");
+            FwkDialog d = FwkDialogFactory.create(null, "Help", false, pane, -1, null, null, null, null);
+            assertNotNull("help card of dialog " + i, find(d, FwkHelp.class, null));
+            d.dispose();
+        }
+
+        // "No" to saving the changes exits the application
+        Object app = Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] { FwkApplicationInterface.class, FwkControllerInterface.class }, (p, m, a) ->
+                m.getName().equals("exit") ? (done[1] = true)
+                : m.getName().equals("hashCode") ? System.identityHashCode(p)
+                : m.getReturnType() == boolean.class ? (Object) (p == (a == null ? null : a[0])) : null);
+        FwkChangeRegistry.register(app, "Name");
+        answer(JDialog.class, null, d -> find(d, AbstractButton.class, FwkPropertyBus.getProperty("Text.No")).doClick());
+        new FwkExitCommand((FwkControllerInterface) app).execute(null);
+        FwkChangeRegistry.unregister(app);
+        assertTrue("exit after No", done[1]);
+
+        // a file picked and then cancelled is not written
+        File file = new File(System.getProperty("java.io.tmpdir"), "fwk-cancelled-save.txt");
+        file.delete();
+        answer(JDialog.class, null, d -> {
+            JFileChooser chooser = find(d, JFileChooser.class, null);
+            chooser.setSelectedFile(file);
+            chooser.cancelSelection();
+        });
+        new FwkStringSaveAsCommand(null).execute(new ActionEvent(new JButton(), 0, "SaveAs"));
+        assertFalse(file.exists());
     }
 
     @Test(timeout = 60000)

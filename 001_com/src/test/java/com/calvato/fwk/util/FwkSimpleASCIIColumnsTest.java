@@ -41,5 +41,10 @@ public class FwkSimpleASCIIColumnsTest {
             .read("test.csv", new ByteArrayInputStream("time;speed\ns;m/s\n0;2\n1;4.5\n".getBytes()));
         assertEquals("m/s", read[1].getUnitString());
         assertEquals(4.5, read[1].getValueAt(1), 0.0);
+
+        // a row ending in a word that ends in E is read with that value flagged invalid
+        read = new FwkSimpleASCIIColumnsReader()
+            .read("test.csv", new ByteArrayInputStream("time;speed\n0;2\n1;NONE\n".getBytes()));
+        assertEquals(0, read[1].getFlagAt(1));
     }
 }

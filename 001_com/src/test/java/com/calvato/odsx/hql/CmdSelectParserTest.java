@@ -31,6 +31,7 @@ public class CmdSelectParserTest {
         assertEquals(Arrays.asList(Arrays.asList("ba.id", ">=", "2", "or", "ba.id", "<", "1"),
                 "and", "ba.name", "!=", "a b", "and", "ba.id", "!IN", "7"), map.get(CmdSelect.WHERE));
 
+        assertEquals(Arrays.asList(Arrays.asList("ba.id", "<", "3")), select.parse("select ba.id from X where (ba.id < 3)").get(CmdSelect.WHERE));
         assertEquals(Arrays.asList("out.txt"), select.parse("select ba.id from X >> out.txt").get(">>"));
         assertEquals(Arrays.asList("select ba.id from Y"), select.parse("select ba.id from X refto (select ba.id from Y)").get(CmdSelect.REFTO));
 

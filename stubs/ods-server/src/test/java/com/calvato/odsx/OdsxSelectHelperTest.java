@@ -57,4 +57,16 @@ public class OdsxSelectHelperTest {
         InstanceElement m1 = as.getInstanceByAsamPath("/[Project]T1;1/[Test]ST1/[Measurement]M1");
         assertEquals("[Demo car]", names(OdsxSelectHelper.getRelated(m1, rel[0], "*")));
     }
+
+    /** A session closed behind the observer's back is opened anew by getCheckedSession. */
+    @Test
+    public void checkedSessionReopens() throws Exception {
+        OdsxSession session = new OdsxSession();
+        session.setPlumName("com.calvato.ods.corba.AoService");
+        session.setServiceOptions("");
+        session.setServiceName("ODS/DEMO");
+        session.setAuthentication("USER=checked");
+        session.getSession().close();
+        assertEquals("DEMO", session.getCheckedSession().getName());
+    }
 }

@@ -63,6 +63,8 @@ public class HQLTest {
         assertTrue(printed, printed.contains("Engine") && printed.contains("Gearbox") && printed.contains("Brake"));
         assertFalse(printed, printed.contains("Seat"));
         assertTrue(hql.listSessions().next().equals("demo"));
+        // the published results are found by a name pattern
+        assertTrue(hql.producer.findMultipleDataItems("*").length > 0);
 
         String log = new String(Files.readAllBytes(journal.toPath()), StandardCharsets.UTF_8);
         assertTrue(log, log.contains("Connect ODS/DEMO /corba /alias=demo;\n"));
