@@ -3,6 +3,7 @@ package com.calvato.fwk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
@@ -65,6 +66,11 @@ public class FwkRulesTest {
         assertEquals(7, FwkPropertyBus.getProperty("No.Such.Key", 7));
         assertEquals(System.getenv("PATH"), FwkPropertyBus.getProperty("Environment.PATH", (String) null));
         assertEquals("1", FwkPropertyBus.getPropertyGroup("FwkRulesTest.Group").get("x"));
+        // a group is saved to the absolute file its URL names
+        File saved = new File(System.getProperty("java.io.tmpdir"), "fwk-rules-group.properties");
+        saved.delete();
+        assertTrue(FwkPropertyBus.getPropertyGroup("FwkRulesTest.Group").save("file:" + saved.getPath()));
+        assertTrue(saved.isFile());
     }
 
     @Test

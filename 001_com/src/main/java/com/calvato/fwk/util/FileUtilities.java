@@ -83,9 +83,9 @@ public class FileUtilities
 				ret = url.openConnection().getOutputStream();
 			}catch(Throwable e){
 				if(url.getProtocol().compareToIgnoreCase("file") == 0){
-					// substring(1) drops the leading slash of the URL path, so "/C:/x.txt" becomes
-					// "C:/x.txt".
-					filename = url.getPath().substring(1);
+					// The leading slash before a drive letter is dropped, so "/C:/x.txt" becomes
+					// "C:/x.txt"; any other path stays absolute.
+					filename = url.getPath().substring(url.getPath().indexOf(':') == 2 ? 1 : 0);
 				}
 			}
 		}
@@ -149,7 +149,7 @@ public class FileUtilities
 			// Only file URLs map to a File; resources inside a jar fall through to treating the
 			// spec as a path.
 			if(url.getProtocol().compareToIgnoreCase("file") == 0){
-				ret = new File(url.getPath().substring(1));
+				ret = new File(url.getPath().substring(url.getPath().indexOf(':') == 2 ? 1 : 0));
 			}
 		}
 		if(ret == null){
@@ -327,7 +327,7 @@ public class FileUtilities
 				ret = url.openConnection().getInputStream();
 			}catch(Throwable e){
 				if(url.getProtocol().compareToIgnoreCase("file") == 0){
-					filename = url.getPath().substring(1);
+					filename = url.getPath().substring(url.getPath().indexOf(':') == 2 ? 1 : 0);
 				}
 			}
 		}
