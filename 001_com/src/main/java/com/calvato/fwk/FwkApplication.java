@@ -401,6 +401,9 @@ abstract public class FwkApplication extends FwkInfoBusMember implements FwkAppl
         // is fetched from the bus each time.
         if (isEternal())
             FwkApplicationBus.fetchEternal(getName());
+        // The service control manager is told that the application runs, the counterpart of stop().
+        if (serviceControlManager != null)
+            serviceControlManager.setState(4);
     }
 
     /**

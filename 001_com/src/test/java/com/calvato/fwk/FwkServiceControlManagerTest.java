@@ -4,11 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.calvato.fwk.command.FwkServiceInterrogateCommand;
+import com.calvato.fwk.dialog.FwkDialog;
 import com.calvato.interfaces.fwk.FwkServiceControlManagerInterface;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -24,33 +35,63 @@ public class FwkServiceControlManagerTest {
         public void run() { RAN.countDown(); }
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void serviceApplicationIsStartedAndControlled() throws Exception {
         File dir = new File(System.getProperty("java.io.tmpdir"), "fwk-scm-test");
         FwkServiceControlManagerInterface scm = FwkContainer.startServiceControlManager(new String[] {
             "-serviceApplication", Service.class.getName(),
             "-serviceControlManager", FwkServiceControlManager.class.getName(),
-            "-User.Directory", dir.getPath() });
+            "-User.Directory", dir.getPath(), "-FwkContainer.ExitEnabled", "false" });
 
         assertTrue(Service.RAN.await(10, TimeUnit.SECONDS));
         assertTrue(scm.getApplication() instanceof Service);
         assertSame(scm, ((Service) scm.getApplication()).serviceControlManager);
-        assertEquals(0, scm.getState());
+        // the autostarted application runs (4)
+        assertEquals(4, scm.getState());
 
-        // Service > Start: from state 0 to start pending
+        // Service > Start from state 0: start pending (2), then running (4)
+        scm.setState(0);
         scm.serviceCtrlHandler(3);
-        assertEquals(2, scm.getState());
-        // a running service (4) is paused (6 pending), paused (7), continued (5) and stopped (3)
-        scm.setState(4);
+        assertEquals(4, scm.getState());
+        // a running service is paused (6 pending), paused (7), continued (5, then running: 4) and stopped (3)
         scm.serviceCtrlHandler(2);
         assertEquals(6, scm.getState());
         scm.setState(7);
         scm.serviceCtrlHandler(3);
-        assertEquals(5, scm.getState());
+        assertEquals(4, scm.getState());
         scm.setState(7);
         scm.serviceCtrlHandler(1);
         assertEquals(3, scm.getState());
+        // Service > Interrogate prints the current state
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            new FwkServiceInterrogateCommand(scm).execute(null);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().contains("SCM status = 3, "));
         // only the native SCM could take the report
         assertEquals(false, scm.reportStatus(0, 0, 1, 1000));
+
+        // File > Exit with changes, "Yes": saved by File > Save (the chooser offers <Name>.xml), then exited
+        File xml = new File(dir, "FwkServiceControlManager.xml");
+        xml.delete();
+        FwkServiceControlManager manager = (FwkServiceControlManager) scm;
+        manager.getCommands();
+        FwkChangeRegistry.register(manager, "Name");
+        Timer user = new Timer(100, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof FwkDialog && w.isShowing())
+                    ((FwkDialog) w).commitDialog();
+                else if (w instanceof JDialog && w.isShowing())
+                    ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0))
+                        .setValue(FwkPropertyBus.getProperty("Text.Yes"));
+        });
+        user.start();
+        manager.getCommand("Exit").execute(new ActionEvent(new JButton(), 0, "Exit"));
+        user.stop();
+        assertTrue(xml.exists());
     }
 }

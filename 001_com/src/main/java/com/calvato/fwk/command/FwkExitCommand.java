@@ -4,6 +4,7 @@ import com.calvato.fwk.FwkCommand;
 import com.calvato.fwk.FwkContainer;
 import com.calvato.fwk.FwkPropertyBus;
 import com.calvato.interfaces.fwk.FwkApplicationInterface;
+import com.calvato.interfaces.fwk.FwkCommandInterface;
 import com.calvato.interfaces.fwk.FwkControllerInterface;
 
 import java.awt.Component;
@@ -93,6 +94,10 @@ public class FwkExitCommand extends FwkCommand {
 					// goes ahead; only "Cancel" keeps the application running.
 					if ( result != null )
 					{	reallyExit = ( options[2].compareTo((String)result) != 0 ); }
+					// "Yes" saves through the application's own Save command before the exit.
+					FwkCommandInterface save = application.getCommand("XML");
+					if ( save != null && options[0].equals(result) )
+					{	save.execute(inEv); }
 				}
 			}
 			//

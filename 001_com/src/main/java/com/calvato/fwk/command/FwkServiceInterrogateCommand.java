@@ -2,11 +2,12 @@ package com.calvato.fwk.command;
 
 import com.calvato.fwk.FwkCommand;
 import com.calvato.interfaces.fwk.FwkControllerInterface;
+import com.calvato.interfaces.fwk.FwkServiceControlManagerInterface;
 
 import java.util.EventObject;
 
 /**
- * Placeholder command that only writes a trace line to standard output and always reports success.
+ * Asks the service control manager to report its current state.
  */
 public class FwkServiceInterrogateCommand
        extends FwkCommand
@@ -26,11 +27,20 @@ public class FwkServiceInterrogateCommand
     }
 
     /**
-     * Ignores the event and the controller entirely.
+     * Returns false only when there is no controller.
      */
     public boolean execute(EventObject ev)
     {
-        System.out.println("FwkServiceInterrogateCommand.execute()");
-        return true;
+        boolean status = false;
+
+        // scm is mandatory
+        FwkServiceControlManagerInterface scm = (FwkServiceControlManagerInterface) getController();
+        if (scm != null)
+        {
+            // 4: interrogate
+            scm.serviceCtrlHandler(4);
+            status = true;
+        }
+        return status;
     }
 }
