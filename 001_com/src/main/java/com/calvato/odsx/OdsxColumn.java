@@ -429,8 +429,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 					short[] tmpData = data.value.u.shortSeq();
 
-					observer = new FwkColumnDataObserverShort(tmpData,
-							tmpFlags);
+					observer = (tmpFlags == null) ? new FwkColumnDataObserverShort(tmpData, globalFlag)
+							: new FwkColumnDataObserverShort(tmpData, tmpFlags);
 
 				}
 					break;
@@ -439,8 +439,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 					float[] tmpData = data.value.u.floatSeq();
 
-					observer = new FwkColumnDataObserverFloat(tmpData,
-							tmpFlags);
+					observer = (tmpFlags == null) ? new FwkColumnDataObserverFloat(tmpData, globalFlag)
+							: new FwkColumnDataObserverFloat(tmpData, tmpFlags);
 
 				}
 					break;
@@ -448,8 +448,6 @@ public class OdsxColumn extends OdsxInstanceElement implements
 				case 20: {
 					int[] tmpData = data.value.u.longSeq();
 					
-					// Only the int observer receives the global flag. The other observers get null
-					// flags when a global flag is in use.
 					if (tmpFlags == null) {
 						observer = new FwkColumnDataObserverInt(tmpData,
 								globalFlag);
@@ -466,8 +464,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 					double[] tmpData = data.value.u.doubleSeq();
 
-					observer = new FwkColumnDataObserverDouble(tmpData,
-							tmpFlags);
+					observer = (tmpFlags == null) ? new FwkColumnDataObserverDouble(tmpData, globalFlag)
+							: new FwkColumnDataObserverDouble(tmpData, tmpFlags);
 
 				}
 					break;
@@ -500,7 +498,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 					// The date observer derives the unit from the parsed dates, so it is taken
 					// from there rather than from the "values" attribute.
-					observer = new FwkColumnDataObserverDate(values, tmpFlags);
+					observer = (tmpFlags == null) ? new FwkColumnDataObserverDate(values, globalFlag)
+							: new FwkColumnDataObserverDate(values, tmpFlags);
 					unitString = ((FwkColumnDataObserverDate) observer)
 							.getUnitString();
 				}

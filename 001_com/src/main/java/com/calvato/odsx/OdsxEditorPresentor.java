@@ -127,9 +127,7 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
                        
         buttonsProperties("buttonsdisabled");
         
-        // Only indices 0 to 48 get a label and text fields, so a row index of 49 finds null
-        // entries even though the arrays hold 50.
-        for (int col=0; col < 49; col++) {
+        for (int col=0; col < attributText.length; col++) {
             attributText[col] = new JLabel();
             attributText[col].setForeground(new Color(0, 0, 130));
             attributValue[col] = new JTextField(14);
@@ -571,7 +569,7 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
 
             // Code 3 restores the texts saved at load time and drops the edits without writing
             // them.
-            for (int col = 0; col < 49; col++) {
+            for (int col = 0; col < attributValue.length; col++) {
                 attributValue[col].setText(attributValueOld[col].getText());
             }
             validate();

@@ -117,7 +117,8 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
     if (ev.getDataItem() == null) {
       String dataItemName = ev.getDataItemName();
       if (dataItemName != null && isAssignable((DataFlavor[]) ev.getDataFlavors())) {
-        if (dataItemName.indexOf('*') == -1 && dataItemName.indexOf('?') == -1) {
+        // A name held exactly gets its item, even when it holds '*' or '?' (e.g. "List ?").
+        if (elemHash.containsKey(dataItemName) || (dataItemName.indexOf('*') == -1 && dataItemName.indexOf('?') == -1)) {
           if (elemHash.containsKey(dataItemName)) ev.setDataItem(elemHash.get(dataItemName));
         } else {
           // Pattern matches are answered with an array; with no match the event stays unanswered.

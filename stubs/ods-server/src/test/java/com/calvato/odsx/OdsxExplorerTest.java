@@ -14,6 +14,7 @@ import com.calvato.fwk.FwkFrame;
 import com.calvato.fwk.FwkPropertyBus;
 import com.calvato.interfaces.fwk.FwkControllerInterface;
 import com.calvato.interfaces.odsx.OdsxInstanceElementInterface;
+import com.calvato.ods.AoServiceFactory;
 import com.calvato.odsserver.OdsServer;
 import com.calvato.odsx.command.AddNewInstanceElementCommand;
 import com.calvato.odsx.command.OdsxCopyInstanceCommand;
@@ -42,7 +43,11 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
+import org.cytavex.ods.AoSession;
 import org.cytavex.ods.InstanceElement;
+import org.cytavex.ods.NameValueUnit;
+import org.cytavex.ods.TS_Union;
+import org.cytavex.ods.TS_Value;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -229,5 +234,40 @@ public class OdsxExplorerTest {
         new OdsxDumpMeasurementCommand(m1).new WriterThread(ie, csv.getPath(), ie.upcastMeasurement().getValueMatrix()).run();
         String text = new String(Files.readAllBytes(csv.toPath()), "ISO-8859-1");
         assertTrue(text, text.contains("time, signal\ns, V\n0.0, 1.0\n0.1, 1.5\n"));
+    }
+
+    /** A double column with a global flag gives that flag for each value. */
+    @Test
+    public void columnGlobalFlag() throws Exception {
+        AoSession s = AoServiceFactory.newService("com.calvato.ods.corba.AoService", "NameServiceHost=127.0.0.1, NameServicePort="
+                + OdsServer.shared().getPort()).newFactory("ODS/EDIT", "").newSession("USER=x");
+        InstanceElement signal = s.getApplicationStructure().getElementByName("LocalColumn").getInstanceByName("signal");
+        TS_Union flag = new TS_Union();
+        flag.shortVal((short) 0);
+        s.startTransaction();
+        signal.setValue(new NameValueUnit("GlobalFlag", new TS_Value(flag, (short) 15), ""));
+        assertEquals(0, new OdsxColumn(signal).getFlagAt(1));
+        s.abortTransaction();
+        s.close();
+    }
+
+    /** The editor presentor shows an instance with 50 attributes. */
+    @Test
+    public void editorPresentorFiftyAttributes() throws Exception {
+        StringBuilder attrs = new StringBuilder(), values = new StringBuilder();
+        for (int i = 3; i <= 50; i++) {
+            attrs.append("<attribute name=\"A" + i + "\" type=\"DT_STRING\"/>");
+            values.append(" A" + i + "=\"v" + i + "\"");
+        }
+        File data = tmp.newFile("wide.xml");
+        Files.writeString(data.toPath(), "<ods><service name=\"ODS/WIDE\"><element name=\"Wide\" base=\"AoAny\"><attribute name=\"Id\" base=\"id\"/>"
+                + "<attribute name=\"Name\" base=\"name\"/>" + attrs + "</element><instance of=\"Wide\" id=\"1\" Name=\"W\"" + values + "/></service></ods>");
+        OdsServer server = OdsServer.start(0, data);
+        InstanceElement ie = AoServiceFactory.newService("com.calvato.ods.corba.AoService", "NameServiceHost=127.0.0.1, NameServicePort="
+                + server.getPort()).newFactory("ODS/WIDE", "").newSession("").getApplicationStructure().getElementByName("Wide").getInstanceByName("W");
+        OdsxEditorPresentor presentor = new OdsxEditorPresentor();
+        presentor.addPresentable(new OdsxInstanceElement(ie));
+        assertEquals("v50", presentor.attributValue[49].getText());
+        server.stop();
     }
 }

@@ -37,7 +37,7 @@ public class HQLTest {
                 "-NameServiceHost", "127.0.0.1", "-NameServicePort", port });
     }
 
-    /** Source a script: journal, connect, select with a condition and redirect, refto subselect with using. */
+    /** Source a script: journal, connect, list, describe, select with a condition and redirect, refto subselect with using. */
     @Test
     public void hqlScript() throws Exception {
         File journal = new File(tmp.getRoot(), "journal.hql");
@@ -45,6 +45,8 @@ public class HQLTest {
         File script = tmp.newFile("script.hql");
         Files.write(script.toPath(), ("journal " + journal + ";\n"
                 + "connect ODS/DEMO /corba /alias=demo;\n"
+                + "list;\n"
+                + "describe session;\n"
                 + "select ba.name from Part > " + out + " where ba.id > 1 and ba.name != Seat;\n"
                 + "select ba.name from Part refto (select ba.id from Vehicle where ba.name = 'Demo car') using demo;\n"
                 + "journal /close;\n").getBytes(StandardCharsets.UTF_8));
@@ -67,7 +69,7 @@ public class HQLTest {
         assertTrue(hql.producer.findMultipleDataItems("*").length > 0);
 
         String log = new String(Files.readAllBytes(journal.toPath()), StandardCharsets.UTF_8);
-        assertTrue(log, log.contains("Connect ODS/DEMO /corba /alias=demo;\n"));
+        assertTrue(log, log.contains("Connect ODS/DEMO /corba /alias=demo;\nList;\nDescribe session;\n"));
         assertTrue(log, log.contains("Select ba.name from Part refto (select ba.id from Vehicle where ba.name = 'Demo car') using demo;\n"));
         hql.closeSession("demo");
     }
