@@ -1,6 +1,7 @@
 package com.calvato.columndisplay;
 
 import com.calvato.fwk.FwkArray;
+import com.calvato.fwk.FwkChangeRegistry;
 import com.calvato.fwk.FwkColumnStatistics;
 import com.calvato.fwk.FwkContainer;
 import com.calvato.fwk.FwkDescription;
@@ -224,8 +225,9 @@ public class ColumnDisplayPanel extends FwkPanel
             stats = new FwkColumnStatistics(col);
 
             // Ensures the P2D text exists; its model reads stats when it is drawn, so the text
-            // follows this column too.
+            // follows this column too. The text is marked changed, so a layouter's dump writes it.
             getText();
+            FwkChangeRegistry.register(p2dText, "Text");
 
             labs[0].setText("" + stats.getName());
             labs[1].setText("" + stats.getUnitString());

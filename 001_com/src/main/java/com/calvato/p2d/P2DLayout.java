@@ -290,6 +290,12 @@ public class P2DLayout extends P2DComponent implements P2DLayoutInterface
     Element thisNode = super.writeToDOM(document, dtd, node, classProperties);
 
     int size = layoutChildren.size();
+    // The first commands written are the groups getCommands puts in front for the layout
+    // children; they are made anew for the children read back, so they are not kept.
+    for (int i = 0; i < size; i++)
+    {
+      thisNode.removeChild(thisNode.getElementsByTagName("Command").item(0));
+    }
     for (int i = 0; i < size; i++)
     {
       P2DContainerInterface container = (P2DContainerInterface) layoutChildren.get(i);

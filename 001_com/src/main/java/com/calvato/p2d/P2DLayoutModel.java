@@ -98,11 +98,11 @@ public class P2DLayoutModel extends P2DComponentModel implements P2DLayoutModelI
    */
   public FwkCommandInterface[] getCommands(P2DComponentInterface component)
   {
-    // The command list is built once; the Color command is removed from it for layouts.
+    // The command list is built once; the Color menu is removed from it for layouts.
     if (!commandsAvailable())
     {
       super.getCommands(component);
-      removeCommand(getCommand("Color"));
+      removeCommand(getCommand("ColorMenu"));
     }
     FwkCommandInterface[] ret = super.getCommands();
       

@@ -1,6 +1,7 @@
 package com.calvato.p2d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,9 @@ public class P2DLayouterTest {
         P2DLayouter layouter = layouters().get(0);
         P2DLayoutInterface page = topLayout(layouter);
         assertTrue(page instanceof P2DTopLayout);
+        // the layout's menu offers no colour
+        page.getCommands();
+        assertNull(page.getCommand("Color"));
 
         // File > To Layouter of a ColumnDisplay finds the layouter on the application bus
         ColumnDisplay cd = new ColumnDisplay();
@@ -80,5 +84,8 @@ public class P2DLayouterTest {
         FwkArrayInterface children = readPage.getLayoutChildren();
         assertEquals(2, children.size());
         assertEquals("Line 1\nLine 2", ((P2DTextInterface) children.get(1)).getText());
+        // the statistics text reads back, and the menu lists each child once
+        assertEquals(((P2DTextInterface) cd.getTopLevelComponent()).getText(), ((P2DTextInterface) children.get(0)).getText());
+        assertEquals(page.getCommands().length, readPage.getCommands().length);
     }
 }

@@ -13,6 +13,7 @@ import com.calvato.interfaces.fwk.FwkColumnAccessInterface;
 import com.calvato.interfaces.fwk.FwkDescriptionInterface;
 import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 import com.calvato.interfaces.fwk.FwkInstructionInterface;
+import com.calvato.interfaces.fwk.FwkPersistenceInterface;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -465,9 +466,11 @@ public class FwkInfoBusDialogPane extends FwkDialogPane implements InfoBusMember
 						// fails if the MimeType cannot be parsed. Both cases are caught below and
 						// only printed.
 						FwkInstructionInterface obj = (FwkInstructionInterface)
-								ib.findDataItem((String) srcList.getSelectedValue(), new DataFlavor[] { new DataFlavor(mimeType) }, FwkInfoBusDialogPane.this);
+								ib.findDataItem((String) dataItemNameList.get(srcList.getSelectedValue()), new DataFlavor[] { new DataFlavor(mimeType) }, FwkInfoBusDialogPane.this);
 						if(obj != null) {
-							JPopupMenu popup = FwkGUIFactory.createPopupMenu(obj.getCommands());
+							// A column builds its commands (e.g. "Display") only when asked with a controller.
+							JPopupMenu popup = FwkGUIFactory.createPopupMenu(obj instanceof FwkPersistenceInterface
+									? ((FwkPersistenceInterface) obj).getCommands((FwkPersistenceInterface) obj) : obj.getCommands());
 							if(popup != null) {
 								popup.show((Component) e.getSource(), e.getX(), e.getY());
 							}

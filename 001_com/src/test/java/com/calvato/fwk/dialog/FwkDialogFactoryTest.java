@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.calvato.columndisplay.ColumnDisplay;
 import com.calvato.datepicker.DateTimePicker;
 import com.calvato.fwk.FwkChangeRegistry;
 import com.calvato.fwk.FwkColumnAccess;
 import com.calvato.fwk.FwkColumnAccessProducer;
 import com.calvato.fwk.FwkContainer;
 import com.calvato.fwk.FwkDataBus;
+import com.calvato.fwk.FwkFrame;
 import com.calvato.fwk.FwkPropertyBus;
 import com.calvato.fwk.application.help.FwkHelp;
 import com.calvato.fwk.command.FwkExitCommand;
@@ -24,7 +27,9 @@ import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 
 import java.awt.*;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -216,6 +221,31 @@ public class FwkDialogFactoryTest {
         FwkColumnAccessProducer.remove(angle);
         ListModel<?> rows = pane.list.getModel();
         assertEquals("2 Force Speed", rows.getSize() + " " + rows.getElementAt(0) + " " + rows.getElementAt(1));
+    }
+
+    @Test(timeout = 60000)
+    public void rightClickOnAColumnShowsItsCommands() {
+        // the list shows the short name "Lift" of the item "[Run]Lift"
+        FwkColumnAccess lift = new FwkColumnAccess("[Run]Lift", "Lift", "N", null, new double[] { 4 });
+        FwkColumnAccessProducer.add(lift);
+        FwkInfoBusDialogPane pane = new FwkInfoBusDialogPane();
+        show(pane, ok(() -> {
+            int row = pane.list.getNextMatch("Lift", 0, javax.swing.text.Position.Bias.Forward);
+            Rectangle r = pane.list.getCellBounds(row, row);
+            pane.list.dispatchEvent(new MouseEvent(pane.list, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_MASK,
+                r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3));
+            JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+            find(popup, AbstractButton.class, FwkPropertyBus.getProperty("Text.Display")).doClick();
+        }));
+        FwkColumnAccessProducer.remove(lift);
+        // "Display" opens ColumnDisplay on the column
+        for (Frame f : Frame.getFrames())
+            if (f.isVisible() && f instanceof FwkFrame && ((FwkFrame) f).getApplication() instanceof ColumnDisplay) {
+                assertEquals("[Run]Lift", ((ColumnDisplay) ((FwkFrame) f).getApplication()).getColumn().getName());
+                f.dispose();
+                return;
+            }
+        fail("no ColumnDisplay opened");
     }
 
     @Test(timeout = 60000)
