@@ -448,8 +448,14 @@ public class AthosConfigModel implements AthosConfigModelIF
     {
       t.printStackTrace();
     }
-    // Runs even if the walk failed part way.
+    // Runs even if the walk failed part way. As in addService, global variables the walk brought
+    // in (the kernel's, say) move up to globals and leave the service.
     removeEnvironment(serviceNode);
+    Element    global = getGlobal();
+    Merger.mergeElement(global, (Element)serviceNode);
+    removeLocal(global);
+    removeEnvironment(global);
+    removeGlobal(serviceNode);
   }
 
   protected void removeEnvironment(Node product)

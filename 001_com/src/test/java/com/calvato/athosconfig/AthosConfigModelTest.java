@@ -87,6 +87,11 @@ public class AthosConfigModelTest {
   public void xmlRoundTripAndObligatoryCheck() throws Exception {
     AthosConfigModel model = new AthosConfigModel(new Object());
     model.openFile(write("demo.ini", INI.replace("FILENAME = \"/data/x.atf\"\n", "")));
+    // ticking Multithreading adds its variables (present, without value), not the kernel's globals
+    Element atf1 = find(model.getDocument(), "product", "atf1");
+    model.extend(atf1, model.getAvailableApplications().item(0));
+    assertEquals("", value(atf1, "RUN_SINGLETHREADED"));
+    assertNull(value(atf1, "OSTYPE"));
 
     // FILENAME is obligatory and has neither value nor default
     NodeList bad = model.checkConsistence();

@@ -41,10 +41,10 @@ public class FileFormatsTest {
 
   /** Writes an RPC III file: 4 header blocks of 128-byte records, then one group of 256 shorts per channel. */
   File writeRpc() throws Exception {
-    String[][] header = {{"FORMAT", "BINARY"}, {"NUM_HEADER_BLOCKS", "4"}, {"NUM_PARAMS", "12"},
+    String[][] header = {{"FORMAT", "BINARY"}, {"NUM_HEADER_BLOCKS", "4"}, {"NUM_PARAMS", "13"},
         {"FILE_TYPE", "TIME_HISTORY"}, {"CHANNELS", "2"}, {"DELTA_T", "0.01"}, {"PTS_PER_FRAME", "256"},
-        {"PTS_PER_GROUP", "256"}, {"DESC.CHAN_1", "Force"}, {"DESC.CHAN_2", "Travel_Left"},
-        {"UNITS.CHAN_1", "N"}, {"SCALE.CHAN_1", "0.5"}};
+        {"PTS_PER_GROUP", "256"}, {"DESC.CHAN_1", "[7]Force"}, {"DESC.CHAN_2", "[9]Travel_Left"},
+        {"UNITS.CHAN_1", "N"}, {"SCALE.CHAN_1", "0.5"}, {"MAP.CHAN_2", "12"}};
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     for (String[] kv : header) {
       byte[] record = new byte[128];
@@ -74,6 +74,8 @@ public class FileFormatsTest {
     assertEquals("2", header.getCHANNELS());
     assertEquals("test", header.getFilename());
     assertArrayEquals(new String[] {"Force", "Travel Left"}, header.getChannelName());
+    // the number from the description, unless the header's 1-based map gives one
+    assertArrayEquals(new String[] {"7", "12"}, header.getChannelNumber());
     header.setDescription(1, new String[] {"A", "B"}, new String[] {"1", "2"});
     assertArrayEquals(new String[] {"[1]A", "[2]B"}, header.getDescription());
 
@@ -98,7 +100,7 @@ public class FileFormatsTest {
     assertEquals(2.55, cols[2].getValueAt(255), 1e-9);
 
     // published on the data bus, and revoked again
-    String item = RpcIIIColumnProducer.createDataItemName(f.getPath(), "Force", "0");
+    String item = RpcIIIColumnProducer.createDataItemName(f.getPath(), "Force", "7");
     RpcIIIColumnProducer.addFile(f.getPath());
     assertNotNull(FwkDataItemConsumer.getInstance().findDataItem(item));
     RpcIIIColumnProducer.getInstance().remove(f.getPath());
@@ -132,6 +134,29 @@ public class FileFormatsTest {
     FwkColumnAccessInterface col = new UBH(new File(tmp.getRoot(), "run.erg").getPath()).getColumns()[0];
     assertEquals(3, col.getValueAt(2), 0);
     assertEquals(2, col.getValueAt(1), 0);
+
+    // USHORT, SHORT, UCHAR and CHAR signals (types 0 to 3) read back as written
+    new UBHFileWriter().write(ub.getPath(), null, new FwkColumnAccessInterface[] {speed, speed, speed, speed});
+    text = new String(java.nio.file.Files.readAllBytes(ub.toPath())).replaceAll("Blocking=\\d+", "Blocking=1");
+    for (int t = 0; t < 4; t++)
+      text = text.replaceFirst("DataType=8", "DataType=" + t);
+    java.nio.file.Files.write(ub.toPath(), text.getBytes());
+    java.nio.file.Files.write(new File(tmp.getRoot(), "run.erg").toPath(), ByteBuffer.allocate(6)
+        .order(ByteOrder.nativeOrder()).putShort((short) 40000).putShort((short) -5).put((byte) 200).put((byte) -5).array());
+    cols = new UBH(new File(tmp.getRoot(), "run.erg").getPath()).getColumns();
+    assertArrayEquals(new double[] {40000, -5, 200, -5},
+        new double[] {cols[0].getValueAt(0), cols[1].getValueAt(0), cols[2].getValueAt(0), cols[3].getValueAt(0)}, 0);
+  }
+
+  @Test
+  public void iniFileMergeKeepsRepeatedSection() throws Exception {
+    File a = tmp.newFile("a.ini"), b = tmp.newFile("b.ini"), out = new File(tmp.getRoot(), "out.ini");
+    java.nio.file.Files.write(a.toPath(), "[Server]\nHost = h\n".getBytes());
+    java.nio.file.Files.write(b.toPath(), "[Server]\nTimeout = 30\n".getBytes());
+    com.calvato.fwk.util.IniFile ini = new com.calvato.fwk.util.IniFile(a.getPath());
+    ini.read(b.getPath());
+    ini.write(out.getPath());
+    assertEquals("[Server]\nHost    = \"h\"\nTimeout = \"30\"\n", new String(java.nio.file.Files.readAllBytes(out.toPath())));
   }
 
   @Test

@@ -418,13 +418,20 @@ public class IniFile
 				if (sectionName.length() > 0)
 				{
 					currentSection.setSectionName(sectionName);
-					// A repeated section name adds no second list slot, but the hash then points
-					// at the new section, while the list keeps the old one.
-					if (sectionHash.get(sectionName) == null)
+					// A repeated section name continues the section of that name, which also takes
+					// the comments gathered above the repeated header.
+					IniFileSection known = (IniFileSection) sectionHash.get(sectionName);
+					if (known == null)
 					{
 						sectionList.add(currentSection);
+						sectionHash.put(sectionName, currentSection);
 					}
-					sectionHash.put(sectionName, currentSection);
+					else
+					{
+						for (int k = 0; k < currentSection.getSectionEntryCount(); k++)
+							known.setSectionEntry(currentSection.getSectionEntry(k));
+						currentSection = known;
+					}
 				}
 				return;
 			}

@@ -877,9 +877,8 @@ public class RpcIIIHeader extends Fwk
                     channelNumbers[i]=desc[i].substring(idxOpen+1,idxClose).trim();
                     channelNames[i]=(desc[i].substring(0,idxOpen)+desc[i].substring(idxClose+1,desc[i].length())).replace('_',' ').trim();
                 }
-                // This overwrites the number just parsed. It uses the 0-based key MAP.CHAN_i,
-                // while getChannelMap uses 1-based indices.
-                channelNumbers[i]=propertyGroup.getProperty("MAP.CHAN_"+i,i+"");
+                // The header's map (1-based, as in getChannelMap) overrides the number just parsed.
+                channelNumbers[i]=propertyGroup.getProperty("MAP.CHAN_"+(i+1),channelNumbers[i]);
             }
         }
     }

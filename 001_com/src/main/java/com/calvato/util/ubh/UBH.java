@@ -443,16 +443,16 @@ public class UBH extends FwkFileFilter implements UBHInterface, FwkReadColumnsFr
                 try {
                     switch (getSignal(no).getDataType()) {
                         case DT_USHORT:
-                            observer = new ERGShortDataObserver(this, no, dataFile);
-                            break;
-                        case DT_SHORT:
                             observer = new ERGUShortDataObserver(this, no, dataFile);
                             break;
+                        case DT_SHORT:
+                            observer = new ERGShortDataObserver(this, no, dataFile);
+                            break;
                         case DT_UCHAR:
-                            observer = new ERGCharDataObserver(this, no, dataFile);
+                            observer = new ERGUCharDataObserver(this, no, dataFile);
                             break;
                         case DT_CHAR:
-                            observer = new ERGUCharDataObserver(this, no, dataFile);
+                            observer = new ERGCharDataObserver(this, no, dataFile);
                             break;
                         case DT_INT:
                             observer = new ERGIntDataObserver(this, no, dataFile);
