@@ -264,10 +264,9 @@ public class AthosConfig
         {
           Node sibling = element.getPreviousSibling();
 
-          /**
-           * @todo    make this method more or less safe. Allow whitechars in
-           *          Textnodes in between
-           */
+          if (sibling != null && sibling.getNodeType() == Node.TEXT_NODE)
+            sibling = sibling.getPreviousSibling();
+
           if (sibling != null && sibling.getNodeType() == Node.COMMENT_NODE)
             {
               if (sval.length() > 0)
@@ -1349,7 +1348,7 @@ public class AthosConfig
   public void open()
   {
     // saveChanges throws when the user cancels, and any exception from it stops the open. Because
-    // save() itself catches write errors, the open continues even if saving failed.
+    // a save that does not complete also makes it throw, the open stops if saving failed.
     try
       {
         saveChanges();
@@ -1656,6 +1655,8 @@ public class AthosConfig
         if (ret == JOptionPane.YES_OPTION)
           {
             this.save(false);
+            if (isChanged)
+              throw new Exception("Not saved");
           }
         else if (ret == JOptionPane.NO_OPTION)
           {
