@@ -211,7 +211,9 @@ public class AthosConfigModel implements AthosConfigModelIF
         throws Exception
    {
      // The stream is not closed if writing throws, and the filename is then not updated.
-     PrintStream  out = new PrintStream(new FileOutputStream(file));
+     // XML is written in the ISO-8859-1 its declaration names, INI in the charset INIConfiguration reads.
+     PrintStream  out = file.getName().toUpperCase().endsWith(".INI") ? new PrintStream(new FileOutputStream(file))
+                        : new PrintStream(new FileOutputStream(file), false, "ISO-8859-1");
      if (file.getName().toUpperCase().endsWith(".INI"))
        INIConfiguration.write(out, getDocument());
      else
@@ -427,9 +429,8 @@ public class AthosConfigModel implements AthosConfigModelIF
         Merger.mergeElement((Element)serviceNode, element);
         String     depends = element.getAttribute("depends");
         element = null;
-        // getAttribute returns an empty string for a missing attribute, so the chain ends when no
-        // product has an empty package name.
-        if (depends != null)
+        // getAttribute returns an empty string for a missing attribute, which ends the chain.
+        if (depends != null && depends.length() > 0)
         {
           for (int i = 0; i < count && element == null; i++)
           {
@@ -536,7 +537,7 @@ public class AthosConfigModel implements AthosConfigModelIF
         element = null;
         // Like extend, but the walk stops before the "kernel" product, so kernel attributes are
         // never removed.
-        if (depends != null && depends.compareToIgnoreCase("kernel") != 0)
+        if (depends != null && depends.length() > 0 && depends.compareToIgnoreCase("kernel") != 0)
         {
           for (int i = 0; i < count && element == null; i++)
           {
