@@ -21,6 +21,7 @@ public class ConfigurationFactory
 {
     public static final String[][] XML_REPLACEMENTS =
     {
+        {"&", "&amp;"},
         {"<", "&lt;"},
         {">", "&gt;"},
         {"\\n", "&#x0a;"},
@@ -34,9 +35,11 @@ public class ConfigurationFactory
     {
         {"&lt;","<"},
         {"&gt;",">"},
-        {"&#x0d;","\\n"},
+        {"&#x0d;","\r"},
+        {"&#x0a;","\n"},
         {"&quot;","\""},
-        {"&apos;","'"}
+        {"&apos;","'"},
+        {"&amp;","&"}
     };
 
     /**
@@ -256,7 +259,7 @@ public class ConfigurationFactory
     
     public static void writeXML(File file, Document doc) throws Exception
     {
-        PrintStream out = new PrintStream(new FileOutputStream(file));
+        PrintStream out = new PrintStream(new FileOutputStream(file), false, "ISO-8859-1");
         writeXML(out, doc);
         out.close();
     }
