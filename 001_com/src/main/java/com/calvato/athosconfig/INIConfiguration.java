@@ -90,6 +90,7 @@ public class INIConfiguration implements ConfigurationIF {
 		// fallback, so a variable can redirect the path.
 		FileReader fileReader = new FileReader(SystemEnvironment.getEnv(iniFile, iniFile));
 		BufferedReader reader = new BufferedReader(fileReader);
+		try {
 		String line = reader.readLine();
 		int idx, len, idx1, idx2;
 		// Counted before each line, so the first line read is reported as line 1.
@@ -227,7 +228,7 @@ public class INIConfiguration implements ConfigurationIF {
 					idx = line.indexOf('=');
 					// Requires a key before '='; a line starting with '=' is treated like a line
 					// without one.
-					if (idx > 0) {
+					if (idx > 0 && product != null) {
 						key = line.substring(0, idx).trim();
 						value = line.substring(idx + 1, len).trim();
 
@@ -245,9 +246,8 @@ public class INIConfiguration implements ConfigurationIF {
 							elem = doc.createElement("variable");
 							elem.setAttribute("name", key);
 							elem.setAttribute("value", value);
-							// Assumes a SERVICE or ATHOS section is open; a key/value line before
-							// any header or inside a LIST section fails here because product is
-							// null.
+							// A SERVICE or ATHOS section is open here; other key/value lines are
+							// handled below.
 							product.appendChild(elem);
 						}
 						// A DRIVER line marks the whole section as a translator and replaces any
@@ -262,7 +262,7 @@ public class INIConfiguration implements ConfigurationIF {
 							product.appendChild(elem);
 						}
 					} else {
-						// Inside a LIST every line without '=' is kept verbatim as an entry.
+						// Inside a LIST every other line is kept verbatim as an entry.
 						if (list != null) {
 							listEntry = doc.createElement("listentry");
 							listEntry.setAttribute("value", line);
@@ -303,6 +303,9 @@ public class INIConfiguration implements ConfigurationIF {
 			line = reader.readLine();
 		}
 		return doc;
+		} finally {
+			reader.close();
+		}
 	}
 
 	/** Writes a comment to the passed output stream. Each line of the comment is written
