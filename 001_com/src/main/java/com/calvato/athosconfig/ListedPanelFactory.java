@@ -35,8 +35,7 @@ public class ListedPanelFactory {
 	/** Creates and returns a JComponent with fields for the variables described in the element.*/
 	public static JComponent getPanel(Element element) throws Exception {
 
-		// Each element in the vector is expected to contain only element children, each describing
-		// one variable.
+		// Each element child of an element in the vector describes one variable.
 		Vector vec = ConfigurationFactory.getDependencies(element);
 		JList list = new JList(new ItemModel(vec));
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -100,8 +99,7 @@ public class ListedPanelFactory {
 			size = vec.size();
 			for (int i = 0; i < size; i++) {
 				element = (Element)vec.get(i);
-				// Counts all child nodes; the array stays this size even if some variables fail to
-				// build, leaving null slots.
+				// Counts all child nodes; the array is trimmed afterwards to the variables built.
 				count += element.getChildNodes().getLength();
 			}
 			var = new VariableIF[count];
@@ -111,8 +109,9 @@ public class ListedPanelFactory {
 				list = element.getChildNodes();
 				len = list.getLength();
 				for (int j = 0; j < len; j++) {
-					// Text or comment children would fail this cast, so the elements must hold
-					// element children only.
+					// Text or comment children are skipped.
+					if (!(list.item(j) instanceof Element))
+						continue;
 					elem = (Element)list.item(j);
 					dType = elem.getAttribute("datatype").toUpperCase();
 					try {
@@ -129,6 +128,11 @@ public class ListedPanelFactory {
 						e.printStackTrace();
 					}
 				}
+			}
+			if (count < var.length) {
+				VariableIF[] built = new VariableIF[count];
+				System.arraycopy(var, 0, built, 0, count);
+				var = built;
 			}
 			sort();
 		}
@@ -171,7 +175,7 @@ public class ListedPanelFactory {
 				public int compare(Object o1, Object o2) {
 					VariableIF v1 = var[((Integer)o1).intValue()];
 					VariableIF v2 = var[((Integer)o2).intValue()];
-					// Orders by toString(); a null slot left by a failed constructor throws here.
+					// Orders by toString().
 					return v1.toString().compareTo(v2.toString());
 				}
 				public boolean equals(Object obj) {
