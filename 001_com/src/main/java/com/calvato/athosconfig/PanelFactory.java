@@ -28,9 +28,9 @@ import org.w3c.dom.NodeList;
 */
 public class PanelFactory {
 	/**
-	 * Appends a title row and then one row per child to ret, advancing gbc.gridy. Every child node
-	 * is cast to Element, so whitespace or comment children throw ClassCastException out of this
-	 * method.
+	 * Appends a title row and then one row per child element to ret, advancing gbc.gridy. Child
+	 * nodes that are not Elements, such as whitespace or comments, are skipped without adding a
+	 * row.
 	 */
 	public static void getPanelForElement(JPanel ret, GridBagConstraints gbc, Element config) throws Exception
 	{
@@ -59,6 +59,8 @@ public class PanelFactory {
 		{
 			// Any Throwable from the reflective lookup or the constructor, including a missing gui
 			// class, is turned into an "Unknown datatype" row and does not abort the panel.
+			if( !(nodes.item(i) instanceof Element) )
+				continue;
 			vel = (Element) nodes.item(i);
 			str = vel.getAttribute("datatype").toUpperCase();
 			try
