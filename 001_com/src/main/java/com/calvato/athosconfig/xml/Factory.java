@@ -254,14 +254,11 @@ public class Factory implements GUIFactoryIF {
 					 * Find next property, if no more properties are found, add everything that is after the end of the current property
 					 */
 					idx = val.indexOf("${", idx2);
-					// When the last reference ends the value, nothing follows it and the loop
-					// stops with stop set. Otherwise the tail is appended and the loop exits
+					// When no reference follows, any tail is appended and the loop exits
 					// through idx < 0 with stop still false.
 					if (idx < 0) {
 						if (idx2 + 1 < val.length()) {
 							buf.append(val.substring(idx2 + 1, val.length()));
-						} else {
-							stop = true;
 						}
 					}
 				} else {
@@ -275,9 +272,8 @@ public class Factory implements GUIFactoryIF {
 
 			/* If stopped, return the buffer content */
 			if (stop) {
-				// A stop here means either an unclosed "${" or a reference at the very end of the
-				// value. In both cases the buffer is returned without a further pass, so nested
-				// references are not expanded.
+				// A stop here means an unclosed "${". The buffer is then returned without a
+				// further pass, so nested references are not expanded.
 				return buf.toString();
 			}
 
@@ -374,9 +370,8 @@ public class Factory implements GUIFactoryIF {
 		Object ret = null;
 		Base base = (Base)baseRef.get(ref);
 		if (base != null) {
-			// Only direct children of the document's first child are searched. If that first child
-			// is not the root element, for example a comment, nothing is found there.
-			NodeList nodeList = base.doc.getFirstChild().getChildNodes();
+			// Only direct children of the document's root element are searched.
+			NodeList nodeList = base.doc.getDocumentElement().getChildNodes();
 			int size = nodeList.getLength();
 			Element used = null;
 
@@ -728,7 +723,7 @@ public class Factory implements GUIFactoryIF {
 				float ascent = 0.0f;
 				for (int i = 0; i < arr.length; i++) {
 
-					AttributedString str = new AttributedString(arr[i]);
+					AttributedString str = new AttributedString(arr[i].length() == 0 ? " " : arr[i]);
 					str.addAttribute(TextAttribute.FONT, c.getFont());
 					AttributedCharacterIterator iter = str.getIterator();
 
@@ -804,7 +799,7 @@ public class Factory implements GUIFactoryIF {
 					/* Calculate text height and max width */
 					for (int i = 0; i < arr.length; i++) {
 
-						AttributedString str = new AttributedString(arr[i]);
+						AttributedString str = new AttributedString(arr[i].length() == 0 ? " " : arr[i]);
 						str.addAttribute(TextAttribute.FONT, c.getFont());
 						AttributedCharacterIterator iter = str.getIterator();
 
