@@ -424,7 +424,7 @@ public class ColumnDisplayPanel extends FwkPanel
                         as.addAttribute(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
                         ret.add(as);
     
-                        as = new AttributedString(line.substring(index + 1));
+                        as = new AttributedString(index + 1 < line.length() ? line.substring(index + 1) : " ");
                         as.addAttribute(TextAttribute.FONT, ap.getFont());
                         as.addAttribute(TextAttribute.FOREGROUND, ap.getColor());
                         ret.add(as);
