@@ -438,7 +438,7 @@ public class DateTimePicker extends JPanel {
                                            // Wraps from December to January and back without
                                            // changing the year.
                                            val = (val == 11) ? 0 : val + 1;
-                                           localCalendar.set(Calendar.MONTH, val);
+                                           localCalendar.roll(Calendar.MONTH, 1);
                                            setMonthLabel();
                                            setDayButtons();
                                        }
@@ -448,7 +448,7 @@ public class DateTimePicker extends JPanel {
                                        public void actionPerformed(ActionEvent ev) {
                                            int val = localCalendar.get(Calendar.MONTH);
                                            val = (val == 0) ? 11 : val - 1;
-                                           localCalendar.set(Calendar.MONTH, val);
+                                           localCalendar.roll(Calendar.MONTH, -1);
                                            setMonthLabel();
                                            setDayButtons();
                                        }
