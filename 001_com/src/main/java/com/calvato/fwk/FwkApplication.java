@@ -361,7 +361,7 @@ abstract public class FwkApplication extends FwkInfoBusMember implements FwkAppl
      */
     public void fireExecuteStateEvent(FwkExecuteStateEventInterface event)
     {
-		Iterator it=executeStateListeners.keySet().iterator();
+		Iterator it=new HashMap(executeStateListeners).keySet().iterator();
 
 		while (it.hasNext())
 		{
@@ -550,8 +550,8 @@ abstract public class FwkApplication extends FwkInfoBusMember implements FwkAppl
 	 */
 	public int getNumberOfPages()
 	{
-		// Reports zero pages, although print() renders page 0.
-		return(0);
+		// Reports one page, the page 0 rendered by print().
+		return(1);
 	}
 
 	/**
