@@ -131,9 +131,18 @@ public class FwkApplicationConsumer extends FwkInfoBusConsumer implements FwkApp
 	*/
 	public FwkApplicationInterface[] findMultipleApplications(String name, DataFlavor[] df)
 	{
-		// Unlike findApplication, this does not resolve aliases and does not check for a missing
-		// bus, so a null bus throws NullPointerException.
-		Object[] objs = getInfoBus().findMultipleDataItems(name, df, this);
+		// Resolves aliases like findApplication, but unlike it does not check this consumer's
+		// own bus for being missing, so a null bus throws NullPointerException.
+		Object[] objs = null;
+		FwkAliasInterface alias = FwkAliasBus.unalias(name, df);
+		if (alias != null)
+		{
+			InfoBus bus = InfoBus.get(alias.getSourceBusName());
+			if (bus != null) // source bus of the alias exists
+				objs = bus.findMultipleDataItems(alias.unalias(), df, this);
+		}
+		else
+			objs = getInfoBus().findMultipleDataItems(name, df, this);
 		// Returns null, never an empty array, when nothing matches; callers must check for null.
 		if (objs == null || objs.length == 0)
 			return null;
