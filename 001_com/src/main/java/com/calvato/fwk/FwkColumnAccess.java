@@ -274,6 +274,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 		public void setValueAt(int index, double value) {
 			FwkColumnAccess.this.setValueAt(index + lowerLimit, value);
+			rangeIsValid = false;
 		}
 
 		public short[] getFlags() {
@@ -290,6 +291,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 		public void setFlagAt(int index, short flag) {
 			short old = getFlagAt(index);
 			FwkColumnAccess.this.setFlagAt(index + lowerLimit, flag);
+			if(old != flag) rangeIsValid = false;
 			if(old != flag && !suspendChangeManager) changeManager.fireItemValueChanged(this, null);
 		}
 
@@ -373,8 +375,9 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 		public Object getItemByCoordinates(int[] coord) {
 			Object ret = null;
 
-			int[] c = new int[1];
+			int[] c = new int[2];
 			c[0] = coord[0] + lowerLimit;
+			c[1] = c[0];
 
 			if((c[0] <= upperLimit)) {
 				ret = FwkColumnAccess.this.getItemByCoordinates(c);
@@ -838,7 +841,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 		// When the overwritten value was within 1e-5 of the minimum or maximum, the bound may have
 		// moved inward, so a full recount is needed; otherwise the bounds can only widen. Average
-		// and deviation are not updated on this path.
+		// and deviation are marked for recomputation on this path.
 		if(rangeIsValid) {
 			if((Math.abs(old- lower)<1.e-5) || (Math.abs(old- upper)<1.e-5)) {
 				rangeIsValid = false;
@@ -846,6 +849,8 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 			} else {
 				if(value<lower) lower= Math.min(lower,value);
 				if(value>upper) upper= Math.max(upper,value);
+				averageIsValid = false;
+				standardDeviationIsValid = false;
 			}
 		}
 
@@ -1297,6 +1302,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 	public void setFlagAt(int index,short flag) {
 		short old = getFlagAt(index);
 		observer.setFlagAt(index, flag);
+		if(old != flag) rangeIsValid = averageIsValid = standardDeviationIsValid = false;
 		if(old != flag && !suspendChangeManager) changeManager.fireItemValueChanged(this, null);
 	}
 
@@ -1552,12 +1558,12 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 	}
 
 	public short getAverageFlag() {
-		if(!rangeIsValid) determineRange();
+		if(!rangeIsValid || !averageIsValid) determineRange();
 		return averageIsValid ? (short) 15 : (short) 0;
 	}
 
 	public short getStandardDeviationFlag() {
-		if(!rangeIsValid) determineRange();
+		if(!rangeIsValid || !standardDeviationIsValid) determineRange();
 		return standardDeviationIsValid ? (short) 15 : (short) 0;
 	}
 
