@@ -100,9 +100,9 @@ public abstract class FwkColumnDataObserver
     public void suspendChangeManager(boolean flag)
     {
         suspended = flag;
-        // Suspending fires one last change, so listeners can catch up before notifications stop;
-        // resuming fires nothing.
-        if( suspended )
+        // Resuming fires one change, so listeners catch up on values changed while suspended;
+        // suspending fires nothing.
+        if( !suspended )
             // update graphics
             changeManager.fireItemValueChanged(this,null);
     }
