@@ -82,7 +82,7 @@ public class FwkColumnDataObserverInt extends FwkColumnDataObserver {
      */
     public void setValueAt( int index, double value ){
         // Rounds half up, so 2.5 stores 3; values beyond the int range clamp to its limits.
-        values[index] = (int) Math.round( value );
+        values[index] = (int) Math.max( Integer.MIN_VALUE, Math.min( Integer.MAX_VALUE, Math.round( value ) ) );
 
         if (! suspended){
             changeManager.fireItemValueChanged( this, null );
