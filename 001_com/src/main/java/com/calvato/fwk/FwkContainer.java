@@ -1669,7 +1669,7 @@ public class FwkContainer extends FwkPresentation
     } else {
       // Only the first character of the value counts: 1, Y, T, W or J, in any case, means batch
       // mode.
-      char c = ret.trim().toUpperCase().charAt(0);
+      char c = ret.trim().length() == 0 ? ' ' : ret.trim().toUpperCase().charAt(0);
       return c == '1' || c == 'Y' || c == 'T' || c == 'W' || c == 'J';
     }
   }
@@ -2424,8 +2424,8 @@ public class FwkContainer extends FwkPresentation
     byte[] buffer = new byte[1024];
     int len = 0;
     try {
-      // The loop ends when available() reports 0 or no further entry exists.
-      while (zipIn.available() != 0) {
+      // The loop ends when no further entry exists.
+      while (true) {
         ZipEntry ent = zipIn.getNextEntry();
         // no more entries
         if (ent == null) {
