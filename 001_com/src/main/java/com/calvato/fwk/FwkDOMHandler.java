@@ -13,8 +13,9 @@ import com.calvato.interfaces.fwk.FwkXmlDtdInterface;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -438,8 +439,10 @@ public static Element writePanelToDOM(FwkPanelInterface panel, Document doc, Fwk
     panelNode = doc.createElement("Panel");
     panelNode.setAttribute("Name", panel.getName());
     panelNode.setAttribute("InstanceOf", panel.getClass().getName());
-    dtd.addElement("Frame", "Property");
-    dtd.addElement("Application", "Frame");
+    if( dtd != null ) {
+      dtd.addElement("Frame", "Property");
+      dtd.addElement("Application", "Frame");
+    }
     parent.appendChild(panelNode);
   } catch(Throwable t) {
   }
@@ -780,7 +783,7 @@ public static boolean writeToXML(FwkDescriptionInterface des, String fname, bool
     TransformerFactory tFactory = TransformerFactory.newInstance();
     Transformer transformer = tFactory.newTransformer();
     DOMSource source = new DOMSource(doc);
-    FileWriter fileWriter = new FileWriter(fname);
+    Writer fileWriter = new OutputStreamWriter(new FileOutputStream(fname), "UTF-8");
     StreamResult result = new StreamResult(fileWriter);
     transformer.transform(source, result);
     fileWriter.close();
@@ -804,9 +807,9 @@ public static boolean writeToXML(FwkDOMHandlerInterface dom, String fname, Class
 public static boolean writeToXML(FwkDOMHandlerInterface dom, String fname, Class interpreters[], boolean validation)
 {
   boolean ret = false;
-  FileWriter fileWriter = null;
+  Writer fileWriter = null;
   try {
-     fileWriter = new FileWriter(fname);
+     fileWriter = new OutputStreamWriter(new FileOutputStream(fname), "ISO-8859-1");
      ret = writeToXML( dom, (Writer)fileWriter, interpreters, validation );
      try {
        fileWriter.close();
