@@ -378,6 +378,8 @@ public class FwkDesktop extends JFrame
 		if (newWidth < 0)  newWidth = prefSize.width;
 		if (newHeight < 0) newHeight = prefSize.height;
 
+		// This runs before the size is set, so the chosen size is kept when the window is shown.
+		this.pack();
 		Rectangle r = FwkActiveWindowListener.getPreferredRectangle(x, y, newWidth, newHeight);
 		this.setWidth(r.width);
 		this.setHeight(r.height);
@@ -389,8 +391,6 @@ public class FwkDesktop extends JFrame
         else
             this.setTitleName(descriptor.getTitleName());
 
-		// This runs after the size and title are set, just before the window is shown.
-		this.pack();
         this.setVisible(true);
 	}
 
@@ -568,7 +568,7 @@ public class FwkDesktop extends JFrame
     public void setCompanyInternetAddress(String address) {
 		String old = fwkPersistence.getCompanyInternetAddress();
 		fwkPersistence.setCompanyInternetAddress(address);
-		firePropertyChange("Company", old, address);
+		firePropertyChange("CompanyInternetAddress", old, address);
     }
 
     /**
@@ -652,7 +652,7 @@ public class FwkDesktop extends JFrame
      */
     public void setIconKey(String key, int type) {
 		String old = fwkPersistence.getIconKey(type);
-		fwkPersistence.setIconKey(key);
+		fwkPersistence.setIconKey(key, type);
 		firePropertyChange("IconKey", old, key);
     }
 
