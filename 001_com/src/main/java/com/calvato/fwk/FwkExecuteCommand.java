@@ -504,6 +504,7 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 				// A failed launch leaves process null, so the loop below is skipped and only
 				// STOPPED and READY follow the ERROR.
 				printStackTrace(th);
+				processReadThread = null;
 			}
 
 			Thread thisThread;
@@ -581,7 +582,6 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 		try
 		{
 			exitValue = process.exitValue();
-			stop();
 		}
 		catch (Throwable t)
 		{
