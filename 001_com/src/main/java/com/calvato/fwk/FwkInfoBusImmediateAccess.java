@@ -305,7 +305,7 @@ public class FwkInfoBusImmediateAccess extends FwkItem implements FwkInfoBusImme
 					for (int i=0; i<size; i++) {
 						borgChild=(FwkInfoBusItemGroupInterface)children.get(i);
 						
-						borgChild.removeChild(child);
+						borgChild.removeChild(child, recursive);
 					}
 				}
 				// When the last child goes, removeAllChildren also unregisters the element
@@ -488,7 +488,7 @@ public class FwkInfoBusImmediateAccess extends FwkItem implements FwkInfoBusImme
 			// Finds the first child whose name matches the revoked item and removes it; the lookup
 			// and removal share LOCK so the list cannot change in between.
 			synchronized(LOCK) {
-				{
+				if (FwkInfoBusImmediateAccess.this.children!=null) {
 					FwkInfoBusItemGroupInterface	aChild=null;
 					String							name;
 					int								size;
