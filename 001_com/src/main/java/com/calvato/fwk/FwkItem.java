@@ -3,6 +3,8 @@ package com.calvato.fwk;
 import com.calvato.interfaces.fwk.FwkItemInterface;
 import com.calvato.interfaces.fwk.FwkPropertyGroupInterface;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.Enumeration;
 
 import javax.infobus.DataItemChangeListener;
@@ -67,6 +69,16 @@ public class FwkItem extends FwkPersistence implements FwkItemInterface {
 	public FwkItem(String itemName) {
 		this();
 		setName(itemName);
+	}
+
+	/**
+	 * Restores the item and creates its change manager again
+	 * 
+	 * @param  in  the stream to read from
+	 */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		changeManager = new DataItemChangeManagerSupport(this);
 	}
 
 	/**
