@@ -332,14 +332,14 @@ public class FwkOutputStreamApplication extends FwkApplication implements FwkHas
             };
 
             // Running the task on the event dispatch thread keeps the vectors and the layout
-            // changes on one thread; any failure, including an interrupt while waiting, is
-            // silently ignored and that line is lost.
+            // changes on one thread; any failure is silently ignored and that line is lost.
             try {
-                // invokeAndWait may not be called from the event dispatch thread
+                // Other threads queue the task without waiting, so a caller holding the print
+                // stream lock never blocks on the event dispatch thread
                 if (SwingUtilities.isEventDispatchThread()) {
                     task.run();
                 } else {
-                    SwingUtilities.invokeAndWait(task);
+                    SwingUtilities.invokeLater(task);
                 }
             } catch (Throwable t) {
             }
