@@ -243,11 +243,11 @@ public class FwkPanel extends JPanel implements FwkPanelInterface {
             // The border is drawn only when a text is set; width-1 and height-1 keep the rectangle
             // inside the panel, because drawRect covers width+1 by height+1 pixels.
             if (lineAppearance != null) {
-                this.setForeground(lineAppearance.getColor());
+                g.setColor(lineAppearance.getColor());
                 g.drawRect(0, 0, this.getWidth()-1, this.getHeight()-1);
             }
             if (textAppearance != null) {
-                this.setForeground(textAppearance.getColor());
+                g.setColor(textAppearance.getColor());
             }
             // Distance in pixels kept from the panel edge for right, bottom and left placement;
             // centered placement uses no margin.
@@ -453,7 +453,7 @@ public class FwkPanel extends JPanel implements FwkPanelInterface {
 
     public void setIconKey(String key, int type) {
             String old = fwkItem.getIconKey(type);
-            fwkItem.setIconKey(key);
+            fwkItem.setIconKey(key, type);
             firePropertyChange("IconKey", old, key);
         }
 
