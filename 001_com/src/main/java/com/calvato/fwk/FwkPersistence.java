@@ -76,6 +76,7 @@ public  class FwkPersistence extends FwkPropertyChange implements FwkPersistence
 		fwkCompare = new FwkCompare();
 		fwkInstruction = new FwkInstruction();
 		fwkVetoableChange = new FwkVetoableChange();
+		fwkVetoableChange.setSource(this);
 		} // <init>()
 
 	/** 
@@ -560,11 +561,10 @@ public  class FwkPersistence extends FwkPropertyChange implements FwkPersistence
 	public void setCompanyInternetAddress(String address)
 		{
 		String old = fwkCompare.getCompanyInternetAddress();
-		// The property name reported here is "Company", the same as setCompany, so listeners
-		// cannot tell the two properties apart by name.
-		fireVetoableChange("Company", old, address);
+		// The property name reported here is "CompanyInternetAddress", distinct from setCompany.
+		fireVetoableChange("CompanyInternetAddress", old, address);
 		fwkCompare.setCompanyInternetAddress(address);
-		firePropertyChange("Company", old, address);
+		firePropertyChange("CompanyInternetAddress", old, address);
 		} // setCompanyInternetAddress(String)
 
 	/**
