@@ -82,9 +82,9 @@ public class FwkPickedPopupMenu extends JFrame implements FwkInterface
 		int i;
 		int cnt = c.length;
 		Dimension[] d = new Dimension[cnt];
-		// Iterates from last to first, so the items are added to the bar in reverse order. Each
+		// Iterates from first to last, so the items are added to the bar in popup order. Each
 		// item keeps the size it had in the popup as its preferred and minimum size.
-		for (i = cnt-1; i >= offs; i--)
+		for (i = offs; i < cnt; i++)
 			{
 			d[i] = c[i].getSize();
 			if (c[i] instanceof JMenu)
