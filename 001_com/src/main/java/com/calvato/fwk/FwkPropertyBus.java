@@ -296,7 +296,7 @@ public class FwkPropertyBus
             // not the default.
             ret = Integer.parseInt(key);
          } catch (Throwable t) {
-            ret = key.charAt(0);
+            ret = key.length() != 0 ? key.charAt(0) : propertyDefault;
          }
       }
       return ret;
@@ -315,7 +315,7 @@ public class FwkPropertyBus
       if (key.compareTo(propertyName) == 0) {
          ret = propertyDefault;
       } else {
-         ret = key.toCharArray()[0];
+         ret = key.length() != 0 ? key.toCharArray()[0] : propertyDefault;
       }
       return ret;
    }
@@ -429,7 +429,7 @@ public class FwkPropertyBus
             // short.
             ret = Short.parseShort(key);
          } catch (Throwable t) {
-            ret = (short) key.charAt(0);
+            ret = key.length() != 0 ? (short) key.charAt(0) : propertyDefault;
          }
       }
       return ret;
