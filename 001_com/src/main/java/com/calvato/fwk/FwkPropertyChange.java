@@ -114,13 +114,13 @@ public class FwkPropertyChange extends FwkDescription implements FwkPropertyChan
         listenerList.put(listener, listener);
     }
 	/**
-	 * Listeners are called while this object's lock is held; a listener that adds or removes
-	 * listeners on this object during the loop changes the map being iterated.
+	 * Listeners are called while this object's lock is held; the loop runs over a copy of the map,
+	 * so a listener that adds or removes listeners on this object affects only later events.
 	 */
 	protected synchronized void firePropertyChange(HashMap listeners, PropertyChangeEvent event) {
         if (listeners == null) return;
         if (event == null) return;
-        Iterator it = listeners.values().iterator();
+        Iterator it = new HashMap(listeners).values().iterator();
         while (it.hasNext()) {
 			((FwkPropertyChangeListenerInterface)it.next()).propertyChange(event);
 		}
@@ -168,8 +168,8 @@ public class FwkPropertyChange extends FwkDescription implements FwkPropertyChan
 	}
 	
 	public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
-		// The event source is always this object, not the source field set by setSource.
-		PropertyChangeEvent ev = new PropertyChangeEvent((Object)this,
+		// The event source is the source field set by setSource.
+		PropertyChangeEvent ev = new PropertyChangeEvent((Object)source,
 														 propertyName,
 														 oldValue, 
 														 newValue);
