@@ -416,14 +416,18 @@ public class FwkPropertyFile extends Properties implements FwkInterface, Map<Obj
 	 * @see createKeys( String);
 	 * @see createKeys( String, String);
 	 * @param    keyList     the array of keys used to search for properties.
-	 * @return the property of the last key in the array
+	 * @return the property of the first key in the array that is found
 	 * or null if the key was not found.
 	 */
 	protected Object searchForProperty(String[] keyList) {
-        // Only the last key is looked up, so the node and user specific keys are never consulted;
-        // for createKeys(key) with known node or user name that last slot is null, which
-        // Properties.getProperty does not accept.
-        return getProperty(keyList[keyList.length-1]);
+        // Keys are tried in order, most specific first; unused trailing slots are null and skipped.
+        for (int i = 0; i < keyList.length; i++) {
+            if (keyList[i] != null) {
+                String value = getProperty(keyList[i]);
+                if (value != null) return value;
+            }
+        }
+        return null;
      }
 
 	/**
