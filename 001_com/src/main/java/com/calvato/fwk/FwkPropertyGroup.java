@@ -1176,13 +1176,16 @@ public class FwkPropertyGroup extends FwkPropertyFile implements FwkPropertyGrou
      */
     static public FwkPropertyGroupInterface read(String spec, FwkPropertyGroupInterface ret) {
         // A spec that is not a valid URL or cannot be opened falls back to a system resource, and
-        // then to a file name. A missing resource gives a null stream and thus, by exception, the
+        // then to a file name. A missing resource gives a null stream, which falls back to the
         // file path.
         try {
             return read(new URL(spec), ret);
         } catch (Throwable t){
             try {
-                return read(ClassLoader.getSystemResourceAsStream(spec), ret);
+                InputStream is = ClassLoader.getSystemResourceAsStream(spec);
+                if (is == null)
+                    return read(new File(spec), ret);
+                return read(is, ret);
             } catch (Throwable turl){
                 return read(new File(spec), ret);
             }
