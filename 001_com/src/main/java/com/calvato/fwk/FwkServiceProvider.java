@@ -387,7 +387,7 @@ public class FwkServiceProvider {
 		Element  root= ret.createElement(SPI);
 		ret.appendChild(root);
 		Element  serviceList= ret.createElement(SERVICELIST);
-		serviceList.setAttribute(NAME, rootName);
+		serviceList.setAttribute(INTERFACE, rootName);
 		root.appendChild(serviceList);
 		
 		// Each word token becomes one service. Text after '#' up to the end of the line is ignored
@@ -408,7 +408,8 @@ public class FwkServiceProvider {
 				Element service = ret.createElement(SERVICE);
 				Element classname = ret.createElement(CLASS);
 				classname.setAttribute(NAME, serviceName);
-				service.appendChild(service);
+				service.setAttribute(CLASS, serviceName);
+				service.appendChild(classname);
 				serviceList.appendChild(service);
 			}
 		}
@@ -514,7 +515,7 @@ public class FwkServiceProvider {
 							printOutNode(out, new StringBuffer().append(prefix).append("   ").toString(), aNode, recursive);
 						}
 						else {
-							out.print(((Text)aNode).getData());
+							out.print(convertToXML(((Text)aNode).getData()));
 							hasText = true;
 						}
 					}
@@ -561,7 +562,7 @@ public class FwkServiceProvider {
 	}
 	
 	public static void writeXML(File file, Document doc) throws Exception {
-		PrintStream out = new PrintStream(new FileOutputStream(file));
+		PrintStream out = new PrintStream(new FileOutputStream(file), false, "ISO-8859-1");
 		
 		writeXML(out, doc);
 		
@@ -673,6 +674,7 @@ public class FwkServiceProvider {
 	}
 	
 	public static final String[][] XML_REPLACEMENTS = {
+		{"&",  "&amp;"  },
 		{"<",  "&lt;"   },
 		{">",  "&gt;"   },
 		{"\\n","&#x0a;" },
@@ -685,9 +687,11 @@ public class FwkServiceProvider {
 	public static final String[][] REVERSE_XML_REPLACEMENTS = {
 		{"&lt;",   "<"  },
 		{"&gt;",   ">"  },
-		{"&#x0d;", "\\n"},
+		{"&#x0a;", "\n"},
+		{"&#x0d;", "\r"},
 		{"&quot;", "\""},
-		{"&apos;", "'"  }
+		{"&apos;", "'"  },
+		{"&amp;",  "&"  }
 	};
 	
 	static Class serviceProviderClass;
