@@ -569,7 +569,7 @@ public class FwkServicesTreeModel extends DefaultTreeModel {
 			file = new File(dir, new StringBuffer().append(iFace).append(".xml").toString());
 		}
 		FileOutputStream fos = new FileOutputStream(file);
-		PrintStream printer = new PrintStream(fos);
+		PrintStream printer = new PrintStream(fos, false, "ISO-8859-1");
 		printer.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\" ?>\n");
 		printer.println("<spi>");
 		printXML(printer, "   ", node);
@@ -656,7 +656,7 @@ public class FwkServicesTreeModel extends DefaultTreeModel {
 				String sVal = value.toString().trim();
 				if ( sVal.length() > 0 ){
 					if ( node.getNodeType() == Node.TEXT_NODE )
-						printer.println(new StringBuffer().append(prefix).append(sVal.toString()).toString());
+						printer.println(new StringBuffer().append(prefix).append(FwkServiceProvider.convertToXML(sVal)).toString());
 					else
 						if ( node.getNodeType() == Node.COMMENT_NODE ){
 							printer.println(new StringBuffer().append(prefix).append("<!--").toString());
