@@ -158,10 +158,14 @@ public class FwkSortedArray extends FwkArray implements FwkArrayInterface,
 	public void insertElementAt(Object element, int index) { add((Comparable)element); }
 
 	/**
-	 * An overload taking Comparable, so a plain Object argument resolves to the inherited method
-	 * instead.
+	 * An overload taking Comparable; a plain Object argument goes through addElement(Object),
+	 * which also inserts in sorted order.
 	 */
 	public synchronized void addElement(Comparable obj) {
+		add(obj);
+	}
+
+	public synchronized void addElement(Object obj) {
 		add(obj);
 	}
 
