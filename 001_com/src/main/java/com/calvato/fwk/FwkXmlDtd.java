@@ -111,7 +111,7 @@ public class FwkXmlDtd implements FwkXmlDtdInterface {
 			// Replace last "|" by ")"
 			buf.setCharAt(buf.length()-1, ')');
 		} else {
-			buf.append("#PCDATA");
+			buf.append("#PCDATA)");
 		}
 		buf.append("*>\n");
 		buf.append(leading+"<!ATTLIST "+elemName+"\n");
@@ -155,7 +155,17 @@ public class FwkXmlDtd implements FwkXmlDtdInterface {
 		objList.append("     ************************************************\n");
 		objList.append("-->\n\n");
 		// Iterate over all available DTD info fragments
-		Iterator it = hierarchy.keySet().iterator();
+		java.util.Set names = new java.util.LinkedHashSet(hierarchy.keySet());
+		java.util.Set extra = new java.util.LinkedHashSet(map.keySet());
+		Iterator it = hierarchy.values().iterator();
+		while(it.hasNext()) {
+			FwkArrayInterface children = (FwkArrayInterface)it.next();
+			for(int i=0;i<children.size();i++)
+				extra.add(children.get(i));
+		}
+		extra.removeAll(java.util.Arrays.asList(new String[]{"Command","Property","Map","Dictionary","Entry"}));
+		names.addAll(extra);
+		it = names.iterator();
 		while(it.hasNext()) {
 			String name = (String)it.next();
 			dumpElement(objList, leading, name);
