@@ -107,19 +107,26 @@ public class FwkXmlInterpreter {
      */
     public static String decode_java_lang_String(String s) {
 	// Escaped newlines are restored before tabs, and the surrounding quotes are removed
-	// afterwards; an escaped double quote is not turned back into a bare quote here.
+	// afterwards; an escaped double quote is then turned back into a bare quote, as the encoder
+	// escapes quotes only in strings holding a newline or tab.
 	String[] arr = StringUtilities.split(s, "\\n", false);
+	boolean escaped = arr.length > 1;
 	if(arr.length > 1) {
 	    s = StringUtilities.concatenate(arr, "\n", false);
 	}
 	arr = StringUtilities.split(s, "\\t", false);
 	if(arr.length > 1) {
+	    escaped = true;
 	    s = StringUtilities.concatenate(arr, "\t", false);
 	}
 	// Only the leading quote is checked; the last character is dropped on the assumption that it
 	// is the closing quote.
 	if(s.startsWith("\"")) {
 	    s = s.substring(1, s.length() - 1);
+	}
+	arr = StringUtilities.split(s, "\\\"", false);
+	if(escaped && arr.length > 1) {
+	    s = StringUtilities.concatenate(arr, "\"", false);
 	}
 	return s;
     }
@@ -561,8 +568,7 @@ public class FwkXmlInterpreter {
 			    Class returnType = m[count].getReturnType();
 			    String intName;
 			    // The interpreter map is keyed by fully qualified names such as "java.awt.Color",
-			    // yet the lookup here uses the simple name. Types that can be interpreted are
-			    // matched only if their key contains no dot.
+			    // so the lookup here uses the fully qualified name.
 			    if(!returnType.isPrimitive() &&
 			       returnType.getName().compareTo("java.lang.String") != 0) {
 				int index = returnType.getName().lastIndexOf('.');
@@ -573,7 +579,7 @@ public class FwkXmlInterpreter {
 				}
 				// If interpreterClass is empty, interpreter stays null and this throws; the catch
 				// below then skips the whole class.
-				if(interpreter.get(intName) != null) {
+				if(interpreter.get(returnType.getName()) != null) {
 				    getM.add(name);
 				}
 			    } else if(returnType.getName().compareTo("void") != 0) {
@@ -584,7 +590,7 @@ public class FwkXmlInterpreter {
 			}
 		    }
 		}
-		ret.append(leading + "<!ELEMENT %" + names.get(clazz.getName()) + "; (\n");
+		ret.append(leading + "<!ELEMENT %" + names.get(clazz.getName()) + "; ");
 		arr = new FwkSortedArray();
 		for(int count = 0, mSize = getM.size(); count < mSize; count ++) {
 		    String name = (String)getM.get(count);
@@ -593,14 +599,16 @@ public class FwkXmlInterpreter {
 			elements.add(name);
 		    }
 		}
-		// With no matching getter/setter pairs, the ELEMENT declaration keeps its opening
-		// parenthesis and never gets a closing one.
+		// With no matching getter/setter pairs, the ELEMENT declaration is closed as EMPTY.
 		int mSize = arr.size() - 1;
 		if(mSize >= 0) {
+		    ret.append("(\n");
 		    for(int count = 0; count < mSize; count ++) {
 			ret.append(leading + space + arr.get(count) + " |\n");
 		    }
 		    ret.append(leading + space + arr.get(arr.size() - 1) + ")*>\n");
+		} else {
+		    ret.append("EMPTY>\n");
 		}
 		ret.append(leading + "<!ATTLIST %" + names.get(clazz.getName()) + ";\n");
 		ret.append(leading + space + "Name          CDATA #REQUIRED\n");
