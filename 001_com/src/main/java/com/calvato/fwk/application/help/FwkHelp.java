@@ -805,7 +805,7 @@ public class FwkHelp
 	// value stays unchanged.
 	String old = fwkItem.getAuthor();
 	try {
-	    fireVetoableChange("Author", old, author);
+	    fwkItem.fireVetoableChange("Author", old, author);
 	} catch (java.lang.Throwable t) {
 	    // Any veto or listener failure is rethrown as an unchecked FwkException wrapping the
 	    // cause. Callers don't need to declare PropertyVetoException.
@@ -828,7 +828,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getBuild();
 	try {
-	    fireVetoableChange("Build", old, buildnr);
+	    fwkItem.fireVetoableChange("Build", old, buildnr);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -849,7 +849,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getCompany();
 	try {
-	    fireVetoableChange("Company", old, company);
+	    fwkItem.fireVetoableChange("Company", old, company);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -870,7 +870,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getCompanyInternetAddress();
 	try {
-	    fireVetoableChange("CompanyInternetAddress", old, address);
+	    fwkItem.fireVetoableChange("CompanyInternetAddress", old, address);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -893,7 +893,7 @@ public class FwkHelp
 	// events.
 	String old = fwkItem.getCreationDate();
 	try {
-	    fireVetoableChange("CreationDate", old, dateString);
+	    fwkItem.fireVetoableChange("CreationDate", old, dateString);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -924,7 +924,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getDateFormatString();
 	try {
-	    fireVetoableChange("DateFormatString", old, formatString);
+	    fwkItem.fireVetoableChange("DateFormatString", old, formatString);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -955,7 +955,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getCopyright();
 	try {
-	    fireVetoableChange("Copyright", old, copyright);
+	    fwkItem.fireVetoableChange("Copyright", old, copyright);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -976,7 +976,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getDescription();
 	try {
-	    fireVetoableChange("Description", old, description);
+	    fwkItem.fireVetoableChange("Description", old, description);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -1018,7 +1018,7 @@ public class FwkHelp
     {
 	FwkIconInterface old = fwkItem.getIcon(type);
 	try {
-	    fireVetoableChange("Icon", old, icon);
+	    fwkItem.fireVetoableChange("Icon", old, icon);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -1050,7 +1050,7 @@ public class FwkHelp
 	// The old value is read for the given type and is the one reported in both events.
 	String old = fwkItem.getIconKey(type);
 	try {
-	    fireVetoableChange("IconKey", old, key);
+	    fwkItem.fireVetoableChange("IconKey", old, key);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -1058,7 +1058,7 @@ public class FwkHelp
 				    "JD 2000-05-25 11:45", 
 				    null, this, t );
  	} // catch
-	fwkItem.setIconKey(key);
+	fwkItem.setIconKey(key, type);
 	firePropertyChange("IconKey", old, key);
     } // setIconKey
     
@@ -1071,7 +1071,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getName();
 	try {
-	    fireVetoableChange("Name", old, name);
+	    fwkItem.fireVetoableChange("Name", old, name);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -1092,7 +1092,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getSupportEMail();
 	try {
-	    fireVetoableChange("SupportEMail", old, eMail);
+	    fwkItem.fireVetoableChange("SupportEMail", old, eMail);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
@@ -1113,7 +1113,7 @@ public class FwkHelp
     {
 	String old = fwkItem.getTitleName();
 	try {
-	    fireVetoableChange("TitleName", old, name);
+	    fwkItem.fireVetoableChange("TitleName", old, name);
 	} catch (java.lang.Throwable t) {
 	    throw new FwkException( -1073676289, 
 				    "$RCSfile: FwkHelp.java,v $", 
