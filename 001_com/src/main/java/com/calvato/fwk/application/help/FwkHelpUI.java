@@ -308,6 +308,14 @@ public class FwkHelpUI extends HelpUI implements FwkInterface, PropertyChangeLis
 		if (event.getSource() == help) {
 			String changeName = event.getPropertyName();
 			if (changeName.equals("helpModel")) {
+				HelpModel oldModel = (HelpModel)event.getOldValue();
+				if (oldModel != null) {
+					oldModel.removeHelpModelListener(changeListener);
+				}
+				HelpModel newModel = (HelpModel)event.getNewValue();
+				if (newModel != null) {
+					newModel.addHelpModelListener(changeListener);
+				}
 				rebuild();
 			} else if (changeName.equals("font")) {
 				Font newFont = (Font)event.getNewValue();
