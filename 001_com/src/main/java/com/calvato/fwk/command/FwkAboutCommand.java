@@ -240,8 +240,8 @@ public class FwkAboutCommand extends FwkCommand {
 
         s = doc.addStyle("icon", regular);
         StyleConstants.setAlignment(s, StyleConstants.ALIGN_CENTER);
-        // A description whose icon is null throws here before the "icon" style gets its icon.
-        ImageIcon icon = new ImageIcon(description.getIcon().getImage());
+        // A description whose icon is null leaves the "icon" style without an icon.
+        ImageIcon icon = description.getIcon() == null ? null : new ImageIcon(description.getIcon().getImage());
         if (icon != null) {
             StyleConstants.setIcon(s, icon);
         }
