@@ -154,8 +154,7 @@ public class FwkLoadFromXMLCommand extends FwkCommand {
 											this,
 											ioStream);
 				}
-				// Any exception from here on skips the close below, leaving the stream open, and
-				// also skips the cursor restore.
+				// Any exception from here on skips the close below, leaving the stream open.
 				Document doc = docBuilder.parse(is);
 				// Normalize text representation.
 				doc.getDocumentElement().normalize();
@@ -195,9 +194,12 @@ public class FwkLoadFromXMLCommand extends FwkCommand {
 										"XML Interpreter error on file " + inFile,
 										this,
 										t);
+	        } finally {
+	        	if ( cursor != null )
+	        	{	parent.setCursor(cursor); }
 	        }
 		}
-		// Reached also on cancel; any exception from the load skips this and the cursor restore.
+		// Reached also on cancel; any exception from the load skips this.
 		retval = true;
 		//
 		//	Restore mouse cursor as usual.
