@@ -239,7 +239,7 @@ public class FwkConfigServiceDialog extends JComponent {
 			// directory. For example, /opt/app/app.jar with "lib/ plugins/" yields /opt/app/lib
 			// and /opt/app/plugins.
 			if(classpath!=null)
-				ret=evalArray(ret,file.getParent(),classpath.split("\\s"));
+				ret=evalArray(ret,file.getAbsoluteFile().getParent(),classpath.split("\\s"));
 		}
 		catch(Throwable t) {
 			/* Ignore that. */
@@ -251,7 +251,7 @@ public class FwkConfigServiceDialog extends JComponent {
 	/**
 	 * This method evals a class path array and adds all class path entries to the vector.
 	 * @param ret the Vector to add the paths to
-	 * @param prefix a String to add to all entries before adding. If the prefix does not end with a separator, then
+	 * @param prefix a String to add to all entries before adding. If a non-empty prefix does not end with a separator, then
 	 * the File.separatorChar will be added here
 	 * @param arr the class path array to evaluate
 	 * @return the Vector passed - created if null - containing added entries
@@ -261,7 +261,7 @@ public class FwkConfigServiceDialog extends JComponent {
 		if(ret==null) ret=new Vector();
 		int size=arr.length;
 
-		if(!prefix.endsWith(File.separator)) {
+		if(prefix.length()>0 && !prefix.endsWith(File.separator)) {
 			prefix=prefix+File.separatorChar;
 		}
 
