@@ -134,9 +134,15 @@ public class FwkErrorDialog extends JDialog {
 
     fwkPane.setTitle(title);
 
+    String iconKey = ERROR_ICON;
+    if (messageType == WARNING_MESSAGE)
+      iconKey = WARNING_ICON;
+    else if (messageType == INFORMATION_MESSAGE)
+      iconKey = INFORMATION_ICON;
+
     FwkIconInterface icon =
         FwkIconFile.getIcon(FwkPropertyBus.getProperty((String) propertyNameHash
-            .get(ERROR_ICON)));
+            .get(iconKey)));
 
     // The icon is optional; when the lookup yields null the pane is shown without one.
     if (icon != null) {
@@ -195,7 +201,7 @@ public class FwkErrorDialog extends JDialog {
     fwkPane.add(mainPanel);
 
     FwkDialogFactory.showDialog(parent, title, FwkPropertyBus
-        .getProperty((String) propertyNameHash.get(ERROR_ICON)), fwkPane);
+        .getProperty((String) propertyNameHash.get(iconKey)), fwkPane);
   }
 
   // Accessor methods
