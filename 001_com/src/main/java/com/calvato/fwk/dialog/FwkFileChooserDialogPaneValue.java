@@ -193,9 +193,8 @@ extends FwkDialogPaneValue {
 
 		// An empty list is reported as null, never as a zero-length array.
 		if( choosableFileFilters != null && choosableFileFilters.length != 0 ) {
-			// The copy is typed as FwkFileFilter[], so arraycopy throws ArrayStoreException if any
-			// stored element is an FwkFileFilterInterface that is not an FwkFileFilter.
-			ret =	new FwkFileFilter[ choosableFileFilters.length ];
+			// The copy is typed as FwkFileFilterInterface[], so any stored filter can be copied.
+			ret =	new FwkFileFilterInterface[ choosableFileFilters.length ];
 			System.arraycopy( choosableFileFilters, 0, ret, 0, choosableFileFilters.length );
 		}
 
@@ -218,9 +217,8 @@ extends FwkDialogPaneValue {
 			fileFilterIndex =		-1;
 		}
 		else {
-			// The internal array is also typed FwkFileFilter[]; any element of another
-			// FwkFileFilterInterface class makes arraycopy throw ArrayStoreException.
-			choosableFileFilters =	new FwkFileFilter[ newFilters.length ];
+			// The internal array is typed FwkFileFilterInterface[], so any filter class can be stored.
+			choosableFileFilters =	new FwkFileFilterInterface[ newFilters.length ];
 			System.arraycopy( newFilters, 0, choosableFileFilters, 0, newFilters.length );
 			// Replacing the whole list always selects the first filter, discarding any earlier
 			// selection.
@@ -263,8 +261,11 @@ extends FwkDialogPaneValue {
 	public
 	String getSelectedPath() {
 
-		// The path is built from the two strings without checks; a null selectedFile yields the
-		// text "null" at the end, for example "/home/u" plus separator plus "null".
+		// The path is built from the two strings; without a selected file the directory alone is
+		// returned.
+		if( selectedFile == null ) {
+			return currentDirectory;
+		}
 		return new StringBuffer().append( currentDirectory ).append( File.separator ).append( selectedFile ).toString();
 	}
 
