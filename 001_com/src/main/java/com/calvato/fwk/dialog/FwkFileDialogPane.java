@@ -308,7 +308,41 @@ implements FwkPropertyChangeListenerInterface, ListSelectionListener {
 	FwkDialogPaneValueInterface getSelectedValue() {
 
 		// currentValue is null after the no-argument constructor, so this call then throws.
+		if( textField != null ) {
+			currentValue.setFilenames( parseFilenames( textField.getText() ) );
+		}
 		return (FwkFileDialogPaneValue) currentValue.clone();
+	}
+
+	/**
+	*	Splits the text field contents into file names, using the same format as
+	*	<code>updateGUI</code>: several quoted names separated by commas, or one unquoted name.
+	*/
+	private static
+	String[] parseFilenames( String text ) {
+
+		if( text == null || text.trim().length() == 0 ) {
+			return new String[ 0 ];
+		}
+		if( !text.trim().startsWith( "\"" ) ) {
+			return new String[] { text };
+		}
+		ArrayList names =	new ArrayList();
+		int i =				0;
+		while( i < text.length() ) {
+			int start =	text.indexOf( '"', i );
+			if( start < 0 ) {
+				break;
+			}
+			int end =	text.indexOf( '"', start + 1 );
+			if( end < 0 ) {
+				names.add( text.substring( start + 1 ) );
+				break;
+			}
+			names.add( text.substring( start + 1, end ) );
+			i =	end + 1;
+		}
+		return (String[]) names.toArray( new String[ names.size() ] );
 	}
 
 	/**
