@@ -110,9 +110,9 @@ implements Cloneable {
 			if( file.isDirectory() ) {
 				dir =	new File( file.getAbsolutePath() );
 			} else {
-				// For a plain file name without a parent, getParent returns null and the File
-				// constructor throws NullPointerException.
-				dir =	new File( file.getParent() );
+				// The parent is taken from the absolute path, so a plain file name without a
+				// parent part resolves to the directory it is relative to.
+				dir =	new File( file.getAbsoluteFile().getParent() );
 			}
 		} else {
 
@@ -329,9 +329,9 @@ implements Cloneable {
 			if( tmp.isDirectory() ) {
 				dir =	new File( tmp.getAbsolutePath() );
 			} else {
-				// As in the File constructor, a non-directory without a parent part makes new
-				// File(null) throw.
-				dir =	new File( tmp.getParent() );
+				// As in the File constructor, the parent is taken from the absolute path, so a
+				// non-directory without a parent part resolves to the directory it is relative to.
+				dir =	new File( tmp.getAbsoluteFile().getParent() );
 			}
 		}
 		else {
