@@ -157,7 +157,7 @@ public class FwkToggleDialogPane extends FwkDialogPane {
 		MouseListener ml = new MouseAdapter() {
 				public void mouseReleased(MouseEvent e) {
 					if ((e.getModifiers() & InputEvent.BUTTON1_MASK) != 0) {
-						String key = ((JLabel) e.getSource()).getText();
+						String key = ((JLabel) e.getSource()).getName();
 
 						if (!exclusive) {
 							JCheckBox cb = (JCheckBox) checks.get(key);
@@ -185,6 +185,7 @@ public class FwkToggleDialogPane extends FwkDialogPane {
 
 				JLabel l = new JLabel(FwkPropertyBus.getProperty(val.textKey), FwkIconFile.getIcon(val.iconKey),
 						SwingConstants.LEFT);
+				l.setName(keys[i]);
 				l.addMouseListener(ml);
 
 				p.add(l, BorderLayout.CENTER);
@@ -207,6 +208,7 @@ public class FwkToggleDialogPane extends FwkDialogPane {
 
 				JLabel l = new JLabel(FwkPropertyBus.getProperty(val.textKey), FwkIconFile.getIcon(val.iconKey),
 						SwingConstants.LEFT);
+				l.setName(keys[i]);
 				l.addMouseListener(ml);
 				p.add(l, BorderLayout.CENTER);
 
