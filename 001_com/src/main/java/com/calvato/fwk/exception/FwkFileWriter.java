@@ -71,7 +71,7 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
 
     /**
      * Any earlier stream is closed first; on failure pw stays null and the error is kept, which
-     * makes isAlive false from then on.
+     * makes isAlive false until the next successful open.
      */
     private void openFile()
     {
@@ -81,12 +81,13 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
         }
 
         pw = null;
+        exception = null;
         FileOutputStream fos = null;
 
         try
         {
-            // Opens without append, so an existing log is truncated.
-            fos = new FileOutputStream(filename);
+            // Opens in append mode, so an existing log is kept.
+            fos = new FileOutputStream(filename, true);
             pw = new PrintWriter(fos);
         }
         catch (Exception ex)
@@ -107,10 +108,9 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
 
     public void init(String program, String version, String[] args)
     {
-        // Returns at once when the file is already open, which it is after a successful
-        // constructor, so the backup and start entry below run only when the file could not be
-        // opened.
-        if (isAlive()) return;
+        // Closes the file first so it can be renamed to the backup below; it is reopened
+        // before the start entry is written.
+        close();
 
         if (program == null || program.length() == 0)
         {
@@ -149,6 +149,7 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
         catch (Exception exp)
         {   
         }
+        openFile();
 
         String argsCon = "";
         if (args != null && args.length != 0)
