@@ -400,16 +400,18 @@ public class FwkIconFile
 
 	try
 	{
-	    // available() is taken as the whole file size; a stream that reports fewer bytes gives a
-	    // truncated dump.
-	    int size = is.available();
+	    // The stream is read to its end, so the dump holds the whole file.
+	    java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+	    byte[] buf = new byte[4096];
+	    int n;
+	    while ((n = is.read(buf)) != -1) bos.write(buf, 0, n);
+	    is.close();
+
+	    byte[] data = bos.toByteArray();
+	    int size = data.length;
 
 	    if (size > 0)
 	    {
-		byte[] data = new byte[size];
-
-		is.read(data, 0, size);
-		is.close();
 
 		int val;
 
