@@ -85,7 +85,8 @@ public class FileUtilities
 				if(url.getProtocol().compareToIgnoreCase("file") == 0){
 					// The leading slash before a drive letter is dropped, so "/C:/x.txt" becomes
 					// "C:/x.txt"; any other path stays absolute.
-					filename = url.getPath().substring(url.getPath().indexOf(':') == 2 ? 1 : 0);
+					String path = decodePath(url);
+					filename = path.substring(path.indexOf(':') == 2 ? 1 : 0);
 				}
 			}
 		}
@@ -149,7 +150,8 @@ public class FileUtilities
 			// Only file URLs map to a File; resources inside a jar fall through to treating the
 			// spec as a path.
 			if(url.getProtocol().compareToIgnoreCase("file") == 0){
-				ret = new File(url.getPath().substring(url.getPath().indexOf(':') == 2 ? 1 : 0));
+				String path = decodePath(url);
+				ret = new File(path.substring(path.indexOf(':') == 2 ? 1 : 0));
 			}
 		}
 		if(ret == null){
@@ -171,6 +173,17 @@ public class FileUtilities
 			ret = new File(ret.getAbsolutePath());
 		}
 		return ret;
+	}
+
+	private static String decodePath(URL url)
+	{
+		try{
+			String p = url.toURI().getPath();
+			if(p != null){
+				return p;
+			}
+		}catch(Exception e){}
+		return url.getPath();
 	}
 
 	public static File locateFile(String spec)
