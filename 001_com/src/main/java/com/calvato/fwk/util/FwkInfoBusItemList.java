@@ -200,11 +200,14 @@ public class FwkInfoBusItemList extends JList
     // The short name is preferred, then the column name, then the name. Blank values fall through
     // to the next choice.
     if (obj instanceof FwkColumnAccessInterface) {
-      name = ((FwkColumnAccessInterface)obj).getShortName().trim();
-      if (name == null || name.length() == 0) {
-        name = ((FwkColumnAccessInterface)obj).getColumnName().trim();
-        if (name == null || name.length() == 0) {
-          name = ((FwkColumnAccessInterface)obj).getName().trim();
+      name = ((FwkColumnAccessInterface)obj).getShortName();
+      if (name == null || (name = name.trim()).length() == 0) {
+        name = ((FwkColumnAccessInterface)obj).getColumnName();
+        if (name == null || (name = name.trim()).length() == 0) {
+          name = ((FwkColumnAccessInterface)obj).getName();
+          if (name != null) {
+            name = name.trim();
+          }
         }
       }
     }
