@@ -300,9 +300,10 @@ public class FwkMath {
         if(index >= colLen) {
           index = colLen - 1;
         }
-        if(index > i2) {
+        if(index > i2 && i3 < colLen - 1) {
           i1 = i2;
-          i2++;
+          i2 = i3;
+          i3++;
           a = ((data[i3] - data[i2]) / (i3 - i2) - (data[i1] - data[i2]) / (i1 - i2)) / (i3 - i1);
           b = (data[i1] - data[i2]) / (i1 - i2) - a * (i1 + i2);
           c = data[i1] - a * i1 * i1 - b * i1;
@@ -498,6 +499,9 @@ public class FwkMath {
     newData[0] = 0.;
     for(int i = 1; i < len; i++) {
       try {
+        if ((xData[i] - xData[i-1]) == 0) {
+          throw new ArithmeticException();
+        }
         newData[i] = (yData[i] - yData[i-1])/(xData[i] - xData[i-1]);
         flags[i] = 15;
       } catch(Throwable thr) {
@@ -841,6 +845,9 @@ public class FwkMath {
     //
     for(int i = 0; i < subLen; i++) {
       try {
+        if (yData[i] == 0) {
+          throw new ArithmeticException();
+        }
         newData[i] = xData[i] / yData[i];
         flagData[i] = 15;
       } catch(Throwable thr) {
@@ -897,6 +904,9 @@ public class FwkMath {
     //
     for(int i = 0; i < len; i++) {
       try {
+        if (value == 0) {
+          throw new ArithmeticException();
+        }
         // The value is formatted into the result name with Double's default string form.
         newData[i] = xData[i] / value;
         flagData[i] = 15;
