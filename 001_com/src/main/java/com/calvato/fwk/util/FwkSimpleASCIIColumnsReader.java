@@ -182,7 +182,7 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
 		}
 	}
 
-	protected int getCount(int colno) { return observers[colno].getCount(); }
+	protected int getCount(int colno) { return colno < colCounter ? observers[colno].getCount() : 0; }
 	
 	public int getSize() { return colCounter; }
 	
@@ -203,6 +203,7 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
     FwkColumnAccessInterface ret[] = null;
 		Properties properties = new Properties();
 		int lineNo = 0;
+		resetColumnNames();
     try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 	    String line;
@@ -301,13 +302,13 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
 			int colNo = -1; // current col_no
 			Vector vec = new Vector();
 			Vector invalid = new Vector();
-			while (st.nextToken() != StreamTokenizer.TT_EOF) {
+			while (st.nextToken() != StreamTokenizer.TT_EOF || vec.size() > 0) {
 				colNo ++;
 				if (st.ttype == StreamTokenizer.TT_WORD) {
 					vec.add(st.sval); // adds a string element to the Vector.
 				} else if (st.ttype == StreamTokenizer.TT_NUMBER) {
 					vec.add(Double.toString(st.nval));
-				} else if (st.ttype == '\n') {
+				} else if (st.ttype == '\n' || st.ttype == StreamTokenizer.TT_EOF) {
 					if (state == COLUMNNAMES) {
 						if (colCounter > 0) state = UNITNAMES; /* once column names are defined */
 					} else if (state == UNITNAMES) {
@@ -407,8 +408,7 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
         ,
         this, t);
 		}
-		// The count is reset only on success, so after an exception the next read appends to the
-		// old columns.
+		// The count is also reset at the start of each read.
 		colCounter = 0;
 		return ret;
 	}
