@@ -92,7 +92,7 @@ public class FwkToolTipUI
       // array.
       if(v != null)
       {
-        Rectangle paintTextR = c.getBounds();
+        Rectangle paintTextR = new Rectangle(c.getSize());
         Insets insets = c.getInsets();
         paintTextR.x += insets.left;
         paintTextR.y += insets.top;
@@ -152,7 +152,7 @@ public class FwkToolTipUI
         Rectangle2D rect = tl.getBounds();
         // Width is the widest line plus 6 pixels, covering the 3 pixel left indent on both sides.
         prefSize.width = (int)Math.ceil(Math.max(prefSize.width, rect.getWidth() + 6));
-        prefSize.height += (rect.getHeight()+rect.getX()+1);
+        prefSize.height += Math.ceil(font.getLineMetrics(text[i], frc).getHeight());
       } //for i
       prefSize.height += 1;
     } // v==null
