@@ -1,7 +1,5 @@
 package com.calvato.fwk.util;
 
-import java.util.StringTokenizer;
-
 /**
  * Simple wildcard matching of a string against a pattern.
  * A pattern may contain '?' or '*' (but not '[').<br>
@@ -41,59 +39,37 @@ public class Pattern {
 		thePattern  = pattern;
 	    }
 
-	    // Current position and last wildcard
+	    // Current positions in string and pattern; the last '*' and the string position it has
+	    // covered up to, so a part that fails after it is tried again one character further.
 	    int pos = 0;
-	    // Last wildcard seen: '*' while a star is pending, 0 otherwise.
-	    char pat = 0;
+	    int p = 0;
+	    int star = -1;
+	    int mark = 0;
 
 	    // Equality ?
 	    if (theString.compareTo(thePattern) == 0) return true;
 
-	    // Parse the pattern
-	    StringTokenizer st = new StringTokenizer(thePattern, "*?", true);
-	    while (st.hasMoreTokens()) {
-		String token = st.nextToken();
-		
-		// Token is a '*'
-		if (token.compareTo("*")==0) {
-		    pat = '*';
-		    continue;
-		} else
-		// Token is a '?'
-		if (token.compareTo("?")==0) {
-		    // '?' consumes exactly one character and cancels a pending '*'.
-		    pat = 0;
+	    while (pos < theString.length()) {
+		char c = p < thePattern.length() ? thePattern.charAt(p) : 0;
+		if (p < thePattern.length() && c == '*') {
+		    // '*' covers nothing at first, then one more character each time the rest fails.
+		    star = p ++;
+		    mark = pos;
+		} else if (p < thePattern.length() && (c == '?' || c == theString.charAt(pos))) {
+		    // '?' consumes exactly one character; any other character must be equal.
 		    pos ++;
-		    continue;
-		} 
-
-		// Token is a normal string
-		if (pat==0) {
-		    // Start of string
-		    if (theString.startsWith(token, pos)) {
-			pos += token.length();
-		    } else {
-			// -1 can never equal a string length, so this forces a mismatch.
-			pos = -1;
-			break;
-		    }
-		} else if (pat=='*') {
-		    // Any location, no consideration
-		    pos = theString.indexOf(token, pos);
-		    // The token is absent after pos, so the match fails; clearing pat keeps pos from being
-		    // reset to the end.
-		    if (pos == -1) {
-			pat = 0;
-			break;
-		    }
+		    p ++;
+		} else if (star >= 0) {
+		    p = star + 1;
+		    pos = ++ mark;
+		} else {
+		    return false;
 		}
 	    }
 
-	    // Check end of string processing
-	    if (pat=='*') pos = theString.length();
-
-	    // Test : at exactly the end of string ?
-	    return (pos == theString.length());
+	    // Test : only '*' may be left of the pattern at the end of the string
+	    while (p < thePattern.length() && thePattern.charAt(p) == '*') p ++;
+	    return (p == thePattern.length());
 	}
 	// Reached only if str or pattern is null; two nulls match, one null does not.
 	return ((str == null) && (pattern == null));
