@@ -95,7 +95,7 @@ public class StringFormat {
         if (idx == -1) return ret;    // Not found
 
         // Special cases
-        while (ret.charAt(idx+1) == '%') {
+        while (idx >= 0 && ret.charAt(idx+1) == '%') {
             ret = ret.substring(0, idx)+ret.substring(idx+1);
             idx = ret.indexOf('%', idx+1);
         }
@@ -141,20 +141,22 @@ public class StringFormat {
         if (ret.charAt(sidx) == 's') {
 
             // Append the output
+            String fs;
             try {
                 // Only this first specifier is replaced. For example, "%-5s" with "ab" gives "ab
                 // ", and "%.2s" with "abc" gives "ab".
-                ret = ret.substring(0, start)+format(value, w, l)+ret.substring(sidx+1);
+                fs = format(value, w, l);
+                ret = ret.substring(0, start)+fs+ret.substring(sidx+1);
             } catch (Throwable t) {
                 throw new FwkException(-2147461529, "$RCSfile: StringFormat.java,v $", StringFormat.getVersion(), "DEV 1999-02-06 15:01", format, null, t);
             }
 
             // Correct for the next % found
-            idx = ret.indexOf('%', sidx+1);
+            idx = ret.indexOf('%', start+fs.length());
 
             // Special cases
             if (idx >= 0) {
-                while (ret.charAt(idx+1) == '%') {
+                while (idx >= 0 && ret.charAt(idx+1) == '%') {
                     ret = ret.substring(0, idx)+ret.substring(idx+1);
                     idx = ret.indexOf('%', idx+1);
                 }
@@ -201,7 +203,7 @@ public class StringFormat {
         int    idx = ret.indexOf('%');
 
         // Special cases
-        while (ret.charAt(idx+1) == '%') {
+        while (idx >= 0 && ret.charAt(idx+1) == '%') {
             ret = ret.substring(0, idx)+ret.substring(idx+1);
             idx = ret.indexOf('%', idx+1);
         }
@@ -223,6 +225,7 @@ public class StringFormat {
 
                 fstr = "%"+ret.substring(idx+2, didx)+"s";
                 istr = printf(fstr, ""+value).replace(' ', '0');
+                if (value < 0) istr = "-"+istr.replace('-', '0').substring(1);
             } else {
 
                 // The same flags, with 'd' changed to 's', produce space padding.
@@ -235,13 +238,14 @@ public class StringFormat {
         }
 
         // Append the output
-        ret = ret.substring(0, idx)+format(""+value, w, l)+ret.substring(didx+1);
+        String fs = format(""+value, w, l);
+        ret = ret.substring(0, idx)+fs+ret.substring(didx+1);
 
         // Correct for the next % found
-        idx = ret.indexOf('%', didx+1);
+        idx = ret.indexOf('%', idx+fs.length());
 
         // Special cases
-        while (ret.charAt(idx+1) == '%') {
+        while (idx >= 0 && ret.charAt(idx+1) == '%') {
             ret = ret.substring(0, idx)+ret.substring(idx+1);
             idx = ret.indexOf('%', idx+1);
         }
@@ -269,10 +273,10 @@ public class StringFormat {
         boolean  left   = w < 0;
         int      width  = Math.abs(w);
         int      sLen   = s.length();
-        // With no width, the output size is the length limit l.
-        int      retLen = width != 0 ? Math.max(sLen, width) : l;
         // A non-zero l truncates the value to at most l characters.
         sLen    = l == 0 ? sLen : Math.min(l, sLen);
+        // The output size is the truncated length, at least the width.
+        int      retLen = Math.max(sLen, width);
 
         // Trivial
         if (sLen == retLen) return s.substring(0, sLen);
