@@ -80,12 +80,11 @@ public class XMLWriter {
 			// with "/>" or ">" below.
 			for (int i=0;i<attrCount-1;i++) {
 				Node aNode = attr.item(i);
-				sBuf.append(" ").append(aNode.getNodeName()).append("=\"").append(aNode.getNodeValue()).append("\"");		
+				sBuf.append(" ").append(aNode.getNodeName()).append("=\"").append(escapeAttr(aNode.getNodeValue())).append("\"");		
 			}
 			Node aNode = attr.item(attrCount-1);
-			// Attribute values are written unescaped, so a '"', '<' or '&' in a value goes into
-			// the output unchanged.
-			sBuf.append(" ").append(aNode.getNodeName()).append("=\"").append(aNode.getNodeValue());		
+			// Attribute values are written with '"', '<' and '&' replaced by entity references.
+			sBuf.append(" ").append(aNode.getNodeName()).append("=\"").append(escapeAttr(aNode.getNodeValue()));		
 			
 			if (childCount == 0) {
 				sBuf.append("\"/>");
@@ -104,9 +103,9 @@ public class XMLWriter {
 		if (childCount > 0) {
 			for (int i=0;i<childCount;i++) {
 				Node aNode = children.item(i);
-				// Text nodes are skipped, so element text is never written; all other child nodes
-				// are written as elements by name.
-				if (aNode.getNodeType() != Node.TEXT_NODE) {				
+				// Only element child nodes are written; text, comments, CDATA sections and
+				// processing instructions are skipped.
+				if (aNode.getNodeType() == Node.ELEMENT_NODE) {				
 					// Each level is indented three more spaces than its parent.
 					writeNode(new StringBuffer().append(prefix).append("   ").toString(), aNode);
 				}
@@ -130,6 +129,20 @@ public class XMLWriter {
 		}
 		ps.println(s);
 		lineNumber++;
+	}
+	
+	private static String escapeAttr(String s) {
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': b.append("&amp;"); break;
+				case '<': b.append("&lt;"); break;
+				case '"': b.append("&quot;"); break;
+				default: b.append(c);
+			}
+		}
+		return b.toString();
 	}
 	
 	public static void main(String[] args) {
