@@ -26,13 +26,13 @@ public interface FwkCommandInterface
 
   // Menu system reason values
   /**
-   * To be used as return value in MenuEvent requests. Represents: Just opening, nothing happened before
+   * To be used as return value in MenuEvent requests. Represents: the menu was canceled
    */
-  public static final int MENU_REASON_CANCELED = 1;
+  public static final int MENU_REASON_CANCELED = 3;
   /**
    * To be used as return value in MenuEvent requests. Represents: Returning from selection, selecting did not happen
    */
-  public static final int MENU_REASON_DESELECTED = 1;
+  public static final int MENU_REASON_DESELECTED = 2;
   /**
    * To be used as return value in MenuEvent requests. Represents: Returning from selection, selecting did happen
    */
