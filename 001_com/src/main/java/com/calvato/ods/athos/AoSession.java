@@ -30,6 +30,14 @@ public class AoSession
   }
 
   /**
+   * Hash code consistent with equals, derived from the native session pointer.
+   */
+  public int hashCode()
+  {
+    return (int)(cObjPtr ^ (cObjPtr >>> 32));
+  }
+
+  /**
    * Allocates an unconnected native session object.
    */
   private static final native long create();   // C++ constructor
