@@ -31,6 +31,14 @@ public class EnumerationDefinition extends Object implements org.cytavex.ods.Enu
         return ret;
     }
 
+    /**
+     * Derived from the native address alone, consistent with equals.
+     */
+    public int hashCode()
+    {
+        return (int)(cObjPtr ^ (cObjPtr >>> 32));
+    }
+
 	private static native long create();
 
 	private native void delete();
