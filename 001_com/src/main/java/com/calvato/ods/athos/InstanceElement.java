@@ -33,6 +33,11 @@ public class InstanceElement extends Object implements org.cytavex.ods.InstanceE
         return ret;
     }
 
+    public int hashCode()
+    {
+        return (int)(cObjPtr ^ (cObjPtr >>> 32));
+    }
+
 	private static native long create();
 
 	private native void delete();
