@@ -139,9 +139,11 @@ public class Tools {
 	public static Properties getOrbProperties(Properties properties) {
 		// * ORB properties *
 		Properties props = new Properties();
-		// The given properties are not consulted here, unlike getOrbArguments, so both methods can
-		// pick different ORBs if the given properties name one.
-		String corbaImplementation	= FwkPropertyBus.getProperty("CorbaImplementation", DEFAULT_CORBA_IMPLEMENTATION);
+		// The given properties are consulted first, as in getOrbArguments, so both methods pick
+		// the same ORB. An empty value counts as unset and falls back to the property bus.
+		String corbaImplementation	= (properties == null) ? null : properties.getProperty("CorbaImplementation");
+		if ((corbaImplementation == null) || (corbaImplementation.length() == 0))
+			corbaImplementation = FwkPropertyBus.getProperty("CorbaImplementation", DEFAULT_CORBA_IMPLEMENTATION);
 		
 		if (corbaImplementation.compareToIgnoreCase("SunORB") == 0) {
 			// Nothing to do here.
