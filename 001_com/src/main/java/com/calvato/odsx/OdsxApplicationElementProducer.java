@@ -128,8 +128,8 @@ public class OdsxApplicationElementProducer extends FwkInfoBusProducer {
 			return;
 		}
 		DataFlavor[] dataFlavors = ev.getDataFlavors();
-		int size = dataFlavors.length;
-		boolean assignable = false;
+		int size = dataFlavors == null ? 0 : dataFlavors.length;
+		boolean assignable = dataFlavors == null;
 		int i=0;
 		// Stops at the first flavor whose representation class can hold an
 		// OdsxApplicationElementInterface; an empty flavor array leaves assignable false.
