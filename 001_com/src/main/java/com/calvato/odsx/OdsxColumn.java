@@ -361,6 +361,9 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 		synchronized (LOCK) {
 
+			if (observer != null)
+				return;
+
 			if (observer == null) {
 				try {
 					getData();
@@ -415,10 +418,10 @@ public class OdsxColumn extends OdsxInstanceElement implements
 					if ((nvu.value.flag & 1) != 0) {
 						globalFlag = nvu.value.u.shortVal();
 					} else {
-						tmpFlags = flags.value.u.shortSeq();
+						tmpFlags = (flags == null) ? null : flags.value.u.shortSeq();
 					}
 				} catch (Throwable tgf) {
-					tmpFlags = flags.value.u.shortSeq();
+					tmpFlags = (flags == null) ? null : flags.value.u.shortSeq();
 				}
 
 				// The two codes in each case are read through the same sequence accessor, so each
@@ -515,6 +518,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 				}
 
 			} catch (Throwable tSeq) {
+				FwkContainer.showErrorMessage(OdsxSessionFactory
+						.getDialogParent(getSession()), null, null, tSeq);
 			}
 
 			// The observer now holds the arrays, so the attribute values are dropped. This also
@@ -661,8 +666,9 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 					InstanceElement father = iei.nextOne();
 
-					if (father instanceof SubMatrix) {
-						ret = (SubMatrix) father;
+					try {
+						ret = father.upcastSubMatrix();
+					} catch (Throwable tUp) {
 					}
 				}
 
