@@ -487,10 +487,10 @@ public class OdsxColumnAccess extends FwkColumnAccess implements FwkColumnAccess
 	public boolean isIndependent() {
 	  	boolean ret = false;
         try {
-			// Any non-null answer counts as independent, even an empty list; any failure counts as
-			// dependent.
+			// Only a non-empty answer counts as independent; a null or empty list and any failure
+			// count as dependent.
 			String[] cols = vm.listIndependentColumns(getColumnName());
-	  		ret = (cols != null) ? true : false;
+	  		ret = (cols != null && cols.length > 0) ? true : false;
 	  	} catch (Throwable t) {
 	  		ret = false;
         }
