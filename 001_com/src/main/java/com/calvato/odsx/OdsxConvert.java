@@ -22,9 +22,9 @@ public class OdsxConvert {
       String keyword = "";
       for (int i = 0; i < args.length; i++) {
         if (args[i].startsWith("-")) {
-          // The separator is added only after a value has been seen, so the first keyword has no
-          // leading space.
-          if (nextArg) {
+          // The separator is added before every keyword except the first, so the first keyword
+          // has no leading space.
+          if (strbuf.length() > 0) {
             strbuf.append(" ");
           }
           keyword = args[i].substring(1);
