@@ -104,6 +104,7 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
     
     AoSession act_session; // AoSession des InstanceElement
     int size; // Anzahl der NVU-Objekte
+    int sizeOld = 0; // number of attribute rows in the current grid
     int elementFlag = 0; // 1 if the same application element is shown again
     int aeOldIdLow = 0; //low-Wert von aeOldId
     int aeOldIdHigh = 0; //high-Wert von aeOldId
@@ -299,11 +300,12 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
 
             elementFlag = 0;
             // Both ids start as 0/0, so the first instance counts as a different application
-            // element. A matching id means the existing grid layout is reused and only the texts
-            // change.
-            if (aeNewIdLow == aeOldIdLow && aeNewIdHigh == aeOldIdHigh) {
+            // element. A matching id and attribute count means the existing grid layout is reused
+            // and only the texts change.
+            if (aeNewIdLow == aeOldIdLow && aeNewIdHigh == aeOldIdHigh && size == sizeOld) {
                 elementFlag = 1;
             }
+            sizeOld = size;
                  
             // Remember this element so the next call can tell whether the grid must be rebuilt.
             aeOldName = aeNewName;
@@ -641,17 +643,31 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
     public void updateInstances(int i, String nameUpdate) {
 
         String name = nameUpdate;
+        boolean open = false;
         try {
             // Each attribute is committed in its own transaction, so a failure on one attribute is
             // only logged and the earlier ones stay committed.
             act_session.startTransaction();
+            open = true;
             // The value written is the stored NameValueUnit for index i, with its value replaced
             // by the text typed into field i, interpreted according to dtField[i].
-            ie.setValue(writeValues(nvuArraytest[i], name, dtField[i]));
+            NameValueUnit nvuWrite = writeValues(nvuArraytest[i], name, dtField[i]);
+            if (nvuWrite != null) {
+                ie.setValue(nvuWrite);
+            }
             System.out.println("Transaction");
             act_session.commitTransaction();
+            open = false;
         } catch (AoException aoex) {
             System.out.println("wrong update name");
+        } finally {
+            if (open) {
+                try {
+                    act_session.abortTransaction();
+                } catch (AoException aoex) {
+                    System.out.println("wrong abort transaction");
+                }
+            }
         }
     }
 
