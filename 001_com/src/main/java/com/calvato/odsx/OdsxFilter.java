@@ -1005,7 +1005,7 @@ public class OdsxFilter
         FwkCommandInterface cmd = this.getCommand("Enabled");
         if (cmd != null)
         {
-            cmd.setToggleState(!this.getEnabled());
+            cmd.setToggleState(this.getEnabled());
         }
         this.firePropertyChange("TranslatedName", null, null);
         
