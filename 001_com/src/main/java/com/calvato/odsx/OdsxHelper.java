@@ -863,6 +863,7 @@ public class OdsxHelper
 		// copies of the source's values. Unknown types keep that default.
 		NameValueUnit ret = createNameValueUnit(nvu.valName, nvu.value.u
 				.discriminator(), nvu.unit);
+		ret.value.flag = nvu.value.flag;
 		switch (nvu.value.u.discriminator().value())
 		{
 		case DataType._DT_BOOLEAN:
@@ -1205,11 +1206,11 @@ public class OdsxHelper
 					}
 					if (dat[1] != null)
 					{
-						sb.append(dat[1]);
+						sb.append(dat[1].length() == 1 ? "0" + dat[1] : dat[1]);
 					}
 					// A missing first token is appended as the text "null", because the
 					// concatenation turns null into that text.
-					sb.append("" + dat[0]);
+					sb.append("" + (dat[0] != null && dat[0].length() == 1 ? "0" + dat[0] : dat[0]));
 
 					if (dat[3] != null)
 					{
@@ -1279,7 +1280,7 @@ public class OdsxHelper
 			int counter = 0;
 			while (tokenizer.hasMoreTokens())
 			{
-				val[counter++] = Byte.parseByte(tokenizer.nextToken(), 16);
+				val[counter++] = (byte) Integer.parseInt(tokenizer.nextToken(), 16);
 			}
 			ret.bytestrVal(val);
 
@@ -1360,7 +1361,7 @@ public class OdsxHelper
 			int counter6 = 0;
 			while (tokenizer.hasMoreTokens())
 			{
-				val6[counter6++] = Byte.parseByte(tokenizer.nextToken(), 16);
+				val6[counter6++] = (byte) Integer.parseInt(tokenizer.nextToken(), 16);
 			}
 			ret.byteSeq(val6);
 			break;
@@ -1486,7 +1487,7 @@ public class OdsxHelper
 			byte[] val5 = new byte[value.length];
 			for (int i = 0, n = value.length; i < n; i++)
 			{
-				val5[i] = Byte.parseByte(value[i], 16);
+				val5[i] = (byte) Integer.parseInt(value[i], 16);
 			}
 			ret.byteSeq(val5);
 			break;
@@ -1589,7 +1590,7 @@ public class OdsxHelper
 			byte[] val5 = new byte[value.length];
 			for (int i = 0, n = value.length; i < n; i++)
 			{
-				val5[i] = Byte.parseByte(value[i], 16);
+				val5[i] = (byte) Integer.parseInt(value[i], 16);
 			}
 			ret.byteVal(val5);
 			break;
@@ -2857,15 +2858,19 @@ public class OdsxHelper
 			if (ship.value() == Relationship._CHILD)
 			{
 				ret = sourceAe.createInstance(name);
-				// Every attribute of the source is copied before version and description are
-				// overwritten. Failures on those two are ignored.
+				// Every attribute of the source except its name is copied before version and
+				// description are overwritten. Failures on those two are ignored.
 				String[] attrs = source.listAttributes("*", AttrType.ALL);
+				String nameAttr = sourceAe.getAttributeByBaseName("name").getName();
 				NameValueUnit nvu;
 				int size = attrs.length;
 				for (int i = 0; i < size; i++)
 				{
 					nvu = source.getValue(attrs[i]);
-					ret.setValue(nvu);
+					if (attrs[i].compareTo(nameAttr) != 0)
+					{
+						ret.setValue(nvu);
+					}
 				}
 				if (version != null)
 				{
