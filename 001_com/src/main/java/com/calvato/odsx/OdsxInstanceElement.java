@@ -490,7 +490,7 @@ implements OdsxInstanceElementInterface {
             InstanceElement ieObj = (InstanceElement)getInstanceElement();
 
             // If the ids did not decide, object equality is tried next.
-            ret = ieObj.equals(ieElem);
+            ret = null != ieObj && ieObj.equals(ieElem);
 
             // For two remote objects that are not equal as references, equal name plus equal
             // "version" attribute counts as the same instance.
@@ -1766,7 +1766,7 @@ implements OdsxInstanceElementInterface {
             // Registered menu services replace the whole default command set. None of the built-in
             // commands below are added then.
             Object[] menu = FwkServiceProvider.getInstance().lookup(OdsxInstElemMenuInterface.class);
-            if(null != menu) {
+            if(null != menu && menu.length > 0) {
                 int size = menu.length;
                 if(size > 0) {
                     for(int i=0; i<size; ++i) {
