@@ -115,8 +115,8 @@ public class OdsxInstanceProducer extends FwkInfoBusProducer {
             }
 
             DataFlavor[] dataFlavors = ev.getDataFlavors();
-            int size = dataFlavors.length;
-            boolean ret = false;
+            int size = (dataFlavors == null) ? 0 : dataFlavors.length;
+            boolean ret = (dataFlavors == null);
 
             // Stops at the first requested flavor that can represent OdsxInstanceElementInterface.
             for (int i = 0; ((i < size) && (!ret)); i++)
