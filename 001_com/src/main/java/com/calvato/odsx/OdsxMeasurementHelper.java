@@ -2212,7 +2212,9 @@ public class OdsxMeasurementHelper {
 		    aoSession.commitTransaction();
 
 		    // save columns to measurement
-		    appendToMeasurement(meaIe.getAsamPath(), assignment);
+		    if (appendToMeasurement(meaIe.getAsamPath(), assignment) == null) {
+			meaIe = null;
+		    }
 		}
 		else {
 		    meaIe = null;
@@ -2277,9 +2279,9 @@ public class OdsxMeasurementHelper {
 	    try {
 		// next we retrieve some additional information we need
 		NameValue nv = aoSession.getContextByName("ODSVERSION");
-		// Here version 4 means the ODSVERSION text starts with "4". The other methods use a
-		// numeric value of at least 4.
-		version4 = OdsxHelper.nameValueToString(nv).startsWith("4");
+		// Here version 4 means a numeric ODSVERSION value of at least 4, as in the other
+		// methods.
+		version4 = new SaveContext(aoSession).odsVersionVal() >= 4;
 		ApplicationStructure asObj = aoSession.getApplicationStructure();
 
 		InstanceElement ieObj = asObj.getInstanceByAsamPath(asamPath);
