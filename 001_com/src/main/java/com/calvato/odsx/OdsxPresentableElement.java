@@ -451,8 +451,8 @@ public abstract class OdsxPresentableElement extends FwkColumnAccess implements 
         if ((type != null) && type.toUpperCase().startsWith("ATF-") && (session != null)) {
           String options = session.getSessionOptions();
           // check session options
-          if ((options != null) && (options.length() != 0) && (options.toUpperCase().indexOf("FILENAME") < 0)) {
-            create = false;
+          if ((options != null) && (options.length() != 0)) {
+            create = (options.toUpperCase().indexOf("FILENAME") >= 0);
           } else {
             // check authentication options
             options= session.getAuthentication();
