@@ -235,6 +235,7 @@ public class OdsxPresentableElementProducer extends FwkInfoBusProducer
 				elemHash.put(ident, elem);
 			}
 			// Listening for "Name" lets propertyChange move the element to its new key.
+			elem.removePropertyChangeListener("Name", this);
 			elem.addPropertyChangeListener("Name", this);
 	
 			fireItemAvailable(elem, FwkContainer.getDataFlavors(elem.getClass()));
@@ -262,7 +263,7 @@ public class OdsxPresentableElementProducer extends FwkInfoBusProducer
 		    	DataFlavor[] df = ev.getDataFlavors();
 			
 		    	// Stops early once all three kinds have been seen.
-		    	for (int i = df.length - 1; i >= 0 && !(applRequested && instRequested && colRequested); i--)
+		    	for (int i = (df == null) ? -1 : df.length - 1; i >= 0 && !(applRequested && instRequested && colRequested); i--)
 		    	{
 		    		if (!applRequested) applRequested = applFlavor.equals(df[i]); 
 		    		if (!instRequested) instRequested = instFlavor.equals(df[i]); 
@@ -273,7 +274,7 @@ public class OdsxPresentableElementProducer extends FwkInfoBusProducer
 		    		}	
 		    	}	
 				
-				boolean assignable = isAssignable(ev.getDataFlavors());
+				boolean assignable = (df == null) || isAssignable(df);
 
 				if (applRequested || instRequested || colRequested || assignable)
 				{
@@ -287,7 +288,8 @@ public class OdsxPresentableElementProducer extends FwkInfoBusProducer
 					else if (colRequested) hm = colHash;
 					else hm = elemHash;
 					
-		    		Object dataItem = hm.get(dataItemName);
+		    		Object dataItem;
+		    		synchronized (MAPLOCK) { dataItem = hm.get(dataItemName); }
 
 		    		if (dataItem == null)
 		    		{
@@ -300,6 +302,7 @@ public class OdsxPresentableElementProducer extends FwkInfoBusProducer
 						{
 							FwkArray dataItemArray = new FwkArray();
 
+							synchronized (MAPLOCK) {
 							for (Iterator it=elemHash.keySet().iterator(); it.hasNext();) {
 								String itemName = (String) it.next();
 								if (Pattern.match(itemName, dataItemName, false))
@@ -314,6 +317,7 @@ public class OdsxPresentableElementProducer extends FwkInfoBusProducer
 										else FwkContainer.debug(5,"   OdsxPresentableElementProducer: Requested data item not found: "+dataItemName);
 									}
 								}
+							}
 							}
 
 		            		// Pattern hits are handed back as an array; with no hits the request
@@ -345,6 +349,7 @@ public class OdsxPresentableElementProducer extends FwkInfoBusProducer
 		if (ev.getPropertyName().compareTo("Name") == 0)
 		{
 			OdsxPresentableElementInterface elem = (OdsxPresentableElementInterface)ev.getSource(); 
+			synchronized (MAPLOCK) { if (elemHash.get(ev.getOldValue()) != elem) return; }
 			remove((String)ev.getOldValue());
 			add(elem);
 		}
@@ -372,7 +377,9 @@ public class OdsxPresentableElementProducer extends FwkInfoBusProducer
 					applHash.remove(ident);
 					instHash.remove(ident);
 					colHash.remove(ident);
-					fireItemRevoked((DataItem)elemHash.remove(ident));
+					Object removed = elemHash.remove(ident);
+					if (removed != null) ((OdsxPresentableElementInterface)removed).removePropertyChangeListener("Name", this);
+					fireItemRevoked((DataItem)removed);
 				}
 			}
 		}
