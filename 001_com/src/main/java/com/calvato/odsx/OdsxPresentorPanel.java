@@ -14,6 +14,7 @@ import com.calvato.interfaces.odsx.OdsxPresentableElementInterface;
 import com.calvato.interfaces.odsx.OdsxPresentorInterface;
 import com.calvato.interfaces.odsx.OdsxPresentorPanelInterface;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -222,7 +223,7 @@ public abstract class OdsxPresentorPanel extends FwkPanel
         }
         // Because listeners are HashMap keys, adding the same listener twice keeps one entry and
         // it is called once; the call order is not defined.
-        Iterator it = executeStateListeners.keySet().iterator();
+        Iterator it = new ArrayList(executeStateListeners.keySet()).iterator();
         while (it.hasNext()) {
             try {
                 ((FwkExecuteStateListenerInterface)it.next()).executeStateChanged(ev);
