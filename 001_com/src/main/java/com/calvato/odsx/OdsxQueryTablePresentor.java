@@ -205,7 +205,7 @@ public class OdsxQueryTablePresentor extends OdsxPresentorPanel
           for(i=titles.length-1;i>=0;i--)
           {
             // Titles are translated through the filter, with the raw name as fallback.
-            cTitle[i] = filter.getTranslatedKey(titles[i],titles[i]);
+            cTitle[i] = (filter!=null)?filter.getTranslatedKey(titles[i],titles[i]):titles[i];
           }
 
           OdsxTableModelInterface model = null;
@@ -387,13 +387,12 @@ t.printStackTrace();
     // tooltip.
     jTabbedPane.add(presentable.getShortName(50),display);
     nameHash.put(presentable,presentable.getName());
-    // Tabs are keyed by presentable name, so two presentables with the same name share one entry
-    // and the later display replaces the earlier one in the map.
-    tabHash.put(presentable.getName(),display);
+    // Tabs are keyed by presentable, so presentables with the same name keep separate entries.
+    Object oldDisplay = tabHash.put(presentable,display);
+    if (oldDisplay!=null) jTabbedPane.remove((JComponent)oldDisplay);
 
-    // The new tab was just appended, so its index is the map size minus one. This holds only while
-    // every tab comes from this method and each presentable name maps to exactly one tab.
-    int count = tabHash.size()-1;
+    // The index of the new tab is looked up by its component.
+    int count = jTabbedPane.indexOfComponent(display);
 
     if (filter!=null)
     { // filter !=null ==> set the Icon and the color
@@ -420,8 +419,8 @@ t.printStackTrace();
       Object name = nameHash.remove(presentable);
       if (name!=null)
       { // available
-        // The tab is found under the name it was added with, even if the name changed since.
-        JComponent panel = (JComponent)tabHash.remove(name);
+        // The tab is found under the presentable it was added with, even if the name changed since.
+        JComponent panel = (JComponent)tabHash.remove(presentable);
         if (panel!=null)
         {
           jTabbedPane.remove(panel);
@@ -851,7 +850,7 @@ t.printStackTrace();
         if (elemRes!=null&&elemRes.length==1)
         { // answer ok
           size = elemRes[0].attrValues.length;
-          ret  = null;
+          ret  = new String[size][(size>0)?elemRes[0].attrValues[0].attrValues.value.flag.length:0];
           // Titles are rebuilt from the names in the answer, so the column order follows the
           // server reply, not the request.
           titles.clear();
@@ -908,13 +907,13 @@ t.printStackTrace();
                 int[] id = elemRes[0].attrValues[i].attrValues.value.u.longVal();
                 if (ret==null)
                 {
-                  // The result matrix is sized by the first long column: one row per answer column
-                  // and one entry per instance.
+                  // Not reached: the result matrix is already sized from the answer above, one
+                  // row per answer column and one entry per instance.
                   ret = new String[size][id.length];
                 }
                   else
                 {
-                  // Later long columns at or past relOffset hold the ids of related instances.
+                  // Long columns at or past relOffset hold the ids of related instances.
                   // They are kept by relation name for the second query.
                   if (i>=relOffset)
                   {
@@ -949,7 +948,7 @@ t.printStackTrace();
           }
         }
 
-        int relSize  = relNames.length;
+        int relSize  = (ret!=null)?relNames.length:0;
         for(int i=0;i<relSize;i++)
         { // collect the related values
           int pos = relOffset+i;
@@ -958,6 +957,7 @@ t.printStackTrace();
           Arrays.fill(ret[pos],""); // clear
 
           TS_ValueSeq ids = (TS_ValueSeq)relValues.get(relNames[i]);
+          if (ids==null) continue;
 
           aoq = new QueryStructure();
 
@@ -1014,6 +1014,8 @@ t.printStackTrace();
           if (elemRes!=null&&elemRes.length==1)
           { // answer ok
             size = elemRes[0].attrValues.length;
+            String[] relNameVals = null;
+            int[]    relIdVals   = null;
             for(int elem=0;elem<size;elem++)
             { // collect the basic values
               DataType dt = elemRes[0].attrValues[elem].attrValues.value.u.discriminator();
@@ -1022,19 +1024,31 @@ t.printStackTrace();
                 case 1 :
                   System.out.println("**** String ("+i+") **** "+elemRes[0].attrValues[elem].attrValues.valName);
                   String[] ds = elemRes[0].attrValues[elem].attrValues.value.u.stringVal();
-                  for(int v=0,vSize=ds.length;v<vSize;v++)
-                  {
-                    // The string values of the second query, which are the names, replace the ids
-                    // in the related column.
-                    ret[pos][v] = ""+ds[v];
-                  }
+                  // The string values of the second query are the names; they are matched to the
+                  // row ids below.
+                  relNameVals = ds;
                   break;
                 case 6 : // DT_LONG
                 case 25 :
                   System.out.println("**** int ("+i+") **** "+elemRes[0].attrValues[elem].attrValues.valName);
                   int[] dl = elemRes[0].attrValues[elem].attrValues.value.u.longVal();
+                  relIdVals = dl;
                   break;
                 default :
+              }
+            }
+            if (relNameVals!=null&&relIdVals!=null)
+            { // the names replace the ids in the related column, matched by id
+              HashMap nameById = new HashMap();
+              for(int v=0;v<relIdVals.length&&v<relNameVals.length;v++)
+              {
+                nameById.put(new Integer(relIdVals[v]),relNameVals[v]);
+              }
+              int[] rowIds = ids.u.longVal();
+              for(int v=0;v<rowIds.length;v++)
+              {
+                Object n = nameById.get(new Integer(rowIds[v]));
+                ret[pos][v] = (n!=null)?""+n:"";
               }
             }
           }
