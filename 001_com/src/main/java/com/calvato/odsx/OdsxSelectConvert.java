@@ -251,7 +251,7 @@ public class OdsxSelectConvert
 					ret.add("IN");
 			}
 			else
-				ret.add(lastToken);
+				ret.add(upperToken.equals("LIKE") ? upperToken : lastToken);
 		}
 		
 		if (openbrace != 0)
@@ -486,6 +486,9 @@ public class OdsxSelectConvert
 						SelValue s = getSelValue(aeObj, field, op, val);
 						if (s != null)
 							selVal.add(s);
+						else
+							throw new RuntimeException("ERROR: Syntax error in where clause near -> " +
+								field + " " + op + " " + val);
 					}
 					else System.err.println("ERROR(2): Syntax error in where clause.");
 				}
@@ -861,15 +864,21 @@ public class OdsxSelectConvert
 			{
 				if (operator[i] == SelOperator.OPEN)
 					ret.append("(");
-				else if (operator[i] == SelOperator.OPEN)
+				else if (operator[i] == SelOperator.CLOSE)
+				{
+					if (i > 0 && operator[i - 1] == SelOperator.OPEN)
+						ret.append(getConditionString(asObj, selValue[selCount++]));
 					ret.append(")");
+				}
 				else
 				{
-					// Operator entries other than OPEN are treated as joints between conditions:
-					// the condition on their left is written, then the operator text, then the
+					// Operator entries other than OPEN and CLOSE are treated as joints between
+					// conditions: the condition on their left is written unless a CLOSE precedes
+					// them, then the operator text, then the
 					// right-hand condition unless an OPEN follows next. selCount must stay in step
 					// with condSeq, or indexing runs past its end.
-					ret.append(getConditionString(asObj, selValue[selCount++]));
+					if (i == 0 || operator[i - 1] != SelOperator.CLOSE)
+						ret.append(getConditionString(asObj, selValue[selCount++]));
 					String key = (String)operatorInvList.get(operator[i]);
 					if (key != null)
 						ret.append(" " + key + " ");
@@ -1070,15 +1079,16 @@ public class OdsxSelectConvert
 			ret.append(new String(sep));
 			
 			int size = cols[0].size();
+			for (int i = 1; i < cols.length; ++i)
+				size = Math.max(size, cols[i].size());
 			// Runs from 1 to size inclusive because get(j) maps j to values[j - 1]; the row count
-			// comes from the first column, so every column is expected to hold the same number of
-			// values.
+			// comes from the longest column, and a column with fewer values gets blank cells.
 			for (int j = 1; j <= size; ++j)
 			{
 				ret.append("\n| ");
 				for (int i = 0; i < cols.length; ++i)
 				{
-					ret.append(cols[i].get(j)  + " | ");
+					ret.append((j <= cols[i].size() ? cols[i].get(j) : SPACES.substring(0, cols[i].maxLen))  + " | ");
 				}
 			}
 			ret.append("\n" + new String(sep));
