@@ -374,9 +374,9 @@ public class OdsxSelector extends FwkApplication implements OdsxSelectorInterfac
 		// Get session menu
         Object menu[] = FwkServiceProvider.getInstance().lookup(OdsxSessionMenuInterface.class);
 
-		// Any non-null lookup result replaces the whole default menu below, even an empty array,
-		// in which case no session commands are added at all.
-		if (menu != null)
+		// A non-empty lookup result replaces the whole default menu below; null or an empty
+		// array gives the default menu.
+		if (menu != null && menu.length > 0)
         {
             int size = menu.length;
             if (size > 0)
@@ -871,7 +871,7 @@ public class OdsxSelector extends FwkApplication implements OdsxSelectorInterfac
                                        FwkContainer.getDataFlavor(OdsxPathInterface.class));
 
                 /* Test, if the session is the requested one */
-				if (path != null)
+				if (path != null && odsSession != null)
 				{
 					// Only paths from the same session as this selector are applied; failures
 					// while selecting are ignored.
