@@ -263,10 +263,19 @@ public class OdsxSelectorPanel extends FwkPanel implements OdsxChangeListenerInt
       treeModel = new DefaultTreeModel(treeRoot);
       tree.setModel(treeModel);
       tree.setCellRenderer(new OdsxSelectorTreeCellRenderer());
+      TreeSelectionListener[] oldListeners = tree.getTreeSelectionListeners();
+      for (int i = 0; i < oldListeners.length; i++) {
+        if (oldListeners[i] instanceof OdsxSelectorTreeSelectionListener) {
+          tree.removeTreeSelectionListener(oldListeners[i]);
+        }
+      }
       tree.addTreeSelectionListener(new OdsxSelectorTreeSelectionListener(odsSelector));
       tree.setBackground(getBackground());
       tree.setRootVisible(true);
 
+      if (scrollPane != null) {
+        remove(scrollPane);
+      }
       scrollPane = new JScrollPane(tree);
       add(scrollPane);
     }
@@ -809,7 +818,7 @@ public class OdsxSelectorPanel extends FwkPanel implements OdsxChangeListenerInt
     TreePath path = null;
     OdsxFilteredTreeNode node = null;
     Vector vec = new Vector();
-    while (e.hasMoreElements()) {
+    while (e != null && e.hasMoreElements()) {
       path = (TreePath) e.nextElement();
       node = (OdsxFilteredTreeNode) path.getLastPathComponent();
       node.reloadChildren();
@@ -861,7 +870,7 @@ public class OdsxSelectorPanel extends FwkPanel implements OdsxChangeListenerInt
       Object[] menu = FwkServiceProvider.getInstance().lookup(OdsxSelectorMultiItemMenuInterface.class);
       OdsxSelectorMultiItemMenuInterface m;
       FwkCommandInterface cmd;
-      if (menu != null) {
+      if (menu != null && menu.length > 0) {
         int size = menu.length;
         // The result of this call is discarded. Only the commands of the first registered
         // multi-item menu are returned, even when it has none.
