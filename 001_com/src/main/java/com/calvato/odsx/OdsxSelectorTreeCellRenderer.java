@@ -63,7 +63,7 @@ public class OdsxSelectorTreeCellRenderer extends DefaultTreeCellRenderer
 		// Set text
         if (name != null && name.length() > 0)
         {
-			if (!isRecursive) setText(name);
+			setText(isRecursive ? "" : name);
 		}
 		else
 		{
