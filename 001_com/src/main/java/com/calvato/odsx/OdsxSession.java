@@ -788,12 +788,13 @@ implements OdsxSessionInterface {
 	public void fireExecuteStateEvent(FwkExecuteStateEventInterface ev) {
 		// notify all registered listeners
 		synchronized (listeners) {
-			// The size is read once and the loop runs under the lock. A listener that adds or
-			// removes listeners on this same thread can change the vector while the loop is
-			// running.
-			int     i, size = listeners.size();
+			// The listeners are copied once and the loop runs under the lock over that copy, so a
+			// listener that adds or removes listeners on this same thread does not disturb the
+			// loop.
+			Object[] snapshot = listeners.toArray();
+			int     i, size = snapshot.length;
 	    	for ( i = 0; i < size; i++ ) {
-		    	FwkExecuteStateListenerInterface l = (FwkExecuteStateListenerInterface)listeners.get(i);
+		    	FwkExecuteStateListenerInterface l = (FwkExecuteStateListenerInterface)snapshot[i];
 		    	l.executeStateChanged((FwkExecuteStateEventInterface)ev);
 	    	}
 		}
