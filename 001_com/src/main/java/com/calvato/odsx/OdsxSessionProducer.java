@@ -246,8 +246,8 @@ public class OdsxSessionProducer extends FwkInfoBusProducer
         DataFlavor[] dataFlavors = event.getDataFlavors();
 
         // check the given data flavors
-        int size = dataFlavors.length;
-        boolean assignable = false;
+        int size = dataFlavors == null ? 0 : dataFlavors.length;
+        boolean assignable = dataFlavors == null;
         for (int i = 0; i < size && !assignable; i++) {
           // The loop stops at the first flavor whose representation class can accept an
           // OdsxSessionInterface.
