@@ -28,6 +28,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.cytavex.ods.ApplicationAttribute;
@@ -174,10 +175,12 @@ public class OdsxTablePresentorPanel extends OdsxPresentorPanel {
 		}
 		jTabbedPane.add(presentable.getShortName(50), jScrollPane);
 		nameHash.put(presentable, presentable.getName());
-		tabHash.put(presentable.getName(), jScrollPane);
-		// The new tab's index is taken as the tabHash size minus one. This holds only while tabs
-		// and tabHash entries stay one-to-one and every new tab is appended last.
-		int count = tabHash.size() - 1;
+		Object oldPane = tabHash.put(presentable, jScrollPane);
+		if (oldPane != null) {
+			jTabbedPane.remove((JScrollPane) oldPane);
+		}
+		// The new tab's index is looked up from its component.
+		int count = jTabbedPane.indexOfComponent(jScrollPane);
 		if (filter != null) {
 			jTabbedPane.setIconAt(count, filter.getIcon(presentable));
 			jTabbedPane.setForegroundAt(count, filter.getColor(presentable));
@@ -202,7 +205,7 @@ public class OdsxTablePresentorPanel extends OdsxPresentorPanel {
 			Object name = nameHash.remove(presentable);
 			if (name != null) {
 				panel =
-					(JScrollPane) tabHash.remove(name);
+					(JScrollPane) tabHash.remove(presentable);
 				if (panel != null) {
 					jTabbedPane.remove(panel);
 				}
@@ -218,7 +221,7 @@ public class OdsxTablePresentorPanel extends OdsxPresentorPanel {
 		super.setVisible(visible);
 		if (visible) {
 			// add the presentables scheduled while the panel was hidden
-			Thread thread = new Thread(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
 					Vector vec = new Vector();
 					synchronized (SCHEDULE_LOCK) {
@@ -226,16 +229,15 @@ public class OdsxTablePresentorPanel extends OdsxPresentorPanel {
 						while (iterator.hasNext()) {
 							vec.add((OdsxPresentableElementInterface) iterator.next());
 						}
+						schedule.clear();
 					}
 					int size = vec.size();
 					for (int i = 0; i < size; ++i) {
 						addPresentable(
 							(OdsxPresentableElementInterface) vec.get(i));
 					}
-					schedule.clear();
 				}
 			});
-			thread.start();
 		}
 	}
 	public class TablePresentorModel extends DefaultTableModel {
