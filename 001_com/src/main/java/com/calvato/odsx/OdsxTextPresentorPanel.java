@@ -61,6 +61,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 
 import org.cytavex.ods.AoSession;
@@ -245,7 +246,7 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 				Object[] menu = FwkServiceProvider.getInstance().lookup(odsxTextPresentorMenuInterfaceClass == null ? (odsxTextPresentorMenuInterfaceClass = loadClass("com.calvato.interfaces.odsx.OdsxTextPresentorMenuInterface")) : odsxTextPresentorMenuInterfaceClass);
 				// When menu services are registered, their commands are used and none of the
 				// built-in buttons below are created.
-				if (menu != null) {
+				if (menu != null && menu.length > 0) {
 					int size = menu.length;
 					if (size > 0) {
 						for (int i=0; i<size; i++) {
@@ -872,9 +873,9 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 	public void setVisible(boolean flag) {
 		super.setVisible(flag);
 		if (flag) {
-			// Queued elements are added on a separate thread. Each addPresentable call removes its
-			// element from the schedule, and the map is cleared afterwards as well.
-			Thread t = new Thread(new Runnable() {
+			// Queued elements are added on the user interface thread. Each addPresentable call removes its
+			// element from the schedule, and the map is cleared when its keys are copied.
+			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
 					Vector vec = new Vector();
 					// The keys are copied under the lock, so addPresentable can change the
@@ -883,15 +884,14 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 						for (Iterator it = schedule.keySet().iterator(); it.hasNext(); ) {
 							vec.add((OdsxPresentableElementInterface) it.next());
 						}
+						schedule.clear();
 					}
 					int size = vec.size();
 					for (int i=0; i<size; i++) {
 						OdsxTextPresentorPanel.this.addPresentable((OdsxPresentableElementInterface)vec.get(i));
 					}
-					schedule.clear();
 				}
 			});
-			t.start();
 		}
 	}
 	static Class loadClass(String className) {
