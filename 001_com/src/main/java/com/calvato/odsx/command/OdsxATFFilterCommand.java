@@ -162,7 +162,7 @@ public class OdsxATFFilterCommand extends FwkCommand
 	private void exec_atf_command(String cmd)
 	{
 		ExecThread execThread = new ExecThread(cmd, atfDialog.verbose());
-		execThread.run();
+		execThread.start();
 	}
 	
 	/**
@@ -482,15 +482,27 @@ public class OdsxATFFilterCommand extends FwkCommand
 						   BufferedReader input = new BufferedReader
 							  (new InputStreamReader(p.getInputStream()));
 
-						   BufferedReader error = new BufferedReader
+						   final BufferedReader error = new BufferedReader
 							  (new InputStreamReader(p.getErrorStream()));
+
+						   Thread errThread = new Thread() {
+							   public void run() {
+								   try {
+									   String errLine;
+									   while ((errLine = error.readLine()) != null) {
+										  System.out.println("Error: "+errLine);
+									   }
+								   } catch (Throwable t) {
+									   t.printStackTrace();
+								   }
+							   }
+						   };
+						   errThread.start();
 
 					   while ((line = input.readLine()) != null) {
 						  System.out.println("Info: "+line);
 					   }
-					   while ((line = error.readLine()) != null) {
-						  System.out.println("Error: "+line);
-					   }
+					   errThread.join();
 					   p.waitFor();
 
 					   p.destroy();
