@@ -224,8 +224,8 @@ public class OdsxDumpMeasurementCommand extends FwkCommand {
 						case 1:    values[i] = vs.u.stringVal();
 														   break;
 
-						// A column of an unlisted type is left null, and Array.get then throws on
-						// it, unless every flag of that block marks the value as invalid.
+						// A column of an unlisted type is left null, and each of its values is
+						// then written as undefined.
 						default: values[i] = null;
 								 break;
                   }
@@ -241,7 +241,7 @@ public class OdsxDumpMeasurementCommand extends FwkCommand {
 						   // by i in the same way as the values.
 						   li = (short[]) flags[c];
                      // bit 1 marks a valid value
-                     if ((li[i] & 1) != 0) sb.append(Array.get(values[c], i));
+                     if ((li[i] & 1) != 0 && values[c] != null) sb.append(Array.get(values[c], i));
                      else sb.append(undef);
 
                      // A line is written only after its last column, so a matrix with no columns
