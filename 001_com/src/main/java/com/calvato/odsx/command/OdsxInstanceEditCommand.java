@@ -187,6 +187,15 @@ public class OdsxInstanceEditCommand extends FwkCommand
 											   null,
 											   t
 											 );
+
+				try
+				{
+					session.abortTransaction();
+				}
+				catch (Throwable t2)
+				{
+					t2.printStackTrace();
+				}
 			}
 			
 			if (odsxSession != null)
