@@ -723,9 +723,12 @@ public class OdsxColumnAssignmentPane extends FwkDialogPane {
             if (aeRel != null) {
                 try {
                     InstanceElementIterator it = ieObj.getRelatedInstances(aeRel, "*");
-                    InstanceElement unitIe = it.nextOne();
-                    it.destroy();
-                    unitString = unitIe.getName();
+                    try {
+                        unitString = it.nextOne().getName();
+                    }
+                    finally {
+                        it.destroy();
+                    }
                 }
                 catch (Throwable tUnit) {}
             }
@@ -927,14 +930,22 @@ public class OdsxColumnAssignmentPane extends FwkDialogPane {
 	    unitString = (String)unitMap.get(value);
 	    // A failed unit lookup is not cached, so it is retried on each repaint.
 	    if (unitString == null && aeRel != null) {
+		InstanceElementIterator it = null;
 		try {
-		    InstanceElementIterator it = ie.getRelatedInstances(aeRel, "*");
+		    it = ie.getRelatedInstances(aeRel, "*");
 		    InstanceElement unitIe = it.nextOne();
 		    unitString = unitIe.getName();
 		    unitMap.put(value, unitString);
-		    it.destroy();
 		}
 		catch (Throwable tUnit) {}
+		finally {
+		    try {
+			if (it != null) {
+			    it.destroy();
+			}
+		    }
+		    catch (Throwable destroyT) {}
+		}
 	    }
 	    name = (String)map.get(value);
 	    if (name == null) {
