@@ -518,13 +518,9 @@ public class OdsxFilterEditorPane extends FwkDialogPane {
       theNode = (FilterTreeNode) currNode;
       FilterTreeNode parent = (FilterTreeNode) theNode.getParent();
       setText(FwkPropertyBus.getProperty("OdsxFilterEditor.Text."+theNode.getName(), theNode.getName()));
-      // The toggle node is expected to sit exactly three levels below the root, since the path is
-      // built from parent.parent.parent; a toggle at any other depth would fail on a null parent
-      // or test the wrong path.
-      selected = tree.isPathSelected(new TreePath(new Object[] { theNode.parent.parent.parent,
-	  		                                         theNode.parent.parent,
-	  					                 theNode.parent,
-	  					                 theNode } ) );
+      // The toggle's path is built from all of its ancestors up to the root, so a toggle at any
+      // depth is tested on its own path.
+      selected = tree.isPathSelected(theNode.getTreePath());
 	// Clicking a toggle row selects it; this renderer reads that selection as a click, flips the
 	// stored boolean (default true), and clears the selection so the next paint does not flip it
 	// again.
@@ -1015,24 +1011,17 @@ public class OdsxFilterEditorPane extends FwkDialogPane {
     }
 
     /**
-     * All first-level children are refilled first, then one structure-changed event is sent per
-     * child. The buttons are turned off because the selection may point at replaced nodes.
+     * The root is refilled first, then one structure-changed event is sent for the root. The
+     * buttons are turned off because the selection may point at replaced nodes.
      */
     public void fireTreeStructureChanged() {
-      FilterTreeNode child;
-      // Each children() call builds new node objects, so refill acts on temporary nodes. The real
-      // refresh comes from listeners asking for fresh children.
-      for(Enumeration children = root.children(); children.hasMoreElements();) {
-	child = (FilterTreeNode) children.nextElement();
-	((FilterTreeNode)child).refill();
-      }
-      for(Enumeration children = root.children(); children.hasMoreElements();) {
-	child = (FilterTreeNode) children.nextElement();
-	TreeModelEvent ev = new TreeModelEvent(root,new TreePath(new Object[] {root, child}));
-   	for(int i = 0, size = listeners.size(); i < size; i++) {
-	  TreeModelListener l = (TreeModelListener)listeners.get(i);
-	  l.treeStructureChanged(ev);
-	}
+      // Each children() call builds new node objects from the groups, so refilling the root is
+      // enough; the tree then asks the model for fresh children.
+      root.refill();
+      TreeModelEvent ev = new TreeModelEvent(root, new TreePath(root));
+      for(int i = 0, size = listeners.size(); i < size; i++) {
+	TreeModelListener l = (TreeModelListener)listeners.get(i);
+	l.treeStructureChanged(ev);
       }
       newButton.setEnabled(false);
       deleteButton.setEnabled(false);
