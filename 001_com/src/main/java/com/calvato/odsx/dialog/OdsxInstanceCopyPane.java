@@ -111,13 +111,13 @@ public class OdsxInstanceCopyPane extends FwkDialogPane {
   } 
   
   public void setSelectedValue(FwkDialogPaneValueInterface value) {
-    if (getComponentCount() == 0) {
+    if (getComponentCount() > 0) {
       if (versionField!=null) {
-        nameField.setText(value.getProperty("Name").toString());
-        versionField.setText(value.getProperty("Version").toString());
+        nameField.setText(value.getProperty("NewName").toString());
+        versionField.setText(value.getProperty("NewVersion").toString());
       }
       else
-        nameField.setText(value.getProperty("Name").toString());
+        nameField.setText(value.getProperty("NewName").toString());
     }
   } 
 }
