@@ -362,9 +362,9 @@ public class OdsxInstanceEditorPane extends FwkDialogPane {
 							}
 						}
 					}
-					// The shared button group is created only when more than two relations were
+					// The shared button group is created only when more than one relation was
 					// collected; otherwise every relation editor gets null.
-					if (fCount > 2) {
+					if (fCount > 1) {
 						buttonGroup = new ButtonGroup();
 					}
 					// move the collected relations to the front of the list
