@@ -54,9 +54,9 @@ super(ident);
 this.baseAttrsOnly=baseAttrsOnly;
 Object object=elem.getValueAsObject();
 if(object instanceof InstanceElement)
-	initialize(null,(InstanceElement)object);
+	initialize(ident,(InstanceElement)object);
 else
-	initialize(null,(ApplicationElement)object);
+	initialize(ident,(ApplicationElement)object);
 }
 
 public OdsxInstanceEditorPaneValue(InstanceElement ie)
@@ -73,7 +73,7 @@ public OdsxInstanceEditorPaneValue(String ident, InstanceElement ie, boolean bas
 {
 super(ident);
 this.baseAttrsOnly=baseAttrsOnly;
-initialize((String)null,ie);
+initialize(ident,ie);
 }
 
 public OdsxInstanceEditorPaneValue(ApplicationElement ae)
@@ -91,7 +91,7 @@ public OdsxInstanceEditorPaneValue(String ident, ApplicationElement ae, boolean 
 {
 super(ident);
 this.baseAttrsOnly=baseAttrsOnly;
-initialize((String)null,ae);
+initialize(ident,ae);
 }
 
 /**
