@@ -22,6 +22,7 @@ import com.calvato.odsx.OdsxRelChangeEvent;
 
 import java.awt.Container;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.prefs.Preferences;
@@ -450,6 +451,10 @@ public class OdsxSessionFactory extends FwkDescription {
                 }
 
                 aoSession = (AoSession) authMap.get(observer.getAuthentication());
+                if (aoSession != null) {
+                    // remember the aoSession with the same observer
+                    observerMap.put(observer, aoSession);
+                }
                 if (aoSession == null) {
                     String type = factory.getType();
                     boolean askForPassword = askForPassword(authMap, observer, type);
@@ -457,6 +462,10 @@ public class OdsxSessionFactory extends FwkDescription {
                     if (askForPassword) {
                         // try to get the session
                         aoSession = (AoSession) authMap.get(observer.getAuthentication());
+                        if (aoSession != null) {
+                            // remember the aoSession with the same observer
+                            observerMap.put(observer, aoSession);
+                        }
                         if (aoSession == null) {
                             // File based services get the file name from a dialog in interactive
                             // mode only; in batch mode they fall through to the plain newSession
@@ -528,27 +537,38 @@ public class OdsxSessionFactory extends FwkDescription {
     protected String prepareOption(String option) {
         StringBuffer ret = new StringBuffer();
 
-        // Splits on both ',' and '=' so even indexes are keys and odd indexes are values; e.g.
-        // "USER=a, PASSWORD=\"x y\"" gives [USER, a, PASSWORD, "x y"] and is rebuilt as "USER=a,
-        // PASSWORD=x y".
-        String[] arr = option.split("[,=]");
+        // Splits on ',' into key=value pairs; a piece without '=' continues the previous value,
+        // and only the first '=' of a pair separates key and value; e.g.
+        // "USER=a, PASSWORD=\"x y\"" is rebuilt as "USER=a, PASSWORD=x y".
+        String[] arr = option.split(",");
+        ArrayList pairs = new ArrayList();
         for (int i = 0; i < arr.length; i++) {
+            if ((arr[i].indexOf('=') > 0) || pairs.isEmpty()) {
+                pairs.add(arr[i]);
+            } else {
+                pairs.set(pairs.size() - 1, pairs.get(pairs.size() - 1) + "," + arr[i]);
+            }
+        }
+        for (int i = 0; i < pairs.size(); i++) {
+            String pair = (String) pairs.get(i);
+            int idx = pair.indexOf('=');
             if (i > 0) {
-                if ((i % 2) != 0) {
-                    String value = arr[i].trim();
-                    // Only values longer than two characters that start with a quote lose their
-                    // first and last character; a value like "" of length two keeps its quotes.
-                    if (value.length() > 2) {
-                        if (value.charAt(0) == '"') {
-                            value = value.substring(1, value.length() - 1);
-                        }
+                ret.append(", ");
+            }
+            if (idx < 0) {
+                ret.append(pair.trim());
+            } else {
+                ret.append(pair.substring(0, idx).trim());
+                String value = pair.substring(idx + 1).trim();
+                // Only values longer than two characters that start with a quote lose their
+                // first and last character; a value like "" of length two keeps its quotes.
+                if (value.length() > 2) {
+                    if (value.charAt(0) == '"') {
+                        value = value.substring(1, value.length() - 1);
                     }
-                    ret.append("=").append(value);
-                } else {
-                    ret.append(", ").append(arr[i].trim());
                 }
-            } else
-                ret.append(arr[i].trim());
+                ret.append("=").append(value);
+            }
         }
 
         return ret.toString();
