@@ -122,11 +122,11 @@ public class OdsxDS_EXTERNALREFERENCEEditor
                 Container parent = getTopLevelAncestor();
                 OdsxDS_EXTERNALREFERENCEListEditor editor = null;
                 if ( parent instanceof Dialog) {
-                    // The list editor works on its own copy of initialValue, not on what this
-                    // panel's model currently shows.
-                    editor = new OdsxDS_EXTERNALREFERENCEListEditor( (Dialog)parent, initialValue);
+                    // The list editor works on its own copy of what this panel's model currently
+                    // shows.
+                    editor = new OdsxDS_EXTERNALREFERENCEListEditor( (Dialog)parent, model.get());
                 } else {
-                    editor = new OdsxDS_EXTERNALREFERENCEListEditor( (Frame)parent, initialValue);
+                    editor = new OdsxDS_EXTERNALREFERENCEListEditor( (Frame)parent, model.get());
                 }
                 editor.setTitle(FwkPropertyBus.getProperty("OdsxExternalReferenceListEditor.ListEditor.Title"));
                 editor.setVisible(true);
