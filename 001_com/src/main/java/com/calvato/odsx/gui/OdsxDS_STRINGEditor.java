@@ -303,7 +303,7 @@ implements OdsxGUIInterface{
 		JTextField textField;
 		EditorListModel model;
 		JList list;
-		boolean wasCancelled = false;
+		boolean wasCancelled = true;
 
 		//-----------------------------------------------------------------------------
 		public ListEditor(Frame parent, String[] val){
@@ -420,8 +420,9 @@ implements OdsxGUIInterface{
 			JButton ok = new JButton(FwkPropertyBus.getProperty("Text.Ok"));
 			ok.addActionListener(new ActionListener(){
 				public void actionPerformed(ActionEvent ev){
-					// Hides the dialog without touching wasCancelled, so the caller takes the
+					// Clears wasCancelled before hiding the dialog, so the caller takes the
 					// edited array.
+					wasCancelled = false;
 					ListEditor.this.setVisible(false);
 				}
 			});
