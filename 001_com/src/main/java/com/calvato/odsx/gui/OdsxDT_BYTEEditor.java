@@ -92,7 +92,7 @@ implements OdsxGUIInterface{
 
 	//-----------------------------------------------------------------------------
 	public void reset() {
-		// initialText keeps the radix that was active when it was stored.
+		// initialText is kept in the currently active radix.
 		setText(initialText);
 	}
 
@@ -115,9 +115,17 @@ implements OdsxGUIInterface{
 	protected void setInputType(int radix){
 		// Reads the value with the old radix before switching, then shows it in the new one.
 		// Decimal "100" becomes hex "64" or binary "1100100".
-		byte val = getByteValue();
+		String text;
+		try {
+			byte val = getByteValue();
+			text = "" + Integer.toString(val, radix);
+		} catch (NumberFormatException e) {
+			text = getText();
+		}
+		byte init = (byte)(Long.parseLong(initialText, inputType));
+		initialText = Integer.toString(init, radix);
 		inputType = radix;
-		setText("" + Integer.toString(val, radix));	
+		setText(text);	
 	}
 
 	//-----------------------------------------------------------------------------
