@@ -137,7 +137,7 @@ public class OdsxDT_LONGLONGEditor extends JTextField implements OdsxGUIInterfac
    */
   public void reset()
   {
-    // Restores the text from the last setTS_Union, formatted in the radix that was active then.
+    // Restores the value from the last setTS_Union, formatted in the current radix.
     this.setText(initialText);
   }
   
@@ -186,12 +186,20 @@ public class OdsxDT_LONGLONGEditor extends JTextField implements OdsxGUIInterfac
    */
   protected void setInputType(int radix)
   {
-    // Parsed in the old radix before switching; unparseable text throws NumberFormatException here
-    // and leaves both radix and text unchanged.
-    long val = this.getLongValue();
+    // Parsed in the old radix before switching; unparseable text is kept as it is, and the radix
+    // still follows the popup.
+    String text = this.getText();
+    try
+    {
+      // For example, 255 in decimal becomes "ff" in hex.
+      text = Long.toString(this.getLongValue(),radix);
+    }
+    catch(NumberFormatException e)
+    {
+    }
+    this.initialText = Long.toString(Long.parseLong(this.initialText, this.inputType), radix);
     this.inputType = radix;
-    // For example, 255 in decimal becomes "ff" in hex.
-    this.setText("" + Long.toString(val,radix));
+    this.setText(text);
   }
 
   /**
