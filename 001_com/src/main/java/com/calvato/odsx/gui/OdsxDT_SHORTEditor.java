@@ -124,7 +124,7 @@ public class OdsxDT_SHORTEditor extends JTextField implements OdsxGUIInterface
    */
   public void reset()
   {
-    // Restores the text from the last setTS_Union, formatted in the radix that was active then.
+    // Restores the value from the last setTS_Union, formatted in the current radix.
     this.setText(initialText);
   }
 
@@ -167,12 +167,21 @@ public class OdsxDT_SHORTEditor extends JTextField implements OdsxGUIInterface
    */
   protected void setInputType(int radix)
   {
-    // Parsed in the old radix before switching; unparseable text throws here and leaves radix and
-    // text unchanged.
-    short val = this.getShortValue();
+    // Parsed in the old radix before switching; unparseable text is kept as it is, and the radix
+    // still follows the popup.
+    String text = this.getText();
+    try
+    {
+      // For example, 255 in decimal becomes "11111111" in binary.
+      text = Integer.toString(this.getShortValue(),radix);
+    }
+    catch(NumberFormatException e)
+    {
+    }
+    short initialVal = Short.parseShort(this.initialText, this.inputType);
     this.inputType = radix;
-    // For example, 255 in decimal becomes "11111111" in binary.
-    this.setText("" + Integer.toString(val,radix));
+    this.initialText = Integer.toString(initialVal, radix);
+    this.setText(text);
   }
 
   /**
