@@ -15,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 
 import org.cytavex.ods.AoException;
 import org.cytavex.ods.ApplicationElement;
@@ -118,14 +119,21 @@ public class OdsxFatherRelationEditor extends JPanel implements OdsxRelationEdit
 			@Override
 			public void run() {
 				/** Show a blinker while loading */
-				JLabel blinker = new JLabel(OdsxRelationEditor.BALLS[1]);
-				// The blinker gets the checker's preferred size, so swapping it for the checker at
-				// the end does not shift the layout.
-				blinker.setPreferredSize(checker.getPreferredSize());
-				add(BorderLayout.WEST, blinker);
+				final JLabel blinker = new JLabel(OdsxRelationEditor.BALLS[1]);
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						// The blinker gets the checker's preferred size, so swapping it for the checker at
+						// the end does not shift the layout.
+						blinker.setPreferredSize(checker.getPreferredSize());
+						add(BorderLayout.WEST, blinker);
+					}
+				});
 
 				/** try to instantiate the select box */
 				JComboBox box = null;
+				int idx = -1;
+				InstanceElement par = null;
 				try {
 					/** Retrieve collect select values */
 					OdsxSelectHelper.NameId[] ieArr = OdsxSelectHelper.getInstanceIds(relAeObj, "*", true);
@@ -134,23 +142,28 @@ public class OdsxFatherRelationEditor extends JPanel implements OdsxRelationEdit
 					box = new JComboBox(ieArr);
 
 					/** Re-add the current combobox */
-					add(BorderLayout.CENTER, OdsxFatherRelationEditor.this.box);
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							add(BorderLayout.CENTER, OdsxFatherRelationEditor.this.box);
+						}
+					});
 
 					/** Determine the parent index */
 					int size = ieArr.length;
 					// -1 means no current parent was found, either because this is a creation
 					// panel or the parent is not in the loaded list. hasChanges and reset both
 					// compare against this value.
-					parentIdx = -1;
+					idx = -1;
 					if (OdsxFatherRelationEditor.this.ieObj != null) {
-						parent = OdsxHelper.getParent(OdsxFatherRelationEditor.this.ieObj);
-						if (parent != null) {
-							T_LONGLONG parentId = parent.getId();
+						par = OdsxHelper.getParent(OdsxFatherRelationEditor.this.ieObj);
+						if (par != null) {
+							T_LONGLONG parentId = par.getId();
 							for (int i = 0; i < size; i++) {
 								// The loop does not break, so if an id appears twice the last
 								// matching index wins.
 								if (parentId.low == ieArr[i].id.low && parentId.high == ieArr[i].id.high) {
-									parentIdx = i;
+									idx = i;
 								}
 							}
 						}
@@ -162,27 +175,38 @@ public class OdsxFatherRelationEditor extends JPanel implements OdsxRelationEdit
 					t.printStackTrace();
 				}
 
-				/** OK, build the gui now */
-				if (box != null) {
-					/** Remove old combobox */
-					remove(OdsxFatherRelationEditor.this.box);
-					/** Save the new one and add it */
-					OdsxFatherRelationEditor.this.box = box;
-					add(BorderLayout.CENTER, OdsxFatherRelationEditor.this.box);
-				} else {
-					OdsxFatherRelationEditor.this.box.setEnabled(false);
-				}
+				final JComboBox newBox = box;
+				final int newIdx = idx;
+				final InstanceElement newParent = par;
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						parentIdx = newIdx;
+						parent = newParent;
 
-				// The initial parent is preselected so that hasChanges is false right after
-				// loading, when the selection equals parentIdx.
-				if (parentIdx >= 0) {
-					OdsxFatherRelationEditor.this.box.setSelectedIndex(parentIdx);
-				}
+						/** OK, build the gui now */
+						if (newBox != null) {
+							/** Remove old combobox */
+							remove(OdsxFatherRelationEditor.this.box);
+							/** Save the new one and add it */
+							OdsxFatherRelationEditor.this.box = newBox;
+							add(BorderLayout.CENTER, OdsxFatherRelationEditor.this.box);
+						} else {
+							OdsxFatherRelationEditor.this.box.setEnabled(false);
+						}
 
-				/** Insert reviewed checkbox */
-				remove(blinker);
-				add(BorderLayout.WEST, checker);
-				revalidate();
+						// The initial parent is preselected so that hasChanges is false right after
+						// loading, when the selection equals parentIdx.
+						if (parentIdx >= 0) {
+							OdsxFatherRelationEditor.this.box.setSelectedIndex(parentIdx);
+						}
+
+						/** Insert reviewed checkbox */
+						remove(blinker);
+						add(BorderLayout.WEST, checker);
+						revalidate();
+					}
+				});
 			}
 		});
 
