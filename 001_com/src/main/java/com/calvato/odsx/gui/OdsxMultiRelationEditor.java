@@ -381,6 +381,8 @@ public class OdsxMultiRelationEditor extends JPanel implements OdsxRelationEdito
 				setArr = new OdsxSelectHelper.NameId[0];
 			} catch (Throwable t) {
 				t.printStackTrace();
+				orgSetArr = new OdsxSelectHelper.NameId[0];
+				setArr = new OdsxSelectHelper.NameId[0];
 			}
 
 			// Show checkbox and enable the collect value panels
@@ -401,9 +403,9 @@ public class OdsxMultiRelationEditor extends JPanel implements OdsxRelationEdito
 		boolean ret = (setArr.length != orgSetArr.length && checker.isSelected()) ? true : false;
 		if (!ret) {
 			int i = 0;
-			// The loop is bounded by orgSetArr, so entries appended beyond the original length are
+			// The loop is bounded by both arrays, so entries appended beyond the original length are
 			// detected only by the size check above.
-			while (!ret && (i < orgSetArr.length)) {
+			while (!ret && (i < orgSetArr.length) && (i < setArr.length)) {
 				ret = setArr[i].id.low != orgSetArr[i].id.low || setArr[i].id.high != orgSetArr[i].id.high;
 				i++;
 			}
