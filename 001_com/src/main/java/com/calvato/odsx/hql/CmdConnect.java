@@ -79,7 +79,7 @@ public class CmdConnect extends Cmd
 				/**
 				 * Sessionoptions.Authentication
 				 */
-				String auth=null;
+				String auth=null, pwd=null;
 				// USER takes precedence over USERNAME, and the framework user name is the
 				// fallback, so the USER entry is always present.
 				val  = (String)tmp.remove("USER");
@@ -90,7 +90,7 @@ public class CmdConnect extends Cmd
 				auth = new StringBuffer().append("USER=").append(val).toString();
 				// PASSWORD and FILENAME are appended comma-separated, e.g. "USER=a, PASSWORD=b,
 				// FILENAME=c".
-				val  = (String)tmp.remove("PASSWORD");
+				pwd = val  = (String)tmp.remove("PASSWORD");
 				if (val != null)
 				{
 					if (auth == null)
@@ -179,6 +179,9 @@ public class CmdConnect extends Cmd
 				 */	
 				resName = session.getName();
 				val = session.getAuthentication();
+				int pos = ((val != null) && (pwd != null)) ? val.indexOf("PASSWORD=" + pwd) : -1;
+				if (pos >= 0)
+					val = val.substring(0, pos + 9) + "***" + val.substring(pos + 9 + pwd.length());
 				if ((val != null) && (val.length() != 0))
 					col.add(val);
 				val = session.getServiceOptions();
