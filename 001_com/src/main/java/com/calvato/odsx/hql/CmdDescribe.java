@@ -82,14 +82,14 @@ public class CmdDescribe extends Cmd
 		 */
 		 type = DT_UNKNOWN;
 		 pattern = "*";
-		 // This assumes at least one argument, since params[0] is read without a length check.
-		 if (params[0].toUpperCase().equals("SESSION"))
+		 // With no arguments the type stays DT_UNKNOWN, and execute shows the usage hint.
+		 if (params.length > 0 && params[0].toUpperCase().equals("SESSION"))
 		 {
 		 	type = DT_SESSION;
 		 	if (params.length >= 2)
 		 		pattern = params[1];
 		 }
-		 else if (params[0].toUpperCase().equals("COMMAND"))
+		 else if (params.length > 0 && params[0].toUpperCase().equals("COMMAND"))
 		 {
 		 	type = DT_COMMAND;
 		 	if (params.length >= 2)
@@ -142,7 +142,8 @@ public class CmdDescribe extends Cmd
 								for (int j=0; j<size; j++)
 									col.add(valArr[j].replace('\t',' '));
 								col.add(" ");
-								col.add(new StringBuffer().append("Authentication ").append(session.getAuthentication()).toString());
+								val = session.getAuthentication();
+								col.add(new StringBuffer().append("Authentication ").append((val == null) ? null : val.replaceAll("(PASSWORD=)[^,]*", "$1***")).toString());
 								col.add(new StringBuffer().append("ServiceOptions ").append(session.getServiceOptions()).toString());
 								col.add(new StringBuffer().append("SessionOptions ").append(session.getSessionOptions()).toString());
 							}
