@@ -100,7 +100,7 @@ public class CmdJournal
 
       consumer = null;
       // Without the CLOSE option, the command opens a journal named by params[0]. An empty params
-      // array throws here, outside any catch.
+      // array makes execute return false and publish the usage hint.
       boolean close = keys.getProperty("CLOSE", false);
 
       result = null;
@@ -131,6 +131,13 @@ public class CmdJournal
                ret = false;
             }
          }
+      }
+      else if (params == null || params.length == 0)
+      {
+         result = new OdsxResultSet("journal ?", this, new String[] { OdsxHelper.deLang
+               ? "Benutzen Sie das Kommando <help journal>, um mehr Information zu erhalten."
+               : "Use the command <help journal> to get more information about this command." });
+         ret = false;
       }
       else
       {
