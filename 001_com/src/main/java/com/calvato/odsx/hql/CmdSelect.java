@@ -786,6 +786,8 @@ public class CmdSelect extends Cmd
             String aeName = StringUtilities.substring(
                                        StringUtilities.substring(spec, ']', -1), '[', 1);
             aeObj = getApplicationElements(asObj, aeName);
+            if (aeObj == null)
+                throw new RuntimeException("ERROR: ApplicationElement " + aeName + " not found.");
 
             String ieName = StringUtilities.substring(element, ']', 1);
             InstanceElement ie = aeObj[0].getInstanceByName(ieName);
@@ -1039,8 +1041,8 @@ public class CmdSelect extends Cmd
 
     /**
      * Builds one condition. Attributes are tried first and relations second, because a name could
-     * be either. A spec that resolves to neither returns null and the condition is dropped. Every
-     * error is printed and turns into null instead of being thrown.
+     * be either. A spec that resolves to neither, or a value that does not parse, is printed and
+     * thrown as a RuntimeException. Without any element nothing is resolved and null is returned.
      */
     protected SelValue getSelValue(ApplicationElement[] aeObj,
                                    String field,
@@ -1117,10 +1119,14 @@ public class CmdSelect extends Cmd
             {
                 ret = new SelValue(nvu, opCode, new TS_Value(u, (short)15));
             }
+            else if (aeObj.length > 0)
+                throw new RuntimeException("Unknown field or value.");
         }
         catch(Throwable t)
         {
             t.printStackTrace();
+            throw new RuntimeException("ERROR: Syntax error in where clause near -> "
+                                       + field + " " + op + " " + val);
         }
         return ret;
     }
@@ -1469,23 +1475,32 @@ public class CmdSelect extends Cmd
             size = query.condSeq.length;
             ret.append(" WHERE ");
             int selCount = 0;
+            boolean condNext = true;
             for (i=0; i<opSize; i++)
             {
-                // The second test compares with OPEN again, so the CLOSE operators fall into the
-                // last branch.
+                // A condition is printed before a CLOSE, AND or OR that follows an OPEN or a
+                // joining operator.
                 if (operator[i] == SelOperator.OPEN)
+                {
                     ret.append("(");
-                else if (operator[i] == SelOperator.OPEN)
-                    ret.append(")");
+                    condNext = true;
+                }
                 else
                 {
-                    ret.append(getConditionString(asObj, selValue[selCount++]));
-                    key = operatorInvList.get(operator[i]);
-                    if (key != null)
-                        ret.append(" ").append(key).append(" ");
-                    if (i+1 < opSize)
-                        if (operator[i+1] != SelOperator.OPEN)
-                            ret.append(getConditionString(asObj, selValue[selCount++]));
+                    if (condNext && (selCount < size) && (operator[i] != SelOperator.NOT))
+                        ret.append(getConditionString(asObj, selValue[selCount++]));
+                    if (operator[i] == SelOperator.CLOSE)
+                    {
+                        ret.append(")");
+                        condNext = false;
+                    }
+                    else
+                    {
+                        key = operatorInvList.get(operator[i]);
+                        if (key != null)
+                            ret.append(" ").append(key).append(" ");
+                        condNext = true;
+                    }
                 }
             }
         }
@@ -1794,9 +1809,10 @@ public class CmdSelect extends Cmd
                         qs = getQueryStructure(session.getSession(), keys);
                         keys.put(REFTO, refTo);
                     }
+                    else
+                        result = new OdsxResultSet(getClass().getName(), this, new ElemResultSet[0]);
                 }
-                // An empty subselect leaves qs and result null, so the plain query runs with the
-                // subselect text still in REFTO.
+                // Without a subselect, qs and result are still null, so the plain query runs.
                 if ((result == null) && (qs == null))
                     qs = getQueryStructure(session.getSession(), keys);
             }
@@ -1876,6 +1892,8 @@ public class CmdSelect extends Cmd
             String aeName = StringUtilities.substring(
                                        StringUtilities.substring(spec, ']', -1), '[', 1);
             aeObj = getApplicationElements(asObj, aeName);
+            if (aeObj == null)
+                throw new RuntimeException("ERROR: ApplicationElement " + aeName + " not found.");
 
             String ieName = StringUtilities.substring(element, ']', 1);
             InstanceElement ie = aeObj[0].getInstanceByName(ieName);
@@ -1923,6 +1941,8 @@ public class CmdSelect extends Cmd
             throw new RuntimeException("Instance selection is currently not supported.");
         if ((aeObj != null) && (aeObj.length > 1))
             throw new RuntimeException("Multi application element selection is currently not supported.");
+        if (aeObj == null)
+            throw new RuntimeException("ERROR: ApplicationElement " + element + " not found.");
 
         QueryStructure ret = new QueryStructure();
         ret.relInst = new ElemId();
