@@ -5,6 +5,7 @@ import com.calvato.fwk.FwkItem;
 import com.calvato.fwk.util.Pattern;
 import com.calvato.odsx.OdsxHelper;
 
+import java.lang.reflect.Array;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -367,43 +368,44 @@ public void sort(int colIdx, boolean asc) {
 					switch(union.discriminator().value()) {
 					case 1:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
-						comparator = new StringComparator(union.stringVal(), asc);
+						comparator = new StringComparator((String[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
 					case 2:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
-						comparator = new ShortComparator(union.shortVal(), asc);
+						comparator = new ShortComparator((short[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
 					case 3:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
-						comparator = new FloatComparator(union.floatVal(), asc);
+						comparator = new FloatComparator((float[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
 					case 5:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
-						comparator = new ByteComparator(union.byteVal(), asc);
+						comparator = new ByteComparator((byte[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
 					case 6:
 					// Discriminators 6 and 30 both hold int arrays and share one comparator.
 					case 30:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
-						comparator = new IntComparator(union.longVal(), asc);
+						comparator = new IntComparator((int[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
 					case 7:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
-						comparator = new DoubleComparator(union.doubleVal(), asc);
+						comparator = new DoubleComparator((double[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
 					case 8:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
-						comparator = new LongLongComparator(union.longlongVal(), asc);
+						comparator = new LongLongComparator((T_LONGLONG[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
 					case 10:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						// Date strings are compared as plain text. For equal-length yyyyMMddHHmmss
 						// strings, text order is also time order.
-						comparator = new DateComparator(union.dateVal(), asc);
+						comparator = new DateComparator((String[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
 					default:
 						// Other types are compared by their display strings, using the same
 						// case-insensitive text order as discriminator 1.
+						sortIdx = null;
 						String arr[] = getColumnStringValue(colIdx);
 						comparator = new StringComparator(arr, asc);
 						break;
@@ -431,6 +433,38 @@ public void sort(int colIdx, boolean asc) {
 public void sort(String name, boolean asc) {
 		int idx = findColumn(name);
 		if (idx >= 0) sort(idx, asc);
+	}
+
+	/**
+	 * Joins the typed values of one column from every ElemResultSet, in array order, so the
+	 * indexes match the rows.
+	 **/
+	private static Object joinSets(ElemResultSet[] sets, int colIdx, int disc) {
+		Object[] parts = new Object[sets.length];
+		int len = 0;
+		for (int j = 0; j < sets.length; j++) {
+			TS_UnionSeq u = sets[j].attrValues[colIdx].attrValues.value.u;
+			switch (disc) {
+			case 1: parts[j] = u.stringVal(); break;
+			case 2: parts[j] = u.shortVal(); break;
+			case 3: parts[j] = u.floatVal(); break;
+			case 5: parts[j] = u.byteVal(); break;
+			case 6: parts[j] = u.longVal(); break;
+			case 7: parts[j] = u.doubleVal(); break;
+			case 8: parts[j] = u.longlongVal(); break;
+			case 10: parts[j] = u.dateVal(); break;
+			case 30: parts[j] = u.enumVal(); break;
+			}
+			len += Array.getLength(parts[j]);
+		}
+		Object all = Array.newInstance(parts[0].getClass().getComponentType(), len);
+		int pos = 0;
+		for (int j = 0; j < parts.length; j++) {
+			int n = Array.getLength(parts[j]);
+			System.arraycopy(parts[j], 0, all, pos, n);
+			pos += n;
+		}
+		return all;
 	}
    /**
     * Give the visual width, in characters, of the given column.
@@ -666,8 +700,8 @@ public String getCellStringValue(int column, int row) {
 public Object[] getAttributeValues(int column) {
       NameValueSeqUnitId[] ret = null;
       if (column >= 0 && column < getColumnCount()) {
-         ret = new NameValueSeqUnitId[elemRes[column].attrValues.length];
-         System.arraycopy(elemRes[column].attrValues, 0, ret, 0, ret.length);
+         ret = new NameValueSeqUnitId[elemRes.length];
+         for (int j = 0; j < ret.length; j++) ret[j] = elemRes[j].attrValues[column].attrValues;
       }
       return (Object[])ret;
    }
@@ -693,7 +727,7 @@ public int getRowCount() {
       int ret = 0;
       // Building column 0 is what sets stringVal, so the count is read from the converted strings,
       // not from the raw sequences.
-      if (stringVal == null) getColumnStringValue(0);
+      if (stringVal == null || (stringVal.length > 0 && stringVal[0] == null)) getColumnStringValue(0);
 
       if (stringVal != null && stringVal.length > 0 ) {
          ret = ((String[])stringVal[0]).length;
