@@ -101,7 +101,10 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
         key = (String) it.next();
         if (!elemHash.get(key).equals(result)) key = null;
       }
-      if (key != null) ret = revoke(key, FwkContainer.getDataFlavor(OdsxResultSetInterface.class));
+      if (key != null) {
+        if (isAssignable(FwkContainer.getDataFlavor(OdsxResultSetInterface.class))) remove(key);
+        ret = true;
+      }
     }
     return(ret);
   }
