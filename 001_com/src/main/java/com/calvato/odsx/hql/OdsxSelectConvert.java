@@ -380,6 +380,9 @@ public class OdsxSelectConvert
                              // by the upper-case spelling.
                              handleParsedOperator(ret, upperToken);
                              break;
+
+                default  :   ret.add(lastToken);
+                             break;
               }
            }
         }
@@ -401,7 +404,7 @@ public class OdsxSelectConvert
               }
            }
           else
-           { ret.add(lastToken);
+           { ret.add(upperToken.equals("LIKE") ? upperToken : lastToken);
            }
         }
       }
@@ -568,6 +571,10 @@ public class OdsxSelectConvert
         String spec = element.substring(3,element.length());
         String aeName = StringUtilities.substring(StringUtilities.substring(spec,']',-1),'[',1);
         aeObj = getApplicationElements(asObj, aeName);
+        if (aeObj == null)
+         { System.err.println("ERROR: Application element <" + aeName + "> not found.");
+           return null;
+         }
         String ieName = StringUtilities.substring(element,']',1);
 
         // An exact name match is tried first. If it fails, the part before ';' is taken as the
@@ -620,6 +627,7 @@ public class OdsxSelectConvert
         if (ieObj == null)
          { System.err.println("ERROR: Instance element <" + element +
                               "> not found.");
+           return null;
          }
 
         // With an instance given, aeObj is cleared, so the application elements found for it are
@@ -640,6 +648,10 @@ public class OdsxSelectConvert
          { System.err.println("Multi application element selection is currently not supported.");
            return null;
          }
+      }
+     else
+      { System.err.println("ERROR: Application element <" + element + "> not found.");
+        return null;
       }
 
      Vector select = (Vector)map.get(SELECT);
@@ -706,6 +718,10 @@ public class OdsxSelectConvert
                  if (s != null)
                   { selVal.add(s);
                   }
+                 else
+                  { throw new RuntimeException("ERROR: Syntax error in where clause near -> "+
+                                               field + " " + op + " " + val);
+                  }
                }
               else
                { System.err.println("ERROR(2): Syntax error in where clause.");
@@ -713,14 +729,16 @@ public class OdsxSelectConvert
             }
            else if (size > 3)
             { if (operatorList.get(where.get(3)) != null)
-               { // can not handle this yet
+               { // split off the first condition and its connecting operator
                  Vector vec = new Vector();
                  for (int i=0; i<3; i++)
                   { vec.add(where.get(0));
                     where.remove(0);
                   }
 
-                 selOp.remove(selOp.get(selOp.size()-1));
+                 getSelValue(aeObj, vec, selVal, selOp);
+                 selOp.add(operatorList.get(where.get(0)));
+                 where.remove(0);
                  getSelValue(aeObj, where, selVal, selOp);
                }
               else
@@ -1130,28 +1148,26 @@ public class OdsxSelectConvert
         ret.append(" WHERE ");
              
         int selCount = 0;
+        boolean condNext = true;
 
         for (int i=0; i<opSize; i++)
          { if (operator[i] == SelOperator.OPEN)
             { ret.append("(");
-            }
-           else if (operator[i] == SelOperator.OPEN)
-            { ret.append(")");
+              condNext = true;
             }
            else
-            { ret.append(getConditionString(asObj, selValue[selCount++]));
+            { // A condition is written before a CLOSE, AND or OR that follows an OPEN or an
+              // operator.
+              if (condNext && (selCount < size) && (operator[i] != SelOperator.NOT))
+               { ret.append(getConditionString(asObj, selValue[selCount++]));
+               }
+              condNext = (operator[i] != SelOperator.CLOSE);
 
               // The operator after a condition is written with the spelling from operatorInvList,
               // padded with blanks.
               String key = (String)operatorInvList.get(operator[i]);
               if (key != null)
-               { ret.append(" " + key + " ");
-               }
-
-              // Add only if next is no opening brace
-
-              if ((i + 1 < opSize) && (operator[i + 1] != SelOperator.OPEN))
-               { ret.append(getConditionString(asObj, selValue[selCount++]));
+               { ret.append(condNext ? " " + key + " " : key);
                }
             }
          }
@@ -1373,12 +1389,15 @@ public class OdsxSelectConvert
         ret.insert(0,new String(sep)+"\n");
         ret.append(new String(sep));
 
-        // Row count is taken from the first column.
+        // Row count is taken from the longest column; a column with fewer values gets blank cells.
         int size = cols[0].size();
+        for (int i=1; i<cols.length; i++)
+         { size = Math.max(size, cols[i].size());
+         }
         for (int j=0; j<size; j++)
          { ret.append("\n| ");
            for(int i=0; i<cols.length; i++)
-            { ret.append(cols[i].get(j) + " | ");
+            { ret.append((j < cols[i].size() ? cols[i].get(j) : ResultColumn.SPACES.substring(0, cols[i].maxLen)) + " | ");
             }
          }
 
