@@ -74,15 +74,21 @@ public class ResultColumn implements ResultColumnInterface {
 	public int[] getOrder() {
 		synchronized (values) {
 			int[] ret;
-			// The order maps sorted rank to row index. For values {"b","a"} it gives [1,0]. With
-			// duplicate values, binarySearch returns one slot, so some ranks stay 0.
+			// The order maps sorted rank to row index. For values {"b","a"} it gives [1,0]. Equal
+			// values take consecutive ranks in row order.
 			if (order == null) {
 				String[] arr = (String[]) values.toArray(new String[values.size()]);
 				ret = new int[values.size()];
 				if (values.size() != 0) {
 					Arrays.sort(arr);
-					for (int size = values.size(), i = 0; i < size; i++)
-						ret[Arrays.binarySearch(arr, values.get(i))] = i;
+					boolean[] used = new boolean[values.size()];
+					for (int size = values.size(), i = 0; i < size; i++) {
+						int k = Arrays.binarySearch(arr, values.get(i));
+						while (k > 0 && arr[k - 1].equals(arr[k])) k--;
+						while (used[k]) k++;
+						used[k] = true;
+						ret[k] = i;
+					}
 				}
 				// The cache and the returned array are separate copies, so callers cannot alter
 				// the cache.
