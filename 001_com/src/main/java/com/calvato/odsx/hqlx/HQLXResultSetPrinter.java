@@ -129,9 +129,12 @@ public class HQLXResultSetPrinter {
     if (stringVal[column] == null) {
       NameValueSeqUnitId nvusid = getAttributeValues(column);
       String[] ret = ts_UnionSeqToString(nvusid.value.u);
-      // Rest values are appended after the first values only when the first values converted; an
-      // unsupported type stays null and is cached as null.
-      if (ret != null) {
+      // An unsupported type gives one empty string per value, so the column still has its rows.
+      // Rest values are appended after the first values only when they convert too.
+      if (ret == null) {
+        ret = new String[nvusid.value.flag.length];
+        Arrays.fill(ret, "");
+      } else {
         NameValueSeqUnitId restNvusid = getAttributeRestValues(column);
         if (restNvusid != null) {
           String[] arr = ts_UnionSeqToString(restNvusid.value.u);
