@@ -133,7 +133,7 @@ public class OdsxNewSessionListener extends AbstractAction implements ActionList
       // with value 0 at the end of run. Both are sent only when the controller is an
       // FwkApplicationInterface.
       if(controller != null && controller instanceof FwkApplicationInterface)
-        ((FwkApplicationInterface)controller).fireExecuteStateEvent(new FwkExecuteStateEvent(this, 2, FwkPropertyBus.getProperty( "Text.Open")+" "+odsSession.getName()));
+        ((FwkApplicationInterface)controller).fireExecuteStateEvent(new FwkExecuteStateEvent(this, 2, FwkPropertyBus.getProperty( "Text.Open")+(odsSession != null ? " "+odsSession.getName() : "")));
       if(odsSession != null) {
         // A dialog parent already recorded for the session wins; root is recorded only when none
         // is set.
@@ -170,7 +170,7 @@ public class OdsxNewSessionListener extends AbstractAction implements ActionList
           odsSession.close();
         } catch (Throwable e) {
         }
-        FwkContainer.showErrorMessage( root, StringFormat.printf( FwkPropertyBus.getProperty( "OdsxSession.Error.NoSession"), odsSession.getServiceName()), FwkPropertyBus.getProperty( "Error.Hint"), (String)null);
+        FwkContainer.showErrorMessage( root, StringFormat.printf( FwkPropertyBus.getProperty( "OdsxSession.Error.NoSession"), ""), FwkPropertyBus.getProperty( "Error.Hint"), (String)null);
         odsSession = null;
       }
       // Ends the state begun at the top of run, on every path that completes normally.
