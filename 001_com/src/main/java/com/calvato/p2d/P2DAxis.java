@@ -197,7 +197,7 @@ public class P2DAxis extends P2DComponent implements Serializable, P2DAxisInterf
     */
     public double getUpperLimit()
     {
-	return ((P2DAxisModelInterface)model).getLowerLimit( this );
+	return ((P2DAxisModelInterface)model).getUpperLimit( this );
     }
 
     /**
