@@ -181,10 +181,12 @@ public class P2DAxisModel extends P2DComponentModel implements P2DAxisModelInter
 			channels = null;
 		}
 		type = null;
-		// release assumes initialize ran. The attributors, ranges and grid appearance are
-		// dereferenced without null checks.
-		titleAttributor.release();titleAttributor=null;
-		tickvalueAttributor.release();tickvalueAttributor=null;
+		// release assumes initialize ran. The ranges and grid appearance are dereferenced without
+		// null checks; attributors are released only when set.
+		if (titleAttributor!=null) titleAttributor.release();
+		titleAttributor=null;
+		if (tickvalueAttributor!=null) tickvalueAttributor.release();
+		tickvalueAttributor=null;
 		range.release();range=null;
 		aRange.release();aRange=null;
 		niceNumbers = null;
@@ -290,11 +292,11 @@ public class P2DAxisModel extends P2DComponentModel implements P2DAxisModelInter
 		if (getAutoRange(component)) {
 			if (!isValid(component)) {
 				aRange = getChannelRange(component);
-				// Unlike getTickvalues, this path does not pass the minimum positive value to the
-				// calculator. The calculator keeps whatever value it was given last.
+				// As in getTickvalues, the minimum positive value is passed to the calculator.
 				if (aRange.getLower()!=-Double.MAX_VALUE && aRange.getUpper()!=Double.MAX_VALUE) {
 					synchronized(nnCalculator) {
 						nnCalculator.setRange(aRange.getLower(),aRange.getUpper());
+						nnCalculator.setMinPositiveValue(aRange.getMinPositiveValue());
 						niceNumbers = nnCalculator.getNiceNumbers(getBase(component),getLog(component),ticksRequested);
 					}
 				}
@@ -304,6 +306,7 @@ public class P2DAxisModel extends P2DComponentModel implements P2DAxisModelInter
 				if (range.getLower()!=-Double.MAX_VALUE && range.getUpper()!=Double.MAX_VALUE) {
 					synchronized(nnCalculator) {
 						nnCalculator.setRange(range.getLower(),range.getUpper());
+						nnCalculator.setMinPositiveValue(range.getMinPositiveValue());
 						niceNumbers = nnCalculator.getNiceNumbers(getBase(component),getLog(component),ticksRequested);
 					}
 				}
@@ -750,9 +753,9 @@ public class P2DAxisModel extends P2DComponentModel implements P2DAxisModelInter
 		Point2D.Double ret = new Point2D.Double();
 		// The scaling vector maps the range onto 0..1 as x*scale + offset. For example, the range
 		// 2..6 gives a scale of 0.25 and an offset of -0.5. A zero-width range divides by zero and
-		// gives infinity. The offset is truncated to float precision.
+		// gives infinity.
 		ret.x = 1.0d/(range.getUpper()-range.getLower());
-		ret.y = (float)(-range.getLower()*ret.x);
+		ret.y = -range.getLower()*ret.x;
 		return ret;
 	}
 
@@ -823,9 +826,9 @@ public class P2DAxisModel extends P2DComponentModel implements P2DAxisModelInter
  */
 
 	public void setLog(P2DComponentInterface component,boolean flag) {
-		// The current type decides the change, not flag. The call always switches between the
-		// linear and log variants, and flag only sets the toggle command's state.
-		if (getLog(component)) {
+		// flag decides whether the linear or log variant is set, and it also sets the toggle
+		// command's state.
+		if (!flag) {
 			if (type.getValue()==P2DAxisType.X.getValue()) {
 				setType(component,P2DAxisType.X);
 			}
