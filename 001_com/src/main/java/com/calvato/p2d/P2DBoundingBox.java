@@ -239,9 +239,8 @@ public class P2DBoundingBox implements P2DBoundingBoxInterface {
 
     /**
 	 * @param bounds the bounds to intersect this one
-	 * @param newBoundBox the resulting bounds, only the lower point of the 
-	 *        new bounds is valid, the upper point of the new bounds will be 
-	 *        some values not yet decided on.
+	 * @param newBoundBox the resulting bounds, set to the intersection of
+	 *        the given bounds and this one.
 	 * @return true if the bounds intersect this one.
 	 */
     public boolean intersects(P2DBoundingBoxInterface bounds,
@@ -250,12 +249,18 @@ public class P2DBoundingBox implements P2DBoundingBoxInterface {
 
 		ret = intersects(bounds);
 		if (ret) {
-			if(newBoundBox != null)
+			if(newBoundBox != null) {
 				newBoundBox.setLower(new Point2D.Double(
 										Math.max(bounds.getLower().getX(),
 												 lower.x),
 										Math.max(bounds.getLower().getY(),
 												 lower.y)));
+				newBoundBox.setUpper(new Point2D.Double(
+										Math.min(bounds.getUpper().getX(),
+												 upper.x),
+										Math.min(bounds.getUpper().getY(),
+												 upper.y)));
+			}
 		}
 		else if(newBoundBox != null) {
 			newBoundBox.setLower(new Point2D.Double(0, 0));
@@ -290,7 +295,7 @@ public class P2DBoundingBox implements P2DBoundingBoxInterface {
 	 *  @return true if this bound box contains box
 	 */
 	public boolean contains(P2DBoundingBoxInterface box) {
-		return contains(box.getLower()) && contains(box.getUpper());
+		return intersects(box.getLower()) && intersects(box.getUpper());
 	}
 	
 	/**
@@ -392,7 +397,7 @@ public class P2DBoundingBox implements P2DBoundingBoxInterface {
 	 */
 	public boolean isInside (P2DBoundingBoxInterface box) {
 
-		return contains(box.getLower()) && contains(box.getUpper());
+		return intersects(box.getLower()) && intersects(box.getUpper());
 	}
 	/*============================= Scalling ===============================*/
     /**
