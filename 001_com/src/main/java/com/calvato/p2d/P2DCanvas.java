@@ -377,11 +377,10 @@ public class P2DCanvas
 	}
 	
 	/**
-	 * This reads the bounding box, not the appearance that setTransform writes, and boundingBox is
-	 * null until the first setBounds.
+	 * This reads the appearance that setTransform writes.
 	 */
 	public java.awt.geom.AffineTransform getTransform() {
-		return boundingBox.getTransform();
+		return appearance.getTransform();
 	}
 	
 	public void setTransform(java.awt.geom.AffineTransform trans) {
@@ -451,6 +450,7 @@ public class P2DCanvas
 	public void setVisible(boolean flag) { 
 		Boolean old = new Boolean(appearance.getVisible());
 		appearance.setVisible(flag);
+		super.setVisible(flag);
 		firePropertyChange("Visible", old, new Boolean(flag));		    
 		FwkChangeRegistry.register(this, "Visible");		    
 	}
@@ -1018,8 +1018,8 @@ public class P2DCanvas
 		FwkChangeRegistry.register(this, "BoundingBox");
 		
 		// resize all children !
-		double xFac = (double)w / (double)old.width;
-		double yFac = (double)h / (double)old.height;
+		double xFac = old.width > 0 ? (double)w / (double)old.width : 1.0;
+		double yFac = old.height > 0 ? (double)h / (double)old.height : 1.0;
 		int size = components.size();
 		P2DBoundingBoxInterface bb;
 		Point2D.Double l = new Point2D.Double();
