@@ -212,9 +212,9 @@ public class P2DChannel extends P2DComponent
 			
 			((P2DChannelModelInterface)model).setXAxisName(this,name);
 
-			// The event name is "XAixsName", but the change registry key is "XAxisName". Listeners
+			// The event name and the change registry key are both "XAxisName". Listeners
 			// must match the event string exactly.
-			firePropertyChange("XAixsName",oldName,name);
+			firePropertyChange("XAxisName",oldName,name);
 			FwkChangeRegistry.register(this,"XAxisName");
 		}
 	}
@@ -231,8 +231,8 @@ public class P2DChannel extends P2DComponent
 			
 			((P2DChannelModelInterface)model).setYAxisName(this,name);
 
-			// The event name is "YAixsName", but the change registry key is "YAxisName".
-			firePropertyChange("YAixsName",oldName,name);
+			// The event name and the change registry key are both "YAxisName".
+			firePropertyChange("YAxisName",oldName,name);
 			FwkChangeRegistry.register(this,"YAxisName");
 		}
 	}
