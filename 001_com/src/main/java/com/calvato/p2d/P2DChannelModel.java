@@ -392,7 +392,7 @@ public class P2DChannelModel
 				ret = Math.min(ret, count[1]);
 			else
 				ret = count[1];
-		if (count[2] != 0)
+		if ((count.length > 2) && (count[2] != 0))
 			if (ret != 0)
 				ret = Math.min(ret, count[2]);
 			else
@@ -408,7 +408,8 @@ public class P2DChannelModel
 		long	ret;
 		long	count[] = getCount(component);
 		ret	= Math.max(count[0], count[1]);
-		ret	= Math.max(ret, count[3]);
+		if (count.length > 3)
+			ret	= Math.max(ret, count[3]);
 		return ret;
 	}
 
@@ -464,7 +465,7 @@ public class P2DChannelModel
 		// When x is valid but y is not, y falls back to the point index.
 		if (ret.xFlag || ret.yFlag)
 		{
-			if ((!ret.xFlag) && (!ret.yFlag))
+			if ((!ret.xFlag))
 			{
 				ret.x	= index;
 			}
