@@ -224,14 +224,15 @@ public class P2DChannelView extends P2DComponentView implements P2DChannelViewIn
 
       // The paths are cached per container in the card. They are rebuilt only while the card has
       // no shape, which is its state after creation, revalidate or a failed build.
+      Stroke scaledStroke = component.scaleStroke(g.getTransform());
+      if (scaledStroke != null)
+      {
+        g.setStroke(scaledStroke);
+      }
+
       if (!isValid(component, container))
       {
         // draw shape
-        Stroke scaledStroke = component.scaleStroke(g.getTransform());
-        if (scaledStroke != null)
-        {
-          g.setStroke(scaledStroke);
-        }
 
         FwkColumnAccessInterface xColumn = null;
         FwkColumnAccessInterface yColumn = null;
@@ -264,7 +265,13 @@ public class P2DChannelView extends P2DComponentView implements P2DChannelViewIn
         boolean penUp = true;
         int i;
 
-        if (xColumn != null && yColumn != null)
+        if (xColumn != null && yColumn != null && xLen == 0)
+        {
+          // An x column without samples gives nothing to draw yet. shape stays null, so the build
+          // is retried on the next draw.
+          card.shape = null;
+        }
+        else if (xColumn != null && yColumn != null)
         {
 
           // -----------2D-----------------------------------------
