@@ -183,6 +183,7 @@ public class P2DComponentControl extends FwkInstruction implements P2DControlInt
                 // unset.
                 if ((container != null) && (component.getActive(container))) {
                     // First case: Handle move alone
+                    startingPoint = null;
                     try {
                         if (component.getFrame().getArmedHandle(p) != -1) {
                             startingPoint = new Point2D.Double(p.getX(), p.getY());
