@@ -350,7 +350,9 @@ implements FwkPropertyChangeListenerInterface {
       String key = (String)ev.getOldValue();
       InfoBus ib = getInfoBus();
       // The old name is revoked on the bus before the lookup, even if it is not in the map.
-      ib.fireItemRevoked(key, this);
+      if (ib != null) {
+        ib.fireItemRevoked(key, this);
+      }
       P2DComponentInterface ici = (P2DComponentInterface)components.get(key);
       if (ici != null) {
         //remove old element
@@ -362,7 +364,9 @@ implements FwkPropertyChangeListenerInterface {
         components.put(newName, ici);
         DataFlavor[] flavor = (DataFlavor[])(DataFlavor[])flavorList.get(ici);
         //announce availability of the new name
-        ib.fireItemAvailable(newName, flavor, this);
+        if (ib != null) {
+          ib.fireItemAvailable(newName, flavor, this);
+        }
         //shut down the entire producer if no components are left
         //remove the producer from the producerMap
         if (components.size() == 0) {
