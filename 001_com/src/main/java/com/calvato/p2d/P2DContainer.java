@@ -258,9 +258,12 @@ public abstract class P2DContainer extends FwkInfoBusMember implements P2DContai
             }
             // A component has only one parent, so it is detached from its previous container
             // before insertion. Re-adding to the same parent therefore moves it, and the insert
-            // index is applied to the shortened list.
+            // index is applied to the shortened list, where an index past its end appends.
             if(comp.getParentContainer() != null) {
                 comp.getParentContainer().removeP2D(comp);
+                if(index > components.size()) {
+                    index = -1;
+                }
             }
             if(index == -1) {
                 components.add(comp);
@@ -271,7 +274,7 @@ public abstract class P2DContainer extends FwkInfoBusMember implements P2DContai
             // getParentContainer never points at a container that does not yet hold it.
             comp.setParentContainer(this);
             // Children that handle mouse input are also registered as mouse listeners here.
-            // Removal does not unregister them.
+            // removeP2D unregisters them.
             if(comp instanceof MouseListener) {
                 addMouseListener((MouseListener)comp);
             }
@@ -322,6 +325,12 @@ public abstract class P2DContainer extends FwkInfoBusMember implements P2DContai
                 }
                 for(int i = 0, size = arr.size(); i < size; i++) {
                     active.remove(arr.get(i));
+                }
+                if(comp instanceof MouseListener) {
+                    removeMouseListener((MouseListener)comp);
+                }
+                if(comp instanceof MouseMotionListener) {
+                    removeMouseMotionListener((MouseMotionListener)comp);
                 }
                 comp.setParentContainer(null);
                 if(comp instanceof P2DComponentInterface) {
