@@ -141,9 +141,9 @@ public class P2DLayout extends P2DComponent implements P2DLayoutInterface
     }
     synchronized (getTreeLock())
     {
-      // The range check uses components.size(), the inherited list, while the insert goes into
-      // layoutChildren; only -1 or 0..size are accepted.
-      if ((index > components.size()) || ((index < 0) && (index != -1))) 
+      // The range check uses layoutChildren.size(), the list the insert goes into; only -1 or
+      // 0..size are accepted.
+      if ((index > layoutChildren.size()) || ((index < 0) && (index != -1))) 
       {
         throw new IllegalArgumentException("illegal component position"); 
       }
@@ -201,7 +201,7 @@ public class P2DLayout extends P2DComponent implements P2DLayoutInterface
       {
         ((P2DComponentInterface) comp).unregister();
       }
-      firePropertyChange("AddComponent", null, comp);
+      firePropertyChange("RemoveComponent", comp, null);
       repaint();
     }
     return comp;
