@@ -94,8 +94,8 @@ public class P2DLegendView extends P2DComponentView implements P2DLegendViewInte
                                     path.lineTo(strokeArea - strokeMargin, curY - layout.getAscent() / 2);
                                 } else {
                                     path.moveTo(wrappingWidth + strokeMargin, curY - layout.getAscent() / 2);
-                                    path.lineTo(wrappingWidth - strokeArea / 2, curY - layout.getAscent() / 2);
-                                    path.lineTo(wrappingWidth - strokeArea - strokeMargin,
+                                    path.lineTo(wrappingWidth + strokeArea / 2, curY - layout.getAscent() / 2);
+                                    path.lineTo(wrappingWidth + strokeArea - strokeMargin,
                                                 curY - layout.getAscent() / 2);
                                 }
                                 // The stroke is drawn on a copy of the graphics context, so the
@@ -118,7 +118,7 @@ public class P2DLegendView extends P2DComponentView implements P2DLegendViewInte
                                 if (ali == 0) {
                                     layout.draw(g2, strokeArea, curY);
                                 } else {
-                                    layout.draw(g2, wrappingWidth - strokeArea - layout.getAdvance(), curY);
+                                    layout.draw(g2, wrappingWidth - layout.getAdvance(), curY);
                                 }
                             }
                             curY = (int) (curY + (layout.getDescent() + layout.getLeading()));
