@@ -211,11 +211,11 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 					P2DRange1DInterface tmp = new P2DRange1D(Math.log(range.getLower()) / P2D.log10, 
 						Math.log(range.getUpper()) / P2D.log10);
 					graphPoint = new Point2D.Double(0, 
-						Math.pow(10, (graphPoint.getX() / bb.getWidth() * tmp.getDistance() + tmp.getLower())));
+						Math.pow(10, ((bb.getHeight() - graphPoint.getY()) / bb.getHeight() * tmp.getDistance() + tmp.getLower())));
 				}
 				else {
 					graphPoint = new Point2D.Double(0,
-						(graphPoint.getX() / bb.getWidth() * range.getDistance() + range.getLower()));
+						((bb.getHeight() - graphPoint.getY()) / bb.getHeight() * range.getDistance() + range.getLower()));
 				}
 				
 				// Make sure we stay inside the range
@@ -300,11 +300,11 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 					P2DRange1DInterface tmp = new P2DRange1D(Math.log(range.getLower()) / P2D.log10, 
 						Math.log(range.getUpper()) / P2D.log10);
 					graphPoint = new Point2D.Double(0,
-						Math.pow(10, (graphPoint.getX() / bb.getWidth() * tmp.getDistance() + tmp.getLower())));
+						Math.pow(10, ((bb.getHeight() - graphPoint.getY()) / bb.getHeight() * tmp.getDistance() + tmp.getLower())));
 				}
 				else {
 					graphPoint = new Point2D.Double(0,
-						(graphPoint.getX() / bb.getWidth() * range.getDistance() + range.getLower()));
+						((bb.getHeight() - graphPoint.getY()) / bb.getHeight() * range.getDistance() + range.getLower()));
 				}
 				
 				// Make sure we stay inside the range
