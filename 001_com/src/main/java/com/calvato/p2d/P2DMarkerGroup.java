@@ -519,7 +519,7 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 	public void removeChild(FwkInfoBusItemGroupInterface child,boolean recursive)
 	{
 		// The direct child is removed first. Then, if recursive, removal continues down the
-		// flattened leaf list, skipping the child itself.
+		// remaining direct children, skipping the child itself.
 		if (children == null) return;
 		
 		// remove this one
@@ -530,7 +530,7 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 		
 		if (recursive)
 		{
-			FwkArrayInterface children = getAllChildren();
+			FwkArrayInterface children = getChildren();
 			int size = children.size();
 			for (int i=0;i<size;i++)
 				if (!child.equals(children.get(i)))
