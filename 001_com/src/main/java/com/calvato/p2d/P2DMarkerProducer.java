@@ -216,15 +216,19 @@ public class P2DMarkerProducer extends FwkInfoBusProducer implements FwkProperty
 			String key = (String)ev.getOldValue();
 			// Inform the infobus
 			InfoBus ib = getInfoBus();
-			// The InfoBus is not checked for null here, unlike in removeMarker.
-			ib.fireItemRevoked(key, this);
+			// The InfoBus is checked for null here, as in removeMarker.
+			if (ib!=null) {
+				ib.fireItemRevoked(key, this);
+			}
 			P2DMarkerGroupInterface ici = (P2DMarkerGroupInterface)markers.get(key);
 			// Names of markers not held in the map are only revoked, never re-added.
 			if (ici!=null) {
 				markers.remove(key);
 				String newName = (String)ev.getNewValue();
 				markers.put(newName, ici);
-				ib.fireItemAvailable(newName, getDataFlavors(), this);
+				if (ib!=null) {
+					ib.fireItemAvailable(newName, getDataFlavors(), this);
+				}
 			}
 		}
 	}
