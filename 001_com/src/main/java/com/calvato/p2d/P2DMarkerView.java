@@ -167,11 +167,11 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
      range.setUpper(java.lang.Float.MAX_VALUE);
    }
    // Y-axis mirror of the X case: y follows the range over the box height, x spans 0 to 1 across
-   // the box width, and the final flip inverts the y direction.
-   ret.translate(displayBox.getLower().getX()+displayBox.getWidth(),displayBox.getLower().getY());
+   // the box width, and the flip inverts the y direction so the lower value sits at the bottom.
+   ret.translate(displayBox.getLower().getX(),displayBox.getLower().getY()+displayBox.getHeight());
    ret.scale(displayBox.getWidth(),displayBox.getHeight()/range.getDistance());
-   ret.translate(0, -range.getLower());
    ret.scale(1,-1);
+   ret.translate(0, -range.getLower());
   }
   return ret;
  }
@@ -324,10 +324,14 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
     if(!(upper<yRange.getLower()) && !(lower>yRange.getUpper())) {
      if(lower<yRange.getLower()) lower=yRange.getLower();
      if(upper>yRange.getUpper()) upper=yRange.getUpper();
-     shape.moveTo((float)xRange.getLower(),(float)lower);
-     shape.lineTo((float)xRange.getUpper(),(float)lower);
-     shape.lineTo((float)xRange.getUpper(),(float)upper);
-     shape.lineTo((float)xRange.getLower(),(float)upper);
+     if(yLog) {
+      lower=java.lang.Math.log(lower)/com.calvato.p2d.P2D.log10;
+      upper=java.lang.Math.log(upper)/com.calvato.p2d.P2D.log10;
+     }
+     shape.moveTo(0.0f,(float)lower);
+     shape.lineTo(1.0f,(float)lower);
+     shape.lineTo(1.0f,(float)upper);
+     shape.lineTo(0.0f,(float)upper);
      shape.closePath();
     }
    }
