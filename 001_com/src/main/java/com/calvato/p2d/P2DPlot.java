@@ -545,15 +545,16 @@ public class P2DPlot extends P2DComponent implements P2DPlotInterface {
     }
 
     /**
-     * Switches off the single-scale status and fires a "VerticalTile" change
-     * if the flag differs from the horizontal tiler flag
+     * Switches off the single-scale status, sets the vertical tiler flag and fires
+     * a "VerticalTile" change if the flag differs from the vertical tiler flag
      *
      */
     public void setVerticalTile(boolean flag) {
-        // The value compared here is read from the horizontal tiler flag.
-        boolean old = ((P2DPlotModelInterface) model).getHorizontalTile(this);
+        // The value compared here is read from the vertical tiler flag.
+        boolean old = ((P2DPlotModelInterface) model).getVerticalTile(this);
         setSingleScale(false);
         if (old != flag) {
+            ((P2DPlotModelInterface) model).setVerticalTile(this, flag);
             firePropertyChange("VerticalTile", old, flag);
             revalidate(true);
             repaint();
