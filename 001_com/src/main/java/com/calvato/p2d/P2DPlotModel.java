@@ -411,13 +411,13 @@ public class P2DPlotModel extends P2DComponentModel implements P2DPlotModelInter
         // check if channel or group
         FwkColumnAccessInterface col = channel.getYColumn();
         // A group column is expanded recursively into one channel per child, and the group's own
-        // channel object is never added to the component. The group column itself goes into the
-        // result only when it has valid values.
+        // channel object is never added to the component. The group's channel goes into the
+        // result only when its column has valid values.
         if (col != null && col.isGroup())
         {
             FwkArray chaArray = new FwkArray();
             if (col.hasValidValues()) 
-                chaArray.add(col);
+                chaArray.add(channel);
             FwkArrayInterface array = col.getAllChildren();
             int size = array.size();
             for (int i = 0; i < size; i++)
@@ -426,8 +426,8 @@ public class P2DPlotModel extends P2DComponentModel implements P2DPlotModelInter
                 chaArray.addAll(new ArrayCollection(ret));
             }
             P2DChannelInterface[] ret = new P2DChannelInterface[chaArray.size()];
-            // The result holds the group column (if included) plus the child channels. The array
-            // type comes from ret, so that mixed content is stored as P2DChannelInterface.
+            // The result holds the group's channel (if included) plus the child channels. The array
+            // type comes from ret, so that all content is stored as P2DChannelInterface.
             return (P2DChannelInterface[])chaArray.toArray(ret);
         }
         else
