@@ -508,20 +508,20 @@ public class P2DRange1D extends Fwk implements P2DRange1DInterface {
             // Set various parameters
             double first = Math.floor(min / delta) * delta;
 
-            double upper = ((double) Math.round(10000.0 * (first + nticks * delta) * decade10)) / (decade10 * 10000.0);
+            double upper = Math.floor(10000.0 * (first + nticks * delta) * decade10 + 0.5) / (decade10 * 10000.0);
 
             if (isLog) {
                 // Extra ticks are added until the last tick, rounded to 1e-4 of a decade unit,
                 // reaches max.
                 while (max > upper) {
                     nticks++;
-                    upper = ((double) Math.round((first + nticks * delta) * decade10 * 10000.0))
+                    upper = Math.floor((first + nticks * delta) * decade10 * 10000.0 + 0.5)
                             / (decade10 * 10000.0);
                 }
             } else {
                 while (max > upper) {
                     nticks++;
-                    upper = ((double) Math.round((first + nticks * delta) * decade10 * 10000.0))
+                    upper = Math.floor((first + nticks * delta) * decade10 * 10000.0 + 0.5)
                             / (decade10 * 10000.0);
                 }
             }
@@ -539,18 +539,20 @@ public class P2DRange1D extends Fwk implements P2DRange1DInterface {
                     // on calcule le nombre de ticks max
                     nticks = (int) Math.round(upper - first) + 1;
 
-                    niceNumbers = new double[nticks];
-                    niceNumbers[0] = first;
+                    if (nticks > 0) {
+                        niceNumbers = new double[nticks];
+                        niceNumbers[0] = first;
 
-                    for (int i = 1; i < nticks; i++) {
-                        niceNumbers[i] = niceNumbers[i - 1] + 1.0;
+                        for (int i = 1; i < nticks; i++) {
+                            niceNumbers[i] = niceNumbers[i - 1] + 1.0;
+                        }
                     }
                 } else {
                     try {
                         niceNumbers = new double[nticks + 1];
 
                         for (int i = 0; i <= nticks; i++) {
-                            niceNumbers[i] = ((double) Math.round((first + i * delta) * decade10 * 10000.0))
+                            niceNumbers[i] = Math.floor((first + i * delta) * decade10 * 10000.0 + 0.5)
                                     / (decade10 * 10000.0);
                         }
                     } catch (Throwable t) {
