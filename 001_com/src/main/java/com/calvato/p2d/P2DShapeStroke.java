@@ -126,6 +126,7 @@ gp = new GeneralPath();
 gp.moveTo(0, 0); // upper left
 gp.lineTo(DIAMETER, DIAMETER); // line to
 gp.moveTo(0, DIAMETER); // move to
+gp.lineTo(DIAMETER, 0); // line to
 gp.closePath();
 symbols.put(CROSS, new SymbolEntry(gp, false));
 
