@@ -19,7 +19,7 @@ public class CursorThread extends FwkThread {
 	Component component;
 	Cursor initial;
 	String imgName;
-	boolean running;
+	volatile boolean running;
 	
 	/** Private constructor. */
 	private CursorThread() {
@@ -48,6 +48,7 @@ public class CursorThread extends FwkThread {
 		initial = null;
 		if (component != null)
 			initial = component.getCursor();
+		running = images.size() > 0;
 	}
 	
 	/**	Cycles the component's cursor through the loaded cursor images. */
@@ -57,7 +58,6 @@ public class CursorThread extends FwkThread {
 			component.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		else {
 			int j = 0;
-			running = true;
 			while (running) {
 				// Because j is incremented first, the cycle starts at image 1, and with a single
 				// image it stays at index 0.
