@@ -47,6 +47,10 @@ public class FilePoller extends FwkThread {
 			while (true) {
 				try {
 					File ff[] = dir.listFiles(filter);
+					if (ff == null) {
+						Thread.sleep(1000);
+						continue;
+					}
 					FwkSortedArray v = new FwkSortedArray();
 					FwkSortedArray deleted = new FwkSortedArray();
 					synchronized(elems) {
