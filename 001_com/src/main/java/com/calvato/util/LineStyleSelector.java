@@ -16,6 +16,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.geom.Line2D;
 import java.beans.PropertyChangeListener;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
@@ -274,9 +275,9 @@ public class LineStyleSelector extends JComponent
 	    // taken from selectedStroke instead.
 	    for (int i = size-1; i > 0 && initialIndex == -1; i--) {
 	        PenStroke elm1 = (PenStroke) (PenStroke)penStrokes.elementAt(i);
-        	// This calls equals on the dash array values returned by getDashArray, so the result
-        	// depends on what equality those values provide.
-        	if (initialStroke != null && elm1.getDashArray().equals(initialStroke.getDashArray()))
+        	// This compares the contents of the dash arrays returned by getDashArray; two absent
+        	// arrays count as equal.
+        	if (initialStroke != null && Arrays.equals(elm1.getDashArray(), initialStroke.getDashArray()))
         	    initialIndex = i;
        	    }
             if (initialIndex == -1) {
