@@ -28,7 +28,7 @@ public class Parse
                 return Integer.parseInt((negative? "-": "") + strVal.substring(1), 16);
             else if (strVal.startsWith("#"))
                 return Integer.parseInt((negative? "-": "") + strVal.substring(1), 2);
-            else if (strVal.startsWith("\\u"))
+            else if (strVal.startsWith("\\U"))
                 return Integer.parseInt((negative? "-": "") + strVal.substring(2), 8);
             else if (strVal.startsWith("\\"))
                 return Integer.parseInt((negative? "-": "") + strVal.substring(1), 8);
@@ -57,7 +57,7 @@ public class Parse
                 return Long.parseLong((negative? "-": "") + strVal.substring(1), 16);
             else if (strVal.startsWith("#"))
                 return Long.parseLong((negative? "-": "") + strVal.substring(1), 2);
-            else if (strVal.startsWith("\\u"))
+            else if (strVal.startsWith("\\U"))
                 return Long.parseLong((negative? "-": "") + strVal.substring(2), 8);
             else if (strVal.startsWith("\\"))
                 return Long.parseLong((negative? "-": "") + strVal.substring(1), 8);
