@@ -2,6 +2,8 @@ package com.calvato.util;
 
 import java.awt.Insets;
 import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -518,6 +520,8 @@ public class ResourceComponentFactory {
 			// The command is set only when an action exists; otherwise the button stays disabled.
 			b.setActionCommand(actionCommand);
 			b.addActionListener(action);
+			action.addPropertyChangeListener(createEnabledListener(b));
+			b.setEnabled(action.isEnabled());
 		}
 		else
 			b.setEnabled(false);
@@ -528,6 +532,16 @@ public class ResourceComponentFactory {
 			b.setToolTipText(tip);
 
 		return b;
+	}
+
+	private static PropertyChangeListener createEnabledListener(final JButton b)
+	{
+		return new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				if ("enabled".equals(e.getPropertyName()))
+					b.setEnabled(((Action)e.getSource()).isEnabled());
+			}
+		};
 	}
 
 	/**
