@@ -26,6 +26,10 @@ public class SortedVector implements Cloneable, Serializable {
 	
 	/* The size of the vector */
     private int size;
+
+    /* Bounds of the part still searched by insertAscend and insertDescend */
+    private transient int low;
+    private transient int high;
 	
 	public SortedVector(int initialCapacity, int capacityIncrement, char order) {
 		this.order = order;
@@ -114,6 +118,8 @@ public class SortedVector implements Cloneable, Serializable {
 		// starts from the middle, e.g. size 8 starts at position 4.
 		vector.ensureCapacity(vector.size()+1);
 		size = vector.size();
+		low = 0;
+		high = size - 1;
 		if(order == ASCENDING) 
 			insertAscend((Comparable)obj, size/2);
 		else
@@ -158,7 +164,7 @@ public class SortedVector implements Cloneable, Serializable {
 					else {
 						vector.insertElementAt(obj, pos);
 					}
-				else if (pos == size-1 ) {
+				else if (pos == size-1 && comp < 0) {
 					if( comp < 0 )
 						vector.addElement(obj);
 					else
@@ -167,23 +173,26 @@ public class SortedVector implements Cloneable, Serializable {
 				else 
 					if( comp < 0 ) {
 						// Element at pos is smaller; if the next one is not smaller, obj fits
-						// between them, otherwise the search moves right to the midpoint of pos
-						// and size.
+						// between them, otherwise the search moves right to the midpoint of the
+						// part still unsearched.
 						int comp_1 = ((Comparable)vector.get(pos+1)).compareTo(obj);
 						if( comp_1 >= 0 ) 
 							if( comp_1 > 0 )
 								vector.insertElementAt(obj, pos+1);
 							else 
 								if( dup )
-									vector.insertElementAt(obj, pos);
+									vector.insertElementAt(obj, pos+1);
 								else
 									; // duplicate is dropped
-						else 
-							insertAscend(obj, (size+pos)/2);
+						else {
+							low = pos + 1;
+							insertAscend(obj, (low+high)/2);
+						}
 					}
 					else {
 						// Element at pos is larger; if the previous one is not larger, obj goes at
-						// pos, otherwise the search moves left to pos/2.
+						// pos, otherwise the search moves left to the midpoint of the part still
+						// unsearched.
 						int comp_1 = ((Comparable)vector.get(pos-1)).compareTo(obj);
 						if( comp_1 <= 0 ) 
 							if( comp_1 < 0 )
@@ -193,8 +202,10 @@ public class SortedVector implements Cloneable, Serializable {
 									vector.insertElementAt(obj, pos);
 								else
 									; // duplicate is dropped
-						else 
-							insertAscend(obj, pos/2);
+						else {
+							high = pos - 1;
+							insertAscend(obj, (low+high)/2);
+						}
 					}
 		}
 	}
@@ -222,7 +233,7 @@ public class SortedVector implements Cloneable, Serializable {
 						vector.insertElementAt(obj, pos+1);
 					else
 						vector.insertElementAt(obj, pos);
-				else if (pos == size-1 ) {
+				else if (pos == size-1 && comp > 0) {
 					if (comp > 0)
 						vector.addElement(obj);
 					else 
@@ -236,11 +247,13 @@ public class SortedVector implements Cloneable, Serializable {
 								vector.insertElementAt(obj, pos+1);
 							else 
 								if( dup )
-									vector.insertElementAt(obj, pos);
+									vector.insertElementAt(obj, pos+1);
 								else
 									; // duplicate is dropped
-						else 
-							insertDescend(obj, (size+pos)/2);
+						else {
+							low = pos + 1;
+							insertDescend(obj, (low+high)/2);
+						}
 					}
 					else {
 						int comp_1 = ((Comparable)vector.get(pos-1)).compareTo(obj);
@@ -252,8 +265,10 @@ public class SortedVector implements Cloneable, Serializable {
 									vector.insertElementAt(obj, pos);
 								else
 									; // duplicate is dropped
-						else
-							insertDescend(obj, pos/2);
+						else {
+							high = pos - 1;
+							insertDescend(obj, (low+high)/2);
+						}
 					}
 		}
 	}
