@@ -66,7 +66,7 @@ public static String printf(String format, String value) throws FwkException {
 	 * First check for escaped '%'
 	 * i.e. '%%'
 	 */
-	while( ret.charAt(idx+1) == '%' ) {
+	while( idx >= 0 && ret.charAt(idx+1) == '%' ) {
 		// Drops one '%' of a "%%" pair and keeps searching after the remaining one.
 		ret = ret.substring(0,idx)+ret.substring(idx+1);
 		idx = ret.indexOf('%',idx+1);
@@ -84,6 +84,7 @@ public static String printf(String format, String value) throws FwkException {
 	 * This is not an escaped %
 	 */
 	int start = idx++; // remember
+	String fs = "";
 	
 	
 	boolean 	left = false;
@@ -129,8 +130,9 @@ public static String printf(String format, String value) throws FwkException {
 		 * Yup it's a string
 		 */
 		try {
+			fs = format(value,w,l);
 			ret = ret.substring(0,start)+
-				format(value,w,l)+
+				fs+
 				ret.substring(sidx+1);
 		}
 		catch(Throwable t) {
@@ -150,9 +152,9 @@ public static String printf(String format, String value) throws FwkException {
 			"QX 1999-02-06 13:50",format,null,null);
 	}
 
-	idx = ret.indexOf('%',sidx+1);
+	idx = ret.indexOf('%',start+fs.length());
 	if( idx >= 0 )
-		while( ret.charAt(idx+1) == '%' ) {
+		while( idx >= 0 && ret.charAt(idx+1) == '%' ) {
 			ret = ret.substring(0,idx)+ret.substring(idx+1);
 			idx = ret.indexOf('%',idx+1);
 		}
@@ -191,7 +193,7 @@ public static String printf(String format, int value) {
 	 * First check for escaped '%'
 	 * i.e. '%%'
 	 */
-	while( ret.charAt(idx+1) == '%' ) {
+	while( idx >= 0 && ret.charAt(idx+1) == '%' ) {
 		ret = ret.substring(0,idx)+ret.substring(idx+1);
 		idx = ret.indexOf('%',idx+1);
 	}
@@ -221,6 +223,7 @@ public static String printf(String format, int value) {
 				"%"+ret.substring(idx+2,didx)+"s";
 			// Replacing every blank also turns any blanks in the rest of the format into zeros.
 			istr = printf(fstr,""+value).replace(' ','0');
+			if( value < 0 ) istr = "-"+istr.replace('-','0').substring(1);
 		}
 		else {
 			String fstr =
@@ -233,12 +236,13 @@ public static String printf(String format, int value) {
 		
 	}
 	
+	String fs = format(""+value,w,l);
 	ret = ret.substring(0,idx)+
-				format(""+value,w,l)+
+				fs+
 				ret.substring(didx+1);
 
-	idx = ret.indexOf('%',didx+1);
-	while( ret.charAt(idx+1) == '%' ) {
+	idx = ret.indexOf('%',idx+fs.length());
+	while( idx >= 0 && ret.charAt(idx+1) == '%' ) {
 		ret = ret.substring(0,idx)+ret.substring(idx+1);
 		idx = ret.indexOf('%',idx+1);
 	}
@@ -266,7 +270,7 @@ private static String format(String s,int w,int l) {
 	if( width != 0 )
 		retLen = Math.max(sLen,width);
 	else
-		retLen = l;
+		retLen = Math.min(l,sLen);
 
 	// A nonzero l truncates s, e.g. "Hello, world" with l=10 keeps "Hello, wor".
 	sLen = l == 0 ? sLen : Math.min(l,sLen);
