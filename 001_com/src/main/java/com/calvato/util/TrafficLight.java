@@ -196,9 +196,9 @@ public class TrafficLightUI extends PanelUI {
    
 }
 /**
- * Shared by every TrafficLight instance, so one flashing panel holds off changes on all others.
+ * One per TrafficLight instance, so a flashing panel holds off changes only on itself.
  */
-protected static final Object LOCK = new Object();
+protected final Object LOCK = new Object();
 
    public TrafficLight() {
       super();
@@ -322,7 +322,7 @@ protected static final Object LOCK = new Object();
    
    public void flashStop() {
       if( flashLight != null ) {
-         // Thread.stop throws into the running loop, which triggers the state restore in
+         // Interrupting ends the sleep in the running loop, which triggers the state restore in
          // FlashLight.run.
          flashLight.stop();
          flashLight = null;
