@@ -27,6 +27,7 @@ extends FwkColumnDataObserverFloat {
 	 */
   public FloatDataObserver(float[] values) {
     super(values);
+    count = this.values.length;
   }
 
   /**
@@ -35,6 +36,7 @@ extends FwkColumnDataObserverFloat {
 	 */
   public FloatDataObserver(float[] values, short[] bitSet) {
     super(values, bitSet);
+    count = this.values.length;
   }
 
   /**
