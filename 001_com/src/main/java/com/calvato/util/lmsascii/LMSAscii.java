@@ -220,7 +220,7 @@ implements FwkReadColumnsFromStreamInterface {
           }
           else { // short row, missing values are marked invalid
             int i;
-            int valSize = val.length;
+            int valSize = Math.min(val.length, colCount);
             for (i = 0; i < valSize; i++) {
               try {
                 arr[i].setValueAt(rowCount, Float.parseFloat(val[i].replace(';', ' ')));
@@ -249,6 +249,7 @@ implements FwkReadColumnsFromStreamInterface {
           // the first time it can not be a data line
           if (rowCount == 0) {
             columnNames = val;
+            colCount = 0;
           }
           else {
             System.err.println(name + ".asc Syntax error in line " + in.getLineNumber());
