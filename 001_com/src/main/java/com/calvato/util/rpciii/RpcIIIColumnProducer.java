@@ -77,7 +77,7 @@ public class RpcIIIColumnProducer extends FwkInfoBusProducer
     if (isAssignable(flavor))
     {
       // Wildcard revocation collects group names first and removes them after the loop, so
-      // elementHash is not changed while its keys are iterated.
+      // vmHash is not changed while its keys are iterated.
       if (itemName.indexOf('?') > -1 || itemName.indexOf('*') > -1)
       { // Wildcard name: revoke every matching item
         Object[] arr = this.findMultipleDataItems(itemName, flavor);
@@ -86,15 +86,15 @@ public class RpcIIIColumnProducer extends FwkInfoBusProducer
           FwkArray vmArr = new FwkArray();
           for (int i = arr.length - 1; i>= 0; i--)
           {
-            if (arr[i] instanceof ColumnGroup && this.elementHash.containsValue(
+            if (arr[i] instanceof ColumnGroup && this.vmHash.containsValue(
               arr[i]))
             {
-              Iterator it = this.elementHash.keySet().iterator();
+              Iterator it = this.vmHash.keySet().iterator();
               boolean found = false;
               while (!found && it.hasNext())
               {
                 String name = (String)it.next();
-                found = arr[i].equals(this.elementHash.get(name));
+                found = arr[i].equals(this.vmHash.get(name));
                 if (found)
                   vmArr.add(name);
               }
@@ -114,7 +114,7 @@ public class RpcIIIColumnProducer extends FwkInfoBusProducer
           for (int i = 0; i < size; i++)
           {
             String name = (String)vmArr.get(i);
-            this.fireItemRevoked((DataItem)elementHash.remove(name));
+            this.fireItemRevoked((DataItem)vmHash.remove(name));
           }
         }
       }
