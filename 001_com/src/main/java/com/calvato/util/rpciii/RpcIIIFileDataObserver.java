@@ -34,6 +34,7 @@ public class RpcIIIFileDataObserver extends RpcIIIDataObserver
     protected MappedByteBuffer mappedByteBuffer;
     protected Buffer buffer;
     protected int currentBlockOffset;
+    private long mappedBlockOffset = -1;
 
     protected void finalize() throws Throwable
     {
@@ -304,16 +305,17 @@ public class RpcIIIFileDataObserver extends RpcIIIDataObserver
         // Groups are stored channel after channel: group g of channel c starts at offset +
         // pts_per_group * (c + CHANNELS * g) * 2. With 4 channels and 1024 points, index 2050 of
         // channel 1 is group 2, block 9, at offset + 18432.
-        final int blockOffset = offset + pts_per_group * (channel + getCHANNELS() * groupNum) * getDataSizeInByte();
+        final long blockOffset = offset + (long) pts_per_group * (channel + (long) getCHANNELS() * groupNum) * getDataSizeInByte();
         synchronized (bufferLock)
         {
             // Remaps only when another block is needed; reading one channel in order maps each
             // block once.
-            if (buffer == null || blockOffset != currentBlockOffset || mappedByteBuffer == null)
+            if (buffer == null || blockOffset != mappedBlockOffset || mappedByteBuffer == null)
             {
-                currentBlockOffset = blockOffset;
+                mappedBlockOffset = blockOffset;
+                currentBlockOffset = (int) blockOffset;
                 mappedByteBuffer = fileChannel.map(FileChannel.MapMode.READ_ONLY,
-                                                   currentBlockOffset, pts_per_group *  getDataSizeInByte());
+                                                   blockOffset, pts_per_group *  getDataSizeInByte());
                 // Values are read in the platform's native byte order, not a fixed order from the
                 // file.
                 mappedByteBuffer.order(java.nio.ByteOrder.nativeOrder());
