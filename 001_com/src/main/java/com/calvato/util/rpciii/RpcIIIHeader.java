@@ -146,12 +146,13 @@ public class RpcIIIHeader extends Fwk
         int parCount=0,recordOffset=0;
         BufferedInputStream bs=new BufferedInputStream(is,BLOCKSIZE);
         boolean stop=false;
+        Throwable failure=null;
         try
         {
             // Reads whole 512-byte blocks. Each block holds four 128-byte records of a 32-byte
-            // keyword and a 96-byte value, both trimmed. A short read is not refilled, so the tail
-            // of the buffer can keep bytes from the previous block.
-            while (!stop&&bs.read(buffer,0,BLOCKSIZE)!=-1)
+            // keyword and a 96-byte value, both trimmed. A short read is refilled until the block
+            // is full or the stream ends; a final partial block is padded with zero bytes.
+            while (!stop&&readBlock(bs,buffer)!=-1)
             {
                 for(recordOffset=0;recordOffset<BLOCKSIZE;recordOffset+=RECORDSIZE)
                 {
@@ -170,7 +171,7 @@ public class RpcIIIHeader extends Fwk
         }
         catch (Throwable t)
         {
-            t.printStackTrace();
+            failure=t;
         }
         try
         {
@@ -182,6 +183,17 @@ public class RpcIIIHeader extends Fwk
         {
             t.printStackTrace();
         }
+        if (failure!=null)
+            throw new RuntimeException("Error reading RPC III header",failure);
+    }
+    private static int readBlock(InputStream in,byte[] b) throws IOException
+    {
+        int total=0,n;
+        while (total<b.length&&(n=in.read(b,total,b.length-total))!=-1)
+            total+=n;
+        if (total==0) return -1;
+        Arrays.fill(b,total,b.length,(byte)0);
+        return total;
     }
     /**
      * Getter for property BYPASS_FILTER
