@@ -498,7 +498,7 @@ public class UBH extends FwkFileFilter implements UBHInterface, FwkReadColumnsFr
     }
 
     public String getCreatedOnPlatform() {
-        return propertyGroup.getProperty("CreatedOnPlatform", "UNIX");
+        return propertyGroup.getProperty("BinaryFormat.CreatedOnPlatform", "UNIX");
     }
 
     public FwkColumnAccessInterface[] getColumns() {
