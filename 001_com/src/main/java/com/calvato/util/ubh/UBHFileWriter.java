@@ -30,8 +30,10 @@ public class UBHFileWriter extends FwkFileFilter implements FwkWriteColumnsToStr
             // maxLen is the longest column. Every column is padded to it so that all signals share
             // one block size.
             int maxLen = -1;
+            int signalCount = 0;
             for (int i = 0; i < size; i++) {
                 if (cols[i] != null) {
+                    signalCount++;
                     len[i] = cols[i].getCount();
                     maxLen = Math.max(maxLen, len[i]);
                 }
@@ -58,12 +60,12 @@ public class UBHFileWriter extends FwkFileFilter implements FwkWriteColumnsToStr
             header.append("\n; Anzahl Bloecke insgesamt je Kanal\n");
             header.append("BlockCount=1\n");
             header.append("\n; Anzahl Kanaele in der Datei\n");
-            header.append("SignalCount=" + cols.length + "\n\n");
+            header.append("SignalCount=" + signalCount + "\n\n");
 
-            int channelNo;
+            int channelNo = 0;
             for (int i = 0; i < size; i++) {
                 if (cols[i] != null) {
-                    channelNo = i + 1;
+                    channelNo++;
                     header.append("\n\n");
                     header.append("[Signal_" + channelNo);
                     header.append("]\nSignalNo=" + channelNo);
