@@ -412,7 +412,7 @@ public class DBConfiguration implements ConfigurationIF {
       try {
         URL url = AthosConfig.class.getClassLoader().getResource(
           Constants.ATHOS_CONFIG);
-        filename = url.getPath();
+        filename = url.toURI().getPath();
       } catch(Throwable t) {
         t.printStackTrace();
         System.exit(1);
@@ -422,7 +422,7 @@ public class DBConfiguration implements ConfigurationIF {
       Document doc = config.getDocument();
       java.io.PrintStream out;
       try {
-        out = new java.io.PrintStream(new java.io.FileOutputStream(filename));
+        out = new java.io.PrintStream(new java.io.FileOutputStream(filename), false, "ISO-8859-1");
       } catch(Throwable t) {
         System.err.println(t.getMessage());
         // If the file cannot be opened, the XML is written to standard output instead.

@@ -39,8 +39,8 @@ public class Merger
 		Document doc1=a_doc1;
 		Document doc2=a_doc2;
     	// test type attributes of both root nodes 
-   		Element fas1=(Element) a_doc1.getFirstChild();
-   		Element fas2=(Element) a_doc2.getFirstChild();
+   		Element fas1=a_doc1.getDocumentElement();
+   		Element fas2=a_doc2.getDocumentElement();
 		// After this block fas1 is always the "database" root and fas2 the "inifile" root,
 		// whichever order the caller passed them in.
 		if( fas1.getAttribute("type").equalsIgnoreCase("database") )
@@ -56,8 +56,8 @@ public class Merger
 			doc1=a_doc2;
 			doc2=a_doc1;
 			// Swap so the rest of the method does not depend on argument order.
-			fas1=(Element) a_doc2.getFirstChild();
-   			fas2=(Element) a_doc1.getFirstChild();
+			fas1=a_doc2.getDocumentElement();
+   			fas2=a_doc1.getDocumentElement();
 		}
 		else 
 			throw new Exception( "Unknown athos_variables type attribute \"" + fas1.getAttribute("type") + "\"." );

@@ -71,9 +71,8 @@ public class XMLConfiguration implements ConfigurationIF {
     if (doc == null) {
       doc = read();
     }
-    // The type is the name of the document's first child. A comment or processing instruction
-    // before the root element would be returned instead of the root's tag.
-    return doc.getFirstChild().getNodeName();
+    // The type is the name of the document's root element.
+    return doc.getDocumentElement().getNodeName();
   }
 
   /**
@@ -153,9 +152,8 @@ public class XMLConfiguration implements ConfigurationIF {
           throw new IOException("Resource \"" +Constants.ATHOS_CONFIG + "\" not found.");
         }
       }
-      Element root = (Element) doc.getFirstChild();
-      // Records the source on the root element as the attribute filename. If the first child is
-      // not an element, the cast fails and the catch below reports it.
+      Element root = doc.getDocumentElement();
+      // Records the source on the root element as the attribute filename.
       root.setAttribute("filename", xmlFile);
     } catch (Throwable t) {
       System.err.println("Unable to read \"" + xmlFile + "\".");

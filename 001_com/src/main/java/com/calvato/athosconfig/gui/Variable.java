@@ -379,8 +379,9 @@ public abstract class Variable implements VariableIF {
 
 	Node node = variable.getPreviousSibling();
 
-	// Unlike getComment, no whitespace node is skipped here, so a comment separated by one gets a
-	// second comment inserted.
+	if (node != null && node.getNodeType() == Node.TEXT_NODE) 
+	    node = node.getPreviousSibling();
+
 	if (node != null && node.getNodeType() == Node.COMMENT_NODE) {
 	    Comment comment = (Comment) node;
 	    comment.setData(sval);            
