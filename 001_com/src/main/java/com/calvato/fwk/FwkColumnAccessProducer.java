@@ -419,9 +419,9 @@ public class FwkColumnAccessProducer
             // check whether one of the requested flavors is supported
             DataFlavor[] flavor = dataRequest.getDataFlavors();
             DataFlavor[] dataFlavor = getDataFlavors();
-            int size = flavor.length;
+            int size = flavor == null ? 0 : flavor.length;
             int length = dataFlavor.length;
-            boolean assignable = false;
+            boolean assignable = flavor == null;
 
             // A request is served if any requested flavor equals any flavor of this producer.
             for( int i = 0; !assignable && i < size; i++ )
