@@ -120,9 +120,14 @@ public class FwkDumpToXMLCommand extends FwkCommand {
 			boolean validate = FwkPropertyBus.getProperty("XML.Validate", false);
 			//
 			String outFile = (String)val.getProperty("SelectedPath");
-			((FwkDOMHandlerInterface)controller).writeToXML(outFile, validate);
+			try {
+				((FwkDOMHandlerInterface)controller).writeToXML(outFile, validate);
+			} finally {
+				if ( cursor != null )
+				{	parent.setCursor(cursor); }
+			}
 		}
-		// Reached also on cancel; an exception from writeToXML skips this and the cursor restore.
+		// Reached also on cancel; an exception from writeToXML skips this.
 		retval = true;
 		//
 		//	Restore mouse cursor as usual.
