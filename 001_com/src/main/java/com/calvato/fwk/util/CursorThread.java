@@ -22,7 +22,7 @@ public class CursorThread extends FwkThread
 	Cursor initial;
 	String imgName;
 	int timer = 250;
-	boolean running = false;
+	volatile boolean running = false;
 
 	private CursorThread(){}
 
@@ -50,6 +50,7 @@ public class CursorThread extends FwkThread
 			// run() or stop() would then fail.
 			initial = component.getCursor();
 		}
+		running = images.size() > 0;
 	}
 
 	public void setTimerInterval(int timer)
@@ -64,7 +65,6 @@ public class CursorThread extends FwkThread
 			component.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		}else{
 			int counter = 0;
-			running = true;
 			while(running){
 				// Incrementing before use makes the first frame shown index 1, or 0 when only one
 				// frame exists.
