@@ -32,6 +32,14 @@ public class AoFactory
   }
 
   /**
+   * Derived from the native address alone, consistent with equals.
+   */
+  public int hashCode()
+  {
+    return (int)(cObjPtr ^ (cObjPtr >>> 32));
+  }
+
+  /**
    * Allocates a new native peer and returns its address; the Java side stores it in cObjPtr.
    */
   private static final native long create();  // C++ constructor

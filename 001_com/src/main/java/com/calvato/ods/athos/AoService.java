@@ -39,6 +39,14 @@ public class AoService
   }
 
   /**
+   * Derived from the native address alone, consistent with equals.
+   */
+  public int hashCode()
+  {
+    return (int)(cObjPtr ^ (cObjPtr >>> 32));
+  }
+
+  /**
    * vendorSettings is handed unchanged to the native constructor.
    */
   private static native long create(String vendorSettings);   // C++ constructor

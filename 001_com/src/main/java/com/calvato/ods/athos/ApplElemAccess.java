@@ -30,6 +30,14 @@ public class ApplElemAccess
   }
 
   /**
+   * Derived from the native address alone, consistent with equals.
+   */
+  public int hashCode()
+  {
+    return (int)(cObjPtr ^ (cObjPtr >>> 32));
+  }
+
+  /**
    * Allocates a standalone native peer.
    */
   private static final native long create();   // C++ constructor

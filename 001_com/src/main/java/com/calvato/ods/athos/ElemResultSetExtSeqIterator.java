@@ -28,6 +28,14 @@ public class ElemResultSetExtSeqIterator extends Object implements org.cytavex.o
         return ret;
     }
 
+    /**
+     * Derived from the native address alone, consistent with equals.
+     */
+    public int hashCode()
+    {
+        return (int)(cObjPtr ^ (cObjPtr >>> 32));
+    }
+
 	private static native long create();
 
 	private native void delete();

@@ -27,6 +27,14 @@ public class InstanceElementIterator extends Object implements org.cytavex.ods.I
         return ret;
     }
 
+    /**
+     * Derived from the native address alone, consistent with equals.
+     */
+    public int hashCode()
+    {
+        return (int)(cObjPtr ^ (cObjPtr >>> 32));
+    }
+
 	private static native long create();
 
 	private native void delete();

@@ -23,6 +23,13 @@ public class NameIterator implements org.cytavex.ods.NameIterator
 	}
 
 	/**
+	 * Derived from the native address alone, consistent with equals.
+	 */
+	public int hashCode()
+	{	return (int)(cObjPtr ^ (cObjPtr >>> 32));
+	}
+
+	/**
 	 * 0 means no native object; finalize resets it to 0 after delete().
 	 */
 	protected long cObjPtr = 0;
