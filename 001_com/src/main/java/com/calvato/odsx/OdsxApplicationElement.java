@@ -237,7 +237,7 @@ public class OdsxApplicationElement extends OdsxPresentableElement implements Od
 									 (applElemMenuInterfaceClass = OdsxApplicationElement.loadClass("com.calvato.interfaces.odsx.OdsxApplElemMenuInterface")) :
 									  applElemMenuInterfaceClass));
 
-			if( menu != null )
+			if( menu != null && menu.length > 0 )
 			{
 				int size = menu.length;
 				if( size > 0 )
