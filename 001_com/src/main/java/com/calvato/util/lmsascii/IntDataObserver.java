@@ -27,6 +27,7 @@ extends FwkColumnDataObserverInt {
 	 */
   public IntDataObserver(int[] values) {
     super(values);
+    count = this.values.length;
   }
 
   /**
@@ -35,6 +36,7 @@ extends FwkColumnDataObserverInt {
 	 */
   public IntDataObserver(int[] values, short[] bitSet) {
     super(values, bitSet);
+    count = this.values.length;
   }
 
   /**
