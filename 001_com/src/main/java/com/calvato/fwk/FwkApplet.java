@@ -627,9 +627,7 @@ public class FwkApplet extends JApplet
     {
         String old = fwkPersistence.getCompanyInternetAddress();
         fwkPersistence.setCompanyInternetAddress(address);
-        // This fires under the property name "Company", so listeners cannot tell it apart from
-        // setCompany().
-        this.firePropertyChange("Company", old, address);
+        this.firePropertyChange("CompanyInternetAddress", old, address);
     }
 
     /**
@@ -738,9 +736,7 @@ public class FwkApplet extends JApplet
     public void setIconKey(String key, int type)
     {
         String old = fwkPersistence.getIconKey(type);
-        // The type argument is used only to read the old value. The key itself is stored without a
-        // type.
-        fwkPersistence.setIconKey(key);
+        fwkPersistence.setIconKey(key, type);
         this.firePropertyChange("IconKey", old, key);
     }
 

@@ -765,13 +765,11 @@ public class FwkFrame extends JFrame
    * Set the image key used for locating the icon
    * inside of icon manager.
    * @param key identifying an icon inside of icon manager
-   * @param iconType of the icon whose old key is reported
+   * @param iconType of the icon
    */
   public void setIconKey(String key, int iconType) {
     String oldValue = fwkPersistence.getIconKey(iconType);
-    // The key is stored through the single-argument form. The iconType only selects which old key
-    // is reported in the event.
-    fwkPersistence.setIconKey(key);
+    fwkPersistence.setIconKey(key, iconType);
     firePropertyChange("IconKey", oldValue, key);
   }
 

@@ -598,8 +598,7 @@ public class FwkInternalFrame extends JInternalFrame implements InternalFrameLis
 	*/
 	public void setIconKey(String key, int type) {
 		String old = fwkPersistence.getIconKey(type);
-		// The type is used only to read the old key; the new key is stored without it.
-		fwkPersistence.setIconKey(key);
+		fwkPersistence.setIconKey(key, type);
 		firePropertyChange("IconKey", old, key);
 	}
 	/**
