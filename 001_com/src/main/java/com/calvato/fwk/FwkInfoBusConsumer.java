@@ -169,6 +169,12 @@ public class FwkInfoBusConsumer extends FwkMimeType implements FwkInfoBusConsume
 	public Object[] findMultipleDataItems(String dataItemName, DataFlavor[] flavors) {
 		Object[] ret = new Object[0];
 		InfoBus ib = getInfoBus();
+		// An alias redirects the lookup to its source bus, as in findDataItem.
+		FwkAliasInterface alias = FwkAliasBus.unalias(dataItemName, flavors);
+		if (alias != null) {
+			ib = InfoBus.get(alias.getSourceBusName());
+			dataItemName = alias.unalias();
+		}
 		if (ib != null)	{
 			Object[] arr = ib.findMultipleDataItems(dataItemName, flavors, this);
 			// Always returns an empty array rather than null when nothing is found or there is no
