@@ -40,10 +40,10 @@ public class OdsxDS_EXTERNALREFERENCEListEditor
     OdsxDS_EXTERNALREFERENCEListModel model;
     JList                          list;
     /**
-     * Set only by Cancel; closing the window by other means leaves it false, so that case is
-     * treated like OK.
+     * Cleared only by OK; closing the window by other means leaves it true, so that case is
+     * treated like Cancel.
      */
-    boolean                        wasCancelled = false;
+    boolean                        wasCancelled = true;
 
     static Class odsxSelectorClass;
     
@@ -213,6 +213,7 @@ public class OdsxDS_EXTERNALREFERENCEListEditor
         JButton ok = new JButton(FwkPropertyBus.getProperty("Text.Ok"));
         ok.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ev) {
+                wasCancelled = false;
                 setVisible(false);
             }
         });

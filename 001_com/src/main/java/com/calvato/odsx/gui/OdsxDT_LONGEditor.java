@@ -125,7 +125,7 @@ public class OdsxDT_LONGEditor extends JTextField implements OdsxGUIInterface
    */
   public void reset()
   {
-    // Restores the text from the last setTS_Union, formatted in the radix that was active then.
+    // Restores the value from the last setTS_Union, formatted in the current radix.
     this.setText(this.initialText);
   }
 
@@ -179,7 +179,9 @@ public class OdsxDT_LONGEditor extends JTextField implements OdsxGUIInterface
     }
     // The radix changes only after the text was parsed in the old one, e.g. "ff" in hex becomes
     // "11111111" in binary.
+    long initialVal = Long.parseLong(this.initialText, this.inputType);
     this.inputType = radix;
+    this.initialText = Long.toString(initialVal, radix);
     this.setText("" + Integer.toString(val,radix));
   }
 
