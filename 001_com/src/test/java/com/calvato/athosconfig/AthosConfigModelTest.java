@@ -124,4 +124,24 @@ public class AthosConfigModelTest {
     assertEquals("one\ntwo", service.getPreviousSibling().getNodeValue());
     assertEquals("lead", doc.getDocumentElement().getFirstChild().getNodeValue());
   }
+
+  @Test
+  public void xmlSaveKeepsAmpersandAndUmlaut() throws Exception {
+    AthosConfigModel model = new AthosConfigModel(new Object());
+    model.openFile(write("demo.ini", INI.replace("USER = atfuser", "USER = M\u00fcller & Co")));
+    File out = new File(tmp.getRoot(), "out.xml");
+    model.saveFile(out);
+
+    AthosConfigModel again = new AthosConfigModel(new Object());
+    again.openFile(out);
+    assertEquals("M\u00fcller & Co", value(find(again.getDocument(), "product", "atf1"), "USER"));
+  }
+
+  @Test
+  public void iniListEntryWithEqualsSign() throws Exception {
+    Document doc = new INIConfiguration(write("l.ini", INI + "a = b\n").getPath()).getDocument();
+    NodeList entries = doc.getElementsByTagName("listentry");
+    assertEquals(3, entries.getLength());
+    assertEquals("a = b", ((Element) entries.item(2)).getAttribute("value"));
+  }
 }

@@ -107,4 +107,46 @@ public class AthosConfigTest {
       frame.dispose();
     }
   }
+
+  @Test
+  public void clearServiceCommentOfSavedXml() throws Throwable {
+    final File ini = tmp.newFile("c.ini");
+    FileWriter w = new FileWriter(ini);
+    w.write("[ATHOS]\nOSTYPE = Linux\n[SERVICE \"atf1\"]\nDRIVER = ATF\nFILENAME = \"/x.atf\"\n");
+    w.close();
+    final Throwable[] failure = new Throwable[1];
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        try {
+          clearServiceCommentOfSavedXml(ini, new File(tmp.getRoot(), "c.xml"));
+        } catch (Throwable t) {
+          failure[0] = t;
+        }
+      }
+    });
+    if (failure[0] != null)
+      throw failure[0];
+  }
+
+  void clearServiceCommentOfSavedXml(File ini, File xml) throws Exception {
+    AthosConfig frame = new AthosConfig();
+    try {
+      frame.open(ini);
+      AthosConfig.ServiceTableModel m = (AthosConfig.ServiceTableModel) frame.serviceTable.getModel();
+      assertEquals("atf1", m.getValueAt(1, 0));
+      m.setCommentAt(1, "the atf service");
+      frame.model.saveFile(xml);
+      // the written XML puts a line break between the comment and the service
+      frame.open(xml);
+      m = (AthosConfig.ServiceTableModel) frame.serviceTable.getModel();
+      assertEquals("the atf service", m.getCommentAt(1).trim());
+      m.setCommentAt(1, "changed");
+      assertEquals("changed", m.getCommentAt(1));
+      // clearing removes the comment, no older one shows up again
+      m.setCommentAt(1, "");
+      assertEquals("", m.getCommentAt(1));
+    } finally {
+      frame.dispose();
+    }
+  }
 }

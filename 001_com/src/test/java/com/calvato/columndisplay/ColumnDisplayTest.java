@@ -55,6 +55,15 @@ public class ColumnDisplayTest {
     }
 
     @Test
+    public void columnWithoutUnitGivesTextForTheLayouter() {
+        ColumnDisplay cd = new ColumnDisplay();
+        cd.setColumn(new FwkColumnAccess("Count", "Count", "", null, new double[] { 1, 2, 3 }));
+        cd.getPanel();
+        // the empty unit still gives a caption and a value string
+        assertEquals(12, ((P2DTextInterface) cd.getTopLevelComponent()).getAttributedText().size());
+    }
+
+    @Test
     public void columnMenuOffersDisplayOfTheColumn() {
         // FwkColumnAccess.getCommands creates the display command by class name
         FwkColumnAccess col = column();

@@ -72,4 +72,34 @@ public class FwkDesktopTest {
             FwkApplicationBus.findApplication(FwkOutputStreamApplication.class.getName()).exit();
         }
     }
+
+    @Test(timeout = 30000)
+    public void consoleTakesALineOfAThreadWhileTheEventThreadPrints() throws Exception {
+        FwkComponentStartCommand systemOut = new FwkComponentStartCommand(null);
+        systemOut.setCommandName(FwkOutputStreamApplication.class.getName());
+        systemOut.execute(null);
+        FwkOutputStreamApplication console = (FwkOutputStreamApplication)
+            FwkApplicationBus.findApplication(FwkOutputStreamApplication.class.getName());
+        try {
+            // the standard output the console puts in place
+            final java.io.PrintStream out = new java.io.PrintStream(
+                (java.io.OutputStream) console.outputStreams.get(java.awt.Color.black));
+            final java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+            SwingUtilities.invokeLater(() -> {
+                try { held.await(); } catch (InterruptedException e) { }
+                out.println("from the event thread");
+            });
+            // a thread prints while the event thread waits to print too
+            synchronized (out) {
+                held.countDown();
+                Thread.sleep(200);
+                out.println("from a thread");
+            }
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(console.outPanel.getTextVector().contains("from a thread\n"));
+            assertTrue(console.outPanel.getTextVector().contains("from the event thread\n"));
+        } finally {
+            console.exit();
+        }
+    }
 }

@@ -57,4 +57,20 @@ public class FwkLoaderTest {
         String text = new String(java.nio.file.Files.readAllBytes(xml.toPath()), "ISO-8859-1");
         assertTrue(text.contains("<Property Name=\"X\">40</Property><Property Name=\"Y\">50</Property>"));
     }
+
+    @Test
+    public void dumpedTextIsReadBackUnchanged() throws Exception {
+        // a description with umlauts, a line break and quotes, written by File > Dump to XML
+        FwkServiceControlManager manager = new FwkServiceControlManager();
+        String text = "Dienst f\u00fcr L\u00e4ufe\n\"t\u00e4glich\"";
+        manager.setDescription(text);
+        FwkChangeRegistry.register(manager, "Description");
+        File xml = File.createTempFile("FwkLoaderTest", ".xml");
+        xml.deleteOnExit();
+        assertTrue(manager.writeToXML(xml.getPath(), false));
+        FwkChangeRegistry.unregister(manager);
+
+        Object loaded = FwkDOMHandler.readFromXML(null, xml.getPath());
+        assertEquals(text, ((FwkServiceControlManager) loaded).getDescription());
+    }
 }

@@ -114,6 +114,14 @@ public class FwkRulesTest {
     }
 
     @Test
+    public void wildcardPatternsMatchTheWholeName() {
+        // a part after '*' must end the name, '*' may cover letters the part holds too, '?' after '*' keeps the '*'
+        assertEquals(false, com.calvato.fwk.util.Pattern.match("a.txt.bak", "*.txt", false));
+        assertTrue(com.calvato.fwk.util.Pattern.match("banana", "*a", false));
+        assertTrue(com.calvato.fwk.util.Pattern.match("Speed2", "Sp*?", false));
+    }
+
+    @Test
     public void columnRangesGrowthDroppedTextAndDerivative() throws Exception {
         FwkColumnAccess column = new FwkColumnAccess("FwkRulesTest.Values", "Values", "m", null,
             new double[] { 1, 2, 3, 4, 5 });

@@ -94,4 +94,22 @@ public class FwkServiceControlManagerTest {
         user.stop();
         assertTrue(xml.exists());
     }
+
+    @Test(timeout = 30000)
+    public void listenersMayRemoveThemselvesWhenAStateIsReported() {
+        final FwkServiceControlManager manager = new FwkServiceControlManager();
+        final int[] calls = new int[1];
+        for (int i = 0; i < 2; i++) {
+            manager.addExecuteStateListener(new com.calvato.interfaces.fwk.FwkExecuteStateListenerInterface() {
+                public void executeStateChanged(com.calvato.interfaces.fwk.FwkExecuteStateEventInterface e) {
+                    calls[0]++;
+                    manager.removeExecuteStateListener(this);
+                }
+                public String getVersion() { return ""; }
+                public void release() { }
+            });
+        }
+        manager.fireExecuteStateEvent(new FwkExecuteStateEvent(manager, 2));
+        assertEquals(2, calls[0]);
+    }
 }

@@ -62,6 +62,13 @@ public class OdsxHelperTest {
         assertEquals(2.5, OdsxHelper.parseNameValueUnit(nvu(d), "2.5").value.u.doubleVal(), 0.0);
     }
 
+    /** Hex bytes from 80 to FF in a byte string or byte sequence, as the editors take them. */
+    @Test
+    public void hexBytesFrom80ToFF() throws Exception {
+        assertArrayEquals(new byte[] {10, -1, -128}, OdsxHelper.parseTS_Union(DataType.DT_BYTESTR, "0A,FF,80").bytestrVal());
+        assertArrayEquals(new byte[] {1, -2}, OdsxHelper.parseTS_Union(DataType.DS_BYTE, "1 FE").byteSeq());
+    }
+
     @Test
     public void editorPresentorKeepsTheAttributeType() {
         OdsxEditorPresentor editor = new OdsxEditorPresentor();

@@ -192,6 +192,41 @@ public class P2DPlotTest {
         assertEquals(RAMP, ((ColumnDisplay) frames.get(0).getApplication()).getColumn().getName());
     }
 
+    @Test(timeout = 10000)
+    public void axisOfMillisecondTimestampsGetsTickValues() {
+        // a minute of time stamps: the tick search must end and stay inside the range
+        P2DAxis x = new P2DAxis("Time");
+        x.setType(P2DAxisType.X);
+        x.setRange(new P2DRange1D(1.7e12, 1.7e12 + 60000));
+        List<?> ticks = x.getTickvalues();
+        assertTrue(ticks.size() > 2);
+        assertEquals(1.7e12, (Double) ticks.get(0), 1.0);
+        assertEquals(1.7e12 + 60000, (Double) ticks.get(ticks.size() - 1), 1.0);
+    }
+
+    @Test
+    public void logAxisInsideOneDecadeGetsTickValues() {
+        P2DAxis y = new P2DAxis("Y");
+        y.setType(P2DAxisType.Y);
+        y.setRange(new P2DRange1D(1.3, 2.5));
+        y.setLog(true);
+        assertEquals(2, y.getTickvalues().size());
+    }
+
+    @Test
+    public void deletingANestedMarkerGroupRemovesItFromItsGroup() {
+        P2DMarkerGroup top = new P2DMarkerGroup("Top", 0, 100);
+        P2DMarkerGroup range = new P2DMarkerGroup("Range", 10, 50);
+        P2DMarkerGroup a = new P2DMarkerGroup("A", 20, 30);
+        P2DMarkerGroup b = new P2DMarkerGroup("B", 40, 45);
+        top.addChild(range);
+        range.addChild(a);
+        range.addChild(b);
+        top.removeChild(a, true);
+        assertEquals(1, range.getChildren().size());
+        assertSame(b, range.getChildren().get(0));
+    }
+
     static void mouse(Component c, int id, int x, int y) {
         c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), InputEvent.BUTTON1_MASK, x, y, 1, false,
                                        MouseEvent.BUTTON1));

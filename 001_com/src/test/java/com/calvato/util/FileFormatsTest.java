@@ -149,6 +149,18 @@ public class FileFormatsTest {
   }
 
   @Test
+  public void ubhWriteSkipsNullColumn() throws Exception {
+    FwkColumnAccess speed = new FwkColumnAccess("x/Speed", "Speed", "km/h", null, new double[] {1, 2, 3});
+    FwkColumnAccess load = new FwkColumnAccess("x/Load", "Load", "N", null, new double[] {4, 5, 6});
+    File ub = new File(tmp.getRoot(), "gap.ub");
+    new UBHFileWriter().write(ub.getPath(), null, new FwkColumnAccessInterface[] {speed, null, load});
+    FwkColumnAccessInterface[] cols = new UBH(new File(tmp.getRoot(), "gap.erg").getPath()).getColumns();
+    assertEquals(2, cols.length);
+    assertEquals("Load", cols[1].getColumnName());
+    assertArrayEquals(new double[] {4, 5, 6}, cols[1].getValues(), 0);
+  }
+
+  @Test
   public void iniFileMergeKeepsRepeatedSection() throws Exception {
     File a = tmp.newFile("a.ini"), b = tmp.newFile("b.ini"), out = new File(tmp.getRoot(), "out.ini");
     java.nio.file.Files.write(a.toPath(), "[Server]\nHost = h\n".getBytes());
@@ -173,6 +185,14 @@ public class FileFormatsTest {
     // every row counts; the missing field of the short last row is invalid
     assertArrayEquals(new double[] {1, 2, 3, 4}, cols[0].getValues(), 0);
     assertArrayEquals(new short[] {15, 15, 15, 0}, cols[1].getFlags());
+  }
+
+  @Test
+  public void lmsAsciiNameRowThenFractionalData() throws Exception {
+    String text = "BEGIN\nEND\nTime Force\n0 1.5\n1 2.25\n";
+    FwkColumnAccessInterface[] cols = new LMSAscii().read("force.asc", new ByteArrayInputStream(text.getBytes()));
+    assertEquals("Force", cols[1].getColumnName());
+    assertArrayEquals(new double[] {1.5, 2.25}, cols[1].getValues(), 0);
   }
 
   @Test

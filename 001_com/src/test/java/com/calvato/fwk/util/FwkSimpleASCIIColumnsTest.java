@@ -47,4 +47,19 @@ public class FwkSimpleASCIIColumnsTest {
             .read("test.csv", new ByteArrayInputStream("time;speed\n0;2\n1;NONE\n".getBytes()));
         assertEquals(0, read[1].getFlagAt(1));
     }
+
+    @Test
+    public void lastRowWithoutLineBreakAndLongerRowsAreRead() {
+        // the last row has no line break at its end
+        FwkColumnAccessInterface[] read = new FwkSimpleASCIIColumnsReader()
+            .read("test.csv", new ByteArrayInputStream("time;speed\ns;m/s\n0;2\n1;4.5".getBytes()));
+        assertEquals(2, read[1].getCount());
+        assertEquals(4.5, read[1].getValueAt(1), 0.0);
+
+        // a row with one more, non-numeric value than the header adds a column
+        read = new FwkSimpleASCIIColumnsReader()
+            .read("test.csv", new ByteArrayInputStream("time;speed\n0;2\n1;3;x\n".getBytes()));
+        assertEquals(3, read.length);
+        assertEquals(0, read[2].getFlagAt(0));
+    }
 }

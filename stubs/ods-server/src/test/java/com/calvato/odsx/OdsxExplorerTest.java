@@ -251,6 +251,17 @@ public class OdsxExplorerTest {
         s.close();
     }
 
+    /** A dependent column of a remote measurement names the independent column it depends on. */
+    @Test
+    public void dependentColumnDependsOnTime() throws Exception {
+        AoSession s = AoServiceFactory.newService("com.calvato.ods.corba.AoService", "NameServiceHost=127.0.0.1, NameServicePort="
+                + OdsServer.shared().getPort()).newFactory("ODS/DEMO", "").newSession("USER=x");
+        InstanceElement signal = s.getApplicationStructure().getElementByName("LocalColumn").getInstanceByName("signal");
+        String[] dependsOn = new OdsxColumn(signal).dependsOn();
+        s.close();
+        assertEquals("[time]", Arrays.toString(dependsOn));
+    }
+
     /** The editor presentor shows an instance with 50 attributes. */
     @Test
     public void editorPresentorFiftyAttributes() throws Exception {
@@ -269,5 +280,62 @@ public class OdsxExplorerTest {
         presentor.addPresentable(new OdsxInstanceElement(ie));
         assertEquals("v50", presentor.attributValue[49].getText());
         server.stop();
+    }
+
+    /** Two hosts connected to the same service share its session; disconnecting one leaves the other's session open. */
+    @Test
+    public void disconnectOneOfTwoConnections() throws Exception {
+        FwkFrame first = connect(new AsamCommander(), "ODS/DEMO2");
+        FwkFrame second = connect(new AsamCommander(), "ODS/DEMO2");
+        AoSession s2 = ((OdsxSelector) second.getApplication()).getSession().getSession();
+        AbstractButton close = find(first.getJMenuBar(), AbstractButton.class, FwkPropertyBus.getProperty("Text.Disconnect"));
+        SwingUtilities.invokeAndWait(() -> close.doClick());
+        assertNotNull(s2.getApplicationStructure().getElementByName("Part"));
+        AbstractButton close2 = find(second.getJMenuBar(), AbstractButton.class, FwkPropertyBus.getProperty("Text.Disconnect"));
+        SwingUtilities.invokeAndWait(() -> close2.doClick());
+    }
+
+    /** A measurement with a long-long column is dumped down to its last row. */
+    @Test
+    public void dumpMeasurementLongLongColumn() throws Exception {
+        File data = tmp.newFile("ll.xml");
+        Files.writeString(data.toPath(), "<ods><service name=\"ODS/LL\">"
+                + "<element name=\"Measurement\" base=\"AoMeasurement\"><attribute name=\"Id\" base=\"id\"/><attribute name=\"Name\" base=\"name\"/></element>"
+                + "<element name=\"SubMatrix\" base=\"AoSubMatrix\"><attribute name=\"Id\" base=\"id\"/><attribute name=\"Name\" base=\"name\"/>"
+                + "<attribute name=\"NumberOfRows\" base=\"number_of_rows\"/></element>"
+                + "<element name=\"LocalColumn\" base=\"AoLocalColumn\"><attribute name=\"Id\" base=\"id\"/><attribute name=\"Name\" base=\"name\"/>"
+                + "<attribute name=\"Values\" base=\"values\"/><attribute name=\"Flags\" base=\"flags\"/></element>"
+                + "<relation elem1=\"SubMatrix\" elem2=\"Measurement\" name=\"measurement\" inverse=\"submatrices\" base=\"measurement\" inverseBase=\"submatrices\"/>"
+                + "<relation elem1=\"LocalColumn\" elem2=\"SubMatrix\" name=\"submatrix\" inverse=\"local_columns\" base=\"submatrix\" inverseBase=\"local_columns\"/>"
+                + "<instance of=\"Measurement\" id=\"1\" Name=\"M\"/><instance of=\"SubMatrix\" id=\"1\" Name=\"SM\" NumberOfRows=\"3\" measurement=\"1\"/>"
+                + "<instance of=\"LocalColumn\" id=\"1\" Name=\"count\" Values=\"DS_LONGLONG: 7 8 9\" Flags=\"15 15 15\" submatrix=\"1\"/></service></ods>");
+        OdsServer server = OdsServer.start(0, data);
+        InstanceElement ie = AoServiceFactory.newService("com.calvato.ods.corba.AoService", "NameServiceHost=127.0.0.1, NameServicePort="
+                + server.getPort()).newFactory("ODS/LL", "").newSession("").getApplicationStructure().getElementByName("Measurement").getInstanceByName("M");
+        File csv = new File(tmp.getRoot(), "ll.csv");
+        new OdsxDumpMeasurementCommand(new OdsxInstanceElement(ie)).new WriterThread(ie, csv.getPath(), ie.upcastMeasurement().getValueMatrix()).run();
+        String text = new String(Files.readAllBytes(csv.toPath()), "ISO-8859-1");
+        // the names line, the units line and one line per row
+        assertEquals(text, 5, text.substring(text.indexOf("\ncount\n") + 1).split("\n").length);
+        server.stop();
+    }
+
+    /** An XML query whose columns include a byte string prints a line for every row. */
+    @Test
+    public void xmlQueryWithByteStringColumn() throws Exception {
+        String xml = "<query><aosession user=\"user\" password=\"pw\"><AoFactory servicename=\"ODS/DEMO\">"
+                + "<AoService options=\"NameServiceHost=127.0.0.1, NameServicePort=" + OdsServer.shared().getPort() + "\"/></AoFactory></aosession>"
+                + "<anuseq><selaidnameunitid><aidname ba=\"id\"><aid ae=\"Vehicle\"/></aidname></selaidnameunitid>"
+                + "<selaidnameunitid><aidname aa=\"KeyCode\"><aid ae=\"Vehicle\"/></aidname></selaidnameunitid></anuseq></query>";
+        org.w3c.dom.Element root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new org.xml.sax.InputSource(new java.io.StringReader(xml))).getDocumentElement();
+        com.calvato.odsx.hqlx.ObjectFactory of = com.calvato.odsx.hqlx.ObjectFactory.getInstance();
+        AoSession s = of.evalAoSession((org.w3c.dom.Element) root.getElementsByTagName("aosession").item(0));
+        org.cytavex.ods.ApplicationStructure as = s.getApplicationStructure();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        new com.calvato.odsx.hqlx.HQLXResultSetPrinter(as, s.getApplElemAccess().getInstancesExt(of.getQueryStructureExt(as, root), 0))
+                .printCols(new java.io.PrintStream(out, true));
+        assertTrue(out.toString(), out.toString().contains("\n| 1  |") && out.toString().contains("\n| 2  |"));
+        s.close();
     }
 }

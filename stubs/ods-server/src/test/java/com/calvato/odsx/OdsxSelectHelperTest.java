@@ -1,10 +1,13 @@
 package com.calvato.odsx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.calvato.fwk.FwkContainer;
 import com.calvato.odsserver.OdsServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Vector;
 
 import org.cytavex.ods.ApplicationElement;
@@ -56,6 +59,16 @@ public class OdsxSelectHelperTest {
         ApplicationRelation[] rel = as.getRelations(measurement, vehicle);
         InstanceElement m1 = as.getInstanceByAsamPath("/[Project]T1;1/[Test]ST1/[Measurement]M1");
         assertEquals("[Demo car]", names(OdsxSelectHelper.getRelated(m1, rel[0], "*")));
+    }
+
+    /** The AQL loop prints every row when a selected column has a type it shows no values for. */
+    @Test
+    public void aqlResultWithAnUnshownColumn() throws Exception {
+        OdsxSelectConvert aql = new OdsxSelectConvert();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        OdsxSelectConvert.printElemResultSet(new PrintStream(out, true), as.getSession().getApplElemAccess().getInstances(
+                aql.getQueryStructure(as.getSession(), aql.parse("SELECT ba.id, aa.KeyCode, ba.name FROM Vehicle")), 0));
+        assertTrue(out.toString(), out.toString().contains("| 2  |         | Test car | "));
     }
 
     /** A session closed behind the observer's back is opened anew by getCheckedSession. */

@@ -1,7 +1,9 @@
 package com.calvato.odsx.hql;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.calvato.fwk.FwkContainer;
 import com.calvato.odsserver.OdsServer;
@@ -14,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import org.cytavex.ods.AoSession;
+import org.cytavex.ods.QueryStructure;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -109,5 +113,46 @@ public class HQLTest {
         assertTrue(text, text.matches("(?s).*BEGIN Project\\s+Enabled\\s*=\\s*true\\s+Name\\s*=\\s*Project\\s+Value\\s*=\\s*Projekt\\s.*")
                 && text.contains("Versuch") && text.contains("Messung") && text.contains("AoSubTest") && text.contains("MeaQuantity"));
         assertFalse(text, text.contains("Projet"));
+    }
+
+    /** A condition on a misspelled attribute stops the select instead of being dropped (three parts). */
+    @Test
+    public void selectWithUnknownFieldFails() throws Exception {
+        HQL hql = new HQL();
+        hql.out = new PrintStream(new ByteArrayOutputStream(), true);
+        hql.scanLine("connect ODS/DEMO /corba /alias=typo;").execute();
+        try {
+            CmdSelect select = (CmdSelect) hql.scanLine("select ba.name from Part where ba.id > 1 and ba.nam = Seat;");
+            fail(select.getResultSet().getRowCount() + " rows");
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("ba.nam = Seat"));
+        } finally {
+            hql.closeSession("typo");
+        }
+    }
+
+    /** A refto subselect that finds no instance gives an empty result. */
+    @Test
+    public void refToEmptySubselect() throws Exception {
+        HQL hql = new HQL();
+        hql.out = new PrintStream(new ByteArrayOutputStream(), true);
+        hql.scanLine("connect ODS/DEMO /corba /alias=none;").execute();
+        CmdSelect select = (CmdSelect) hql.scanLine("select ba.name from Part refto (select ba.id from Vehicle where ba.name = 'No car');");
+        assertEquals(0, select.getResultSet().getRowCount());
+        hql.closeSession("none");
+    }
+
+    /** OdsxSelectConvert keeps both conditions joined by && and writes them back. */
+    @Test
+    public void selectConvertTwoConditions() throws Exception {
+        HQL hql = new HQL();
+        hql.out = new PrintStream(new ByteArrayOutputStream(), true);
+        hql.scanLine("connect ODS/DEMO /corba /alias=conv;").execute();
+        AoSession session = hql.getSession("conv").getSession();
+        OdsxSelectConvert convert = new OdsxSelectConvert();
+        QueryStructure qs = convert.getQueryStructure(session, convert.parse("select ba.name from Part where ba.id > 1 && ba.id < 4"));
+        assertEquals(2, qs.condSeq.length);
+        assertTrue(convert.getSelectStatement(session, qs), convert.getSelectStatement(session, qs).endsWith(" WHERE ((BA.id > 1) && (BA.id < 4))"));
+        hql.closeSession("conv");
     }
 }
