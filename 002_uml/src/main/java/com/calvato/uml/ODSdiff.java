@@ -295,6 +295,10 @@ public class ODSdiff{
 		// The page header is written before either source is opened. If a source fails below, the
 		// method returns early and the footer is never written.
 		pw = openFile(htmlFileName);
+		if (pw == null){
+			System.out.println(CLASSNAME+"cannot create output file "+htmlFileName);
+			return null;
+		}
 		printHeader(pw ,"ODSdiff Model Comparison Tool");
 		ApplicationStructure asA = null;
 
@@ -321,11 +325,10 @@ public class ODSdiff{
 			}
 			// Get a session object
 			try{
-				// If getting the structure fails, only a message is printed and asA stays null.
-				// The comparison calls below then fail inside their own try blocks.
 				asA = odsxSession.getSession().getApplicationStructure();
 			}catch (Exception e){
 				System.out.println(CLASSNAME+"Exception authenticating user "+e.toString());
+				return null;
 			}
 		}	
 
@@ -357,6 +360,7 @@ public class ODSdiff{
 				asB = odsxSession.getSession().getApplicationStructure();
 			}catch (Exception e){
 				System.out.println(CLASSNAME+"Exception obtaining App Structure for service B "+e.toString());
+				return null;
 			}
 		}	
 
