@@ -648,6 +648,14 @@ public class UMLBean {
 					ar.setRelationRange(rr);
 				
 				} else {
+					String baseRelName = (String) hmAppElemStereotypes.get(relationBaseName);
+					BaseRelation[] brList = aeChild.getBaseElement().getAllRelations();
+					for (int i = 0; i < brList.length; i++) {
+						if (brList[i].getRelationName().equalsIgnoreCase(baseRelName)) {
+							ar.setBaseRelation(brList[i]);
+							break;
+						}
+					}
 					System.out.println(CLASSNAME + " Use Default RelationRange ");
 				}
 		

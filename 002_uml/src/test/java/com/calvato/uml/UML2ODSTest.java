@@ -133,15 +133,11 @@ public class UML2ODSTest {
         session.commitTransaction();
 
         // the sample exactly, but for the known limits: the XMI carries no enumerations (DT_ENUM comes back
-        // as DT_STRING) and no relationship (not compared), and genASfromUML sets no base relation (a relation
-        // that has one in the sample keeps the server's default range)
+        // as DT_STRING) and no relationship (not compared)
         Map<String, String> built = features(structure("ODS/EMPTY"));
         Map<String, String> expected = features(structure("ODS/DEMO"));
-        for (Map.Entry<String, String> e : expected.entrySet()) {
+        for (Map.Entry<String, String> e : expected.entrySet())
             e.setValue(e.getValue().replace(" dt" + DataType.DT_ENUM.value() + " ", " dt" + DataType.DT_STRING.value() + " "));
-            if (e.getKey().contains("->") && e.getValue().startsWith("base ") && built.containsKey(e.getKey()))
-                built.put(e.getKey(), e.getValue());
-        }
         assertEquals(expected, built);
     }
 

@@ -615,7 +615,23 @@ final class Servants {
         }
 
         public Relationship getInverseRelationship() throws AoException { throw notImplemented(); }
-        public void setBaseRelation(BaseRelation b) throws AoException { throw notImplemented(); }
+
+        /**
+         * Takes the name and the relationship of the base relation, as a relation of the data file does; the
+         * inverse base relation is the one back from the target's base element with the inverse relationship.
+         */
+        public void setBaseRelation(BaseRelation b) throws AoException {
+            String[] k = c.keys(b, "BR");
+            Model.BaseRel br = Model.baseRel(k[0], k[1]);
+            Model.View v = v();
+            String ibr = null;
+            for (Model.BaseRel r : Model.baseElem(c.elem(v.to()).base).rels)
+                if (ibr == null && r.targets.contains(k[0]) && r.relationship == Model.INVERSE[br.relationship]) ibr = r.name;
+            v.rel.relationship = inverse ? Model.INVERSE[br.relationship] : br.relationship;
+            if (inverse) { v.rel.invBase = br.name; v.rel.base = ibr; }
+            else { v.rel.base = br.name; v.rel.invBase = ibr; }
+        }
+
         public void setInverseRelationRange(RelationRange r) throws AoException { throw notImplemented(); }
         public void setRelationType(RelationType t) throws AoException { throw notImplemented(); }
     }
@@ -701,7 +717,11 @@ final class Servants {
 
         public boolean isTopLevel() throws AoException { throw notImplemented(); }
         public BaseRelation[] getRelationsByType(RelationType t) throws AoException { throw notImplemented(); }
-        public BaseRelation[] getAllRelations() throws AoException { throw notImplemented(); }
+        public BaseRelation[] getAllRelations() {
+            List<BaseRelation> l = new ArrayList<>();
+            for (Model.BaseRel r : b.rels) l.add(c.ref(BaseRelation.class, "BR", b.type, r.name));
+            return l.toArray(new BaseRelation[0]);
+        }
         public BaseElement[] getRelatedElementsByRelationship(Relationship r) throws AoException { throw notImplemented(); }
         public String[] listRelatedElementsByRelationship(Relationship r) throws AoException { throw notImplemented(); }
     }
