@@ -52,17 +52,17 @@ public class FilePoller extends FwkThread {
 						continue;
 					}
 					FwkSortedArray v = new FwkSortedArray();
-					FwkSortedArray deleted = new FwkSortedArray();
+					FwkSortedArray created = new FwkSortedArray();
 					synchronized(elems) {
 						// Files present now but absent from the previous snapshot are collected as
-						// new. The list is named deleted, but its entries fire CREATED.
+						// new.
 						for (int i = ff.length - 1; i >=0; i--) {
 							FilePollerElement fpe = new FilePollerElement(ff[i]);
 							v.add(fpe);
 							// Entries compare by date plus path, so a file whose timestamp changed
 							// counts as deleted and also as created.
 							if (elems.find(fpe) == -1)
-								deleted.add(fpe);
+								created.add(fpe);
 						}
 						int size = elems.size();
 						for (int i = 0; i < size; i++) {
@@ -70,9 +70,9 @@ public class FilePoller extends FwkThread {
 							if (v.find(fpe) == -1)
 								fireEvent(FilePollerEvent.DELETED, fpe.modified, fpe.getPath());
 						}
-						size = deleted.size();
+						size = created.size();
 						for (int i = 0; i < size; i++) {
-							FilePollerElement fpe = (FilePollerElement) deleted.get(i);
+							FilePollerElement fpe = (FilePollerElement) created.get(i);
 							fireEvent(FilePollerEvent.CREATED, fpe.modified, fpe.getPath());
 						}
 					}
