@@ -19,8 +19,11 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationRelation;
 import org.cytavex.ods.ApplicationStructure;
 import org.cytavex.ods.BaseRelation;
+import org.cytavex.ods.DataType;
 import org.cytavex.ods.EnumerationDefinition;
 import org.cytavex.ods.RelationRange;
+import org.cytavex.ods.RelationType;
+import org.cytavex.ods.Relationship;
 
 /**
  * Compares the application models of two ASAM ODS sources, A and B, and writes the result as one
@@ -786,7 +789,7 @@ public class ODSdiff{
 				//print the header row of the attribute
 				sbElements.append("<tr class=\"colheader3\">");
 				// Index 0 holds the attribute name, so the property rows below start at j = 1.
-				sbElements.append("<td colspan=\"2\"><h4> Attribute: "+descriptivesA[0]+"</h4></td>");
+				sbElements.append("<td colspan=\"2\"><h4> Attribute: "+descriptivesA[IDX_ATT_NAME]+"</h4></td>");
 				sbElements.append("<td width=\"31%\"><h4>"+serviceNameA+"</h4></td>");
 				sbElements.append("<td width=\"46%\"><h4>"+serviceNameB+"</h4></td>");
 				sbElements.append("</tr>");
@@ -871,7 +874,7 @@ public class ODSdiff{
 					//print the header row of the attribute
 					sbElements.append("<tr class=\"colheader3\">");
 					sbElements.append("<td colspan=\"2\"><h4> Attribute: "
-							+descriptivesB[0]+"</h4></td>");
+							+descriptivesB[IDX_ATT_NAME]+"</h4></td>");
 					sbElements.append("<td width=\"31%\"><h4>"
 							+serviceNameA+"</h4></td>");
 					sbElements.append("<td width=\"46%\"><h4>"
@@ -1330,38 +1333,38 @@ public class ODSdiff{
 
     switch (dt)
     {
-      case 0     : dtStr = "DT_UNKNOWN"; break;
-      case 1     : dtStr = "DT_STRING"; break;
-      case 2     : dtStr = "DT_SHORT"; break;
-      case 3     : dtStr = "DT_FLOAT"; break;
-      case 4     : dtStr = "DT_BOOLEAN"; break;
-      case 5     : dtStr = "DT_BYTE"; break;
-      case 6     : dtStr = "DT_LONG"; break;
-      case 7     : dtStr = "DT_DOUBLE"; break;
-      case 8     : dtStr = "DT_LONGLONG"; break;
-      case 9     : dtStr = "DT_ID"; break;
-      case 10    : dtStr = "DT_DATE"; break;
-      case 11    : dtStr = "DT_BYTESTR"; break;
-      case 12    : dtStr = "DT_BLOB"; break;
-      case 13    : dtStr = "DT_COMPLEX"; break;
-      case 14    : dtStr = "DT_DCOMPLEX"; break;
-      case 15    : dtStr = "DS_STRING"; break;
-      case 16    : dtStr = "DS_SHORT"; break;
-      case 17    : dtStr = "DS_FLOAT"; break;
-      case 18    : dtStr = "DS_BOOLEAN"; break;
-      case 19    : dtStr = "DS_BYTE"; break;
-      case 20    : dtStr = "DS_LONG"; break;
-      case 21    : dtStr = "DS_DOUBLE"; break;
-      case 22    : dtStr = "DS_LONGLONG"; break;
-      case 23    : dtStr = "DS_COMPLEX"; break;
-      case 24    : dtStr = "DS_DCOMPLEX"; break;
-      case 25    : dtStr = "DS_ID"; break;
-      case 26    : dtStr = "DS_DATE"; break;
-      case 27    : dtStr = "DS_BYTESTR"; break;
-      case 28    : dtStr = "DT_EXTERNALREFERENCE"; break;
-      case 29    : dtStr = "DS_EXTERNALREFERENCE"; break;
-      case 30    : dtStr = "DT_ENUM"; break;
-      case 31    : dtStr = "DS_ENUM"; break;
+      case DataType._DT_UNKNOWN: dtStr = "DT_UNKNOWN"; break;
+      case DataType._DT_STRING: dtStr = "DT_STRING"; break;
+      case DataType._DT_SHORT: dtStr = "DT_SHORT"; break;
+      case DataType._DT_FLOAT: dtStr = "DT_FLOAT"; break;
+      case DataType._DT_BOOLEAN: dtStr = "DT_BOOLEAN"; break;
+      case DataType._DT_BYTE: dtStr = "DT_BYTE"; break;
+      case DataType._DT_LONG: dtStr = "DT_LONG"; break;
+      case DataType._DT_DOUBLE: dtStr = "DT_DOUBLE"; break;
+      case DataType._DT_LONGLONG: dtStr = "DT_LONGLONG"; break;
+      case DataType._DT_ID: dtStr = "DT_ID"; break;
+      case DataType._DT_DATE: dtStr = "DT_DATE"; break;
+      case DataType._DT_BYTESTR: dtStr = "DT_BYTESTR"; break;
+      case DataType._DT_BLOB: dtStr = "DT_BLOB"; break;
+      case DataType._DT_COMPLEX: dtStr = "DT_COMPLEX"; break;
+      case DataType._DT_DCOMPLEX: dtStr = "DT_DCOMPLEX"; break;
+      case DataType._DS_STRING: dtStr = "DS_STRING"; break;
+      case DataType._DS_SHORT: dtStr = "DS_SHORT"; break;
+      case DataType._DS_FLOAT: dtStr = "DS_FLOAT"; break;
+      case DataType._DS_BOOLEAN: dtStr = "DS_BOOLEAN"; break;
+      case DataType._DS_BYTE: dtStr = "DS_BYTE"; break;
+      case DataType._DS_LONG: dtStr = "DS_LONG"; break;
+      case DataType._DS_DOUBLE: dtStr = "DS_DOUBLE"; break;
+      case DataType._DS_LONGLONG: dtStr = "DS_LONGLONG"; break;
+      case DataType._DS_COMPLEX: dtStr = "DS_COMPLEX"; break;
+      case DataType._DS_DCOMPLEX: dtStr = "DS_DCOMPLEX"; break;
+      case DataType._DS_ID: dtStr = "DS_ID"; break;
+      case DataType._DS_DATE: dtStr = "DS_DATE"; break;
+      case DataType._DS_BYTESTR: dtStr = "DS_BYTESTR"; break;
+      case DataType._DT_EXTERNALREFERENCE: dtStr = "DT_EXTERNALREFERENCE"; break;
+      case DataType._DS_EXTERNALREFERENCE: dtStr = "DS_EXTERNALREFERENCE"; break;
+      case DataType._DT_ENUM: dtStr = "DT_ENUM"; break;
+      case DataType._DS_ENUM: dtStr = "DS_ENUM"; break;
       default    : dtStr = "Not implemented: <" +dt+">"; break;
     }
     return dtStr;
@@ -1390,9 +1393,9 @@ public class ODSdiff{
     String rtStr = "Unknown";
     switch (rt)
     {
-      case 0: rtStr = "FATHER_CHILD"; break;
-      case 1: rtStr = "INFO"; break;
-      case 2: rtStr = "INHERITANCE"; break;
+      case RelationType._FATHER_CHILD: rtStr = "FATHER_CHILD"; break;
+      case RelationType._INFO: rtStr = "INFO"; break;
+      case RelationType._INHERITANCE: rtStr = "INHERITANCE"; break;
     }
     return rtStr;
   }
@@ -1405,14 +1408,14 @@ public class ODSdiff{
     String rsStr = "Unknown";
     switch (rs)
     {
-      case 0: rsStr = "FATHER"; break;
-      case 1: rsStr = "CHILD"; break;
-      case 2: rsStr = "INFO_TO"; break;
-      case 3: rsStr = "INFO_FROM"; break;
-      case 4: rsStr = "INFO_REL"; break;
-      case 5: rsStr = "SUPERTYPE"; break;
-      case 6: rsStr = "SUBTYPE"; break;
-      case 7: rsStr = "ALL_REL"; break;
+      case Relationship._FATHER: rsStr = "FATHER"; break;
+      case Relationship._CHILD: rsStr = "CHILD"; break;
+      case Relationship._INFO_TO: rsStr = "INFO_TO"; break;
+      case Relationship._INFO_FROM: rsStr = "INFO_FROM"; break;
+      case Relationship._INFO_REL: rsStr = "INFO_REL"; break;
+      case Relationship._SUPERTYPE: rsStr = "SUPERTYPE"; break;
+      case Relationship._SUBTYPE: rsStr = "SUBTYPE"; break;
+      case Relationship._ALL_REL: rsStr = "ALL_REL"; break;
     }
     return rsStr;
   }

@@ -696,7 +696,7 @@ public class UMLBean {
 		elNsOwnElement = new Element("Namespace.ownedElement",nsUML);
 		elModel.addContent(elNsOwnElement);
 		
-		return 0;
+		return rcOk;
 	}
 	
 	private int genJavaPackage() {
@@ -760,7 +760,7 @@ public class UMLBean {
 		// add Java package to elements list 
 		elJavaPackage.addContent(elJavaNsOwnElement);
 		alElements.add(elJavaPackage);
-		return 0;
+		return rcOk;
 	}
 	private int genDataType() {
 		// one DataType element per entry of dataTypes, id is the index
