@@ -1138,8 +1138,7 @@ public class ODSdiff{
 
 
 	public static boolean checkFileExists(String fullFileName){
-		boolean exists = (new File(fullFileName)).exists();
-		return exists;
+		return (new File(fullFileName)).exists();
 	}
 
 
@@ -1231,7 +1230,6 @@ public class ODSdiff{
 	public static AoSession getATFSession(String serviceName, 
 			String fileName, String serviceType)
 	{
-		AoSession aoSession = null;
 		// Get a session object
 		try {
 			// Create a new session object via framework
@@ -1248,8 +1246,7 @@ public class ODSdiff{
 			String authstring = "USER="+"atfuser"+", PASSWORD="+"changeme"+", FILENAME="+fileName;
 			session.setAuthentication(authstring);
 			// Create the session object
-			aoSession = session.getSession();
-			return aoSession;
+			return session.getSession();
 		} catch (Exception aoException) {
 			System.out.println(" getATFSession, newService failed:\n   " + aoException.toString());
 			return null;

@@ -353,8 +353,7 @@ public class UML2ODS
 		try 
 		{
 			SAXBuilder builder = new SAXBuilder();
-			Document anotherDocument = builder.build(new File(fileIn));			
-			return anotherDocument;
+			return builder.build(new File(fileIn));
 		} 
 		catch (JDOMException e) 
 		{
@@ -382,9 +381,7 @@ public class UML2ODS
     {
         File f = new File(fullFileName);
         
-        boolean fileExists = f.exists();
-        
-        return fileExists;
+        return f.exists();
                 
     }
     /**
@@ -398,12 +395,9 @@ public class UML2ODS
     {
 		AoSession odsSession = getATFSession(serviceName, fullFileName);
         
-        ApplicationStructure struct;
-        
         try
         {
-            struct = odsSession.getApplicationStructure();
-            return struct;
+            return odsSession.getApplicationStructure();
         }
         catch (Exception e)
         {

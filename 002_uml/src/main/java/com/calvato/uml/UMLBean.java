@@ -1247,8 +1247,7 @@ public class UMLBean {
 	
 	private ApplicationElement getElementByName(ApplicationStructure as, String Name)   {
 		try {
-			ApplicationElement ae = as.getElementByName(Name);
-			return ae;
+			return as.getElementByName(Name);
 		}  catch (Exception e) { }
 		return null;
 	}
