@@ -1008,13 +1008,13 @@ public class AthosConfig
 
     appNodeList = model.getAvailableApplications();
 
-    GridBagConstraints nlg = new GridBagConstraints();
-    nlg.fill = GridBagConstraints.BOTH;
-    nlg.anchor = GridBagConstraints.NORTHEAST;
-    nlg.insets = new Insets(5, 5, 5, 5);
-    nlg.gridy = 0;
-    nlg.gridx = 0;
-    nlg.weightx = 10;
+    GridBagConstraints designGbc = new GridBagConstraints();
+    designGbc.fill = GridBagConstraints.BOTH;
+    designGbc.anchor = GridBagConstraints.NORTHEAST;
+    designGbc.insets = new Insets(5, 5, 5, 5);
+    designGbc.gridy = 0;
+    designGbc.gridx = 0;
+    designGbc.weightx = 10;
 
     Vector vec = new Vector();
     for (int i = 0; (i < appNodeList.getLength()); i++)
@@ -1073,8 +1073,8 @@ public class AthosConfig
           }
           );
 
-        designPane.add(checkBox, nlg);
-        ++nlg.gridx;
+        designPane.add(checkBox, designGbc);
+        ++designGbc.gridx;
       }
 
     // The checkboxes are built in the same order as appNodeList, so appCheckBox[i] always belongs
