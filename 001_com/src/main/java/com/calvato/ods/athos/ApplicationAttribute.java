@@ -68,12 +68,10 @@ public class ApplicationAttribute implements org.cytavex.ods.ApplicationAttribut
      * must catch AoException rather than test a result.
      */
     public boolean hasValueFlag() throws AoException {
-      org.cytavex.ods.AoException aoException =
-        new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
+      throw new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
                                       org.cytavex.ods.SeverityFlag.WARNING,
                                       0,
                                       "hasValueFlag of interface ApplicationAttribute" );
-      throw aoException;
     }
 
     public native void setEnumerationDefinition( org.cytavex.ods.EnumerationDefinition enumDef ) throws AoException;
@@ -82,24 +80,20 @@ public class ApplicationAttribute implements org.cytavex.ods.ApplicationAttribut
      * Always throws AO_NOT_IMPLEMENTED; the flag is ignored.
      */
     public void withUnit( boolean ifWithUnit ) throws AoException {
-      org.cytavex.ods.AoException aoException =
-        new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
+      throw new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
                                       org.cytavex.ods.SeverityFlag.WARNING,
                                       0,
                                       "withUnit of interface ApplicationAttribute" );
-      throw aoException;
     }
 
     /**
      * Always throws AO_NOT_IMPLEMENTED; the flag is ignored.
      */
     public void withValueFlag( boolean ifWithUnit ) throws AoException {
-      org.cytavex.ods.AoException aoException =
-        new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
+      throw new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
                                       org.cytavex.ods.SeverityFlag.WARNING,
                                       0,
                                       "withValueFlag of interface ApplicationAttribute" );
-      throw aoException;
     }
 
     /**

@@ -79,12 +79,10 @@ public class ApplicationElement implements org.cytavex.ods.ApplicationElement {
      * and nothing is created.
      */
     public org.cytavex.ods.InstanceElement[] createInstances( org.cytavex.ods.NameValueSeqUnit[] attr, org.cytavex.ods.ApplicationRelationInstanceElementSeq[] appRel ) throws AoException {
-      org.cytavex.ods.AoException aoException =
-        new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
+      throw new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
                                       org.cytavex.ods.SeverityFlag.WARNING,
                                       0,
                                       "createInstances of interface ApplicationElement" );
-      throw aoException;
     }
 
     /**

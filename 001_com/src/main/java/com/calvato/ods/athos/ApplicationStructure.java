@@ -62,12 +62,10 @@ public class ApplicationStructure implements org.cytavex.ods.ApplicationStructur
      * relations are made.
      */
     public void createInstanceRelations( org.cytavex.ods.ApplicationRelation appRelation, org.cytavex.ods.InstanceElement[] instElems1, org.cytavex.ods.InstanceElement[] instElems2 ) throws AoException {
-      org.cytavex.ods.AoException aoException =
-        new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
+      throw new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
                                       org.cytavex.ods.SeverityFlag.WARNING,
                                       0,
                                       "createInstanceRelations of interface ApplicationStructure" );
-      throw aoException;
     }
 
     public native org.cytavex.ods.EnumerationDefinition getEnumerationDefinition( java.lang.String enumName ) throws AoException;

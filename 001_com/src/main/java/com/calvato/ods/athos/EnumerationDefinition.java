@@ -101,31 +101,27 @@ public class EnumerationDefinition extends Object implements org.cytavex.ods.Enu
 	{
 		// Always throws, with ErrorCode AO_NOT_IMPLEMENTED, severity WARNING and minor code 0.
 		// Callers must catch AoException instead of expecting a result.
-		AoException aoEx = new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "createInstanceRelations of interface ApplicationStructure");
-		throw aoEx;		
+		throw new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "createInstanceRelations of interface ApplicationStructure");
 	}
 	
 	public org.cytavex.ods.EnumerationDefinition getEnumerationDefinition(String name) throws AoException
 	{
 		// Always throws AO_NOT_IMPLEMENTED and never returns a definition, not even null.
-		AoException aoEx = new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "getEnumerationDefinition of interface ApplicationStructure");
-		throw aoEx;		
+		throw new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "getEnumerationDefinition of interface ApplicationStructure");
 	}
 	
 	
 	public String[] listEnumerations() throws AoException
 	{
 		// Always throws AO_NOT_IMPLEMENTED. No empty array is ever returned.
-		AoException aoEx = new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "listEnumerations of interface ApplicationStructure");
-		throw aoEx;		
+		throw new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "listEnumerations of interface ApplicationStructure");
 	}
 	
 	
 	public void removeEnumerationDefinition(String name) throws AoException
 	{
 		// Always throws AO_NOT_IMPLEMENTED, so nothing is removed.
-		AoException aoEx = new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "removeEnumerationDefinition of interface ApplicationStructure");
-		throw aoEx;		
+		throw new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "removeEnumerationDefinition of interface ApplicationStructure");
 	}
 	
 	

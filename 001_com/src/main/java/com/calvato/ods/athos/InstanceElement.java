@@ -131,8 +131,7 @@ public class InstanceElement extends Object implements org.cytavex.ods.InstanceE
 			    {
 			         // Always throws AO_NOT_IMPLEMENTED with WARNING severity, so no instances or
 			         // relations are created.
-			         AoException aoEx = new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "createRelatedInstances of interface InstanceElement");
-			         throw aoEx;		
+			         throw new AoException(ErrorCode.AO_NOT_IMPLEMENTED, SeverityFlag.WARNING, 0, "createRelatedInstances of interface InstanceElement");
 			    }
 	   
 	   
