@@ -113,7 +113,7 @@ public abstract class ERGDataObserver extends FwkColumnDataObserver
 		long freeMem2 = runtime.freeMemory();
 
 		if( FwkContainer.getDebugLevel() > 0 ) 
-			System.out.println( getClass().getName()+".release(): Reclaiming memory: " +freeMem1+ " --> " +freeMem2+ " bytes free. Delta: "+(long)(freeMem2-freeMem1) );
+			System.out.println( getClass().getName()+".release(): Reclaiming memory: " +freeMem1+ " --> " +freeMem2+ " bytes free. Delta: "+(freeMem2-freeMem1) );
 	}
 
 

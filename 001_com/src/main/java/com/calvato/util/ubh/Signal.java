@@ -74,7 +74,7 @@ public class Signal extends Fwk implements SignalInterface {
   public double getDelta() {
     // With only Rate set, Delta is its inverse, so Rate 100 gives 0.01; with neither set, both are
     // 1.0.
-    return propertyGroup.getProperty("Delta",1.0/propertyGroup.getProperty("Rate",(double)1.0));
+    return propertyGroup.getProperty("Delta",1.0/propertyGroup.getProperty("Rate",1.0));
   }
 
   /**
@@ -83,7 +83,7 @@ public class Signal extends Fwk implements SignalInterface {
    */
   public double getRate() {
     // With only Delta set, Rate is its inverse, so Delta 0.5 gives 2.0.
-    return propertyGroup.getProperty("Rate",1.0/propertyGroup.getProperty("Delta",(double)1.0));
+    return propertyGroup.getProperty("Rate",1.0/propertyGroup.getProperty("Delta",1.0));
   }
 
   /**
@@ -92,7 +92,7 @@ public class Signal extends Fwk implements SignalInterface {
    */
   public int getBitMask() {
     // The default -1 has all bits set, so no bit is masked out.
-    return propertyGroup.getProperty("BitMask",(int)-1);
+    return propertyGroup.getProperty("BitMask",-1);
   }
 
   /**
