@@ -28,12 +28,12 @@ public interface AoService
  * Returns a new <code>AoFactory</code> for the service located via the
  * given name and options.
  *
- * @param hostname The name of the service to be located.
+ * @param serviceName The name of the service to be located.
  * @param serviceOptions The options for locating the given service (often an URL or
  *                such).
  */
 
-  AoFactory newFactory(String hostname,String serviceOptions)
+  AoFactory newFactory(String serviceName,String serviceOptions)
       throws AoException;
 
 
