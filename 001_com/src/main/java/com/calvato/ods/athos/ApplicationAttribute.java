@@ -89,7 +89,7 @@ public class ApplicationAttribute implements org.cytavex.ods.ApplicationAttribut
     /**
      * Always throws AO_NOT_IMPLEMENTED; the flag is ignored.
      */
-    public void withValueFlag( boolean ifWithUnit ) throws AoException {
+    public void withValueFlag( boolean ifWithValueFlag ) throws AoException {
       throw new org.cytavex.ods.AoException( org.cytavex.ods.ErrorCode.AO_NOT_IMPLEMENTED,
                                       org.cytavex.ods.SeverityFlag.WARNING,
                                       0,
