@@ -1079,7 +1079,7 @@ public class AthosConfig
 
     // The checkboxes are built in the same order as appNodeList, so appCheckBox[i] always belongs
     // to appNodeList.item(i).
-    appCheckBox = (JCheckBox[]) (JCheckBox[]) vec.toArray(new JCheckBox[vec.size()]);
+    appCheckBox = (JCheckBox[]) vec.toArray(new JCheckBox[vec.size()]);
 
     gbc.gridwidth = 4;
     gbc.weightx = 100;

@@ -212,7 +212,7 @@ public abstract class Variable implements VariableIF {
             }
             ret = ret.trim();
             if (ret.length() == 0 || ret.toUpperCase().indexOf("NO DEFAULT") == 0) {
-                Object val = (Object) defaults.get(name);
+                Object val = defaults.get(name);
                 if (val != null)
                     ret = val.toString();
                 else
