@@ -148,8 +148,7 @@ public class FilePoller extends FwkThread {
 			// Directories are never reported; only files are matched against the pattern.
 			if (f.isDirectory())
 				return false;
-			boolean ret = Pattern.match(f.getAbsolutePath(), this.path, false);
-			return ret;
+			return Pattern.match(f.getAbsolutePath(), this.path, false);
 		}
 		
     }

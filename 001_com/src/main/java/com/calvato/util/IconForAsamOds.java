@@ -57,8 +57,7 @@ private static String getPictureDirectory() {
  */
 public static String getPictureFileName( String baseType ) {
 
-	String pic_name = getPictureDirectory() + (String)pictureList.get(baseType);
-    return pic_name ;
+	return getPictureDirectory() + (String)pictureList.get(baseType);
 }
 /**
  * Returns the picture file name for a base element, or null on error.
