@@ -1324,9 +1324,7 @@ public class AthosConfig
    */
   public static Dimension getScreenSize()
   {
-    Dimension ret = Toolkit.getDefaultToolkit().getScreenSize();
-
-    return (ret);
+    return (Toolkit.getDefaultToolkit().getScreenSize());
   }
 
   public void propertyChange(PropertyChangeEvent ev)
