@@ -59,7 +59,7 @@ public abstract class RpcIIIDataObserver implements RpcIIIDataObserverIF
     {
         // Default full-scale integer value; the file reader falls back to 32767 instead when the
         // header value cannot be parsed.
-        return 32752;
+        return RpcIIIHeader.INT_FULL_SCALE;
     }
 
     /**
@@ -73,12 +73,12 @@ public abstract class RpcIIIDataObserver implements RpcIIIDataObserverIF
 
     public int getPARTITIONS()
     {
-        return 1;
+        return RpcIIIHeader.PARTITIONS;
     }
 
     public int getREPEATS()
     {
-        return 1;
+        return RpcIIIHeader.REPEATS;
     }
 
     public String getTIME_TYPE()

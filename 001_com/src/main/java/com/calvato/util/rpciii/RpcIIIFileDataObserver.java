@@ -52,7 +52,7 @@ public class RpcIIIFileDataObserver extends RpcIIIDataObserver
         // Kompaktierte Datentabelle
         // Kanal1[Ptr] Kanal2[Ptr] .. KanaN[ptr] Kanal1[NextPtr] ...
         // Grupppe von Kanaelen mit einer bestimmten Anzahl von Punkten
-        offset = Integer.parseInt(hdr.getNUM_HEADER_BLOCKS()) * 512; // Offset ist ein Vielfaches der Blockgroesse
+        offset = Integer.parseInt(hdr.getNUM_HEADER_BLOCKS()) * RpcIIIHeader.BLOCKSIZE; // Offset ist ein Vielfaches der Blockgroesse
         pts_per_frame =  Integer.parseInt(hdr.getPTS_PER_FRAME());
         pts_per_group =  Integer.parseInt(hdr.getPTS_PER_GROUP());
         // With 1024 points per group and 2-byte values a block is 2048 bytes.
@@ -158,7 +158,7 @@ public class RpcIIIFileDataObserver extends RpcIIIDataObserver
         {return Integer.parseInt(hdr.getPARTITIONS());}
         catch (Throwable t)
         {}
-        return 1;
+        return RpcIIIHeader.PARTITIONS;
     }
 
     public int getREPEATS()
@@ -167,7 +167,7 @@ public class RpcIIIFileDataObserver extends RpcIIIDataObserver
         {return Integer.parseInt(hdr.getREPEATS());}
         catch (Throwable t)
         {}
-        return 1;
+        return RpcIIIHeader.REPEATS;
     }
 
     public String getTIME_TYPE()
@@ -326,7 +326,7 @@ public class RpcIIIFileDataObserver extends RpcIIIDataObserver
         return index % pts_per_group;
     }
 
-    protected int getDataSizeInByte(){return 2;}
+    protected int getDataSizeInByte(){return VALUE_SIZE;}
 
     protected int getBlockSize(){return blockSize;}
 
