@@ -444,7 +444,7 @@ final class Model {
         StringBuilder sb = new StringBuilder();
         for (Inst i = inst; i != null; i = father(i)) {
             TS_Value ver = valueByBase(i, "version");
-            String v = ver == null || ver.flag == 0 ? "" : String.valueOf(Values.scalar(ver.u));
+            String v = ver == null || ver.flag == Values.UNDEFINED ? "" : String.valueOf(Values.scalar(ver.u));
             sb.insert(0, "/[" + elem(i.aid).name + "]" + name(i) + (v.isEmpty() ? "" : ";" + v));
             if (sb.length() > 10000) break; // a cycle of fathers
         }
