@@ -360,7 +360,7 @@ class P2DAxisView extends P2DComponentView
 									layout.draw(g,
 												(float)(tickVal-
 												layout.getBounds().getWidth()/2),
-												(float)(height-
+												(height-
 												(ticklen+layout.getDescent())));
 								}
 								else
@@ -479,7 +479,7 @@ class P2DAxisView extends P2DComponentView
 									layout.draw(g,
 										(float)(width-
 											(ticklen+layout.getBounds().getWidth())),
-										(float)(tickVal));
+										tickVal);
 									// layoutPos tracks the widest label, so the rotated title
 									// clears all labels.
 									layoutPos=Math.max(layoutPos,(float)
@@ -591,8 +591,8 @@ class P2DAxisView extends P2DComponentView
 								if(!log)
 								{
 									layout.draw(g,
-										(float)(ticklen),
-										(float)(tickVal));
+										ticklen,
+										tickVal);
 									layoutPos=Math.max(layoutPos,(float)
 										(ticklen+layout.getBounds().getWidth()+
 										layout.getDescent()+

@@ -493,7 +493,7 @@ public class P2DCanvas
 	
 	public P2DContainerInterface addP2D(String name, int index) {
 		P2DContainerInterface comp 
-			= (P2DContainerInterface)P2DComponentConsumer.getInstanceByName(
+			= P2DComponentConsumer.getInstanceByName(
 				getInfoBusName()
 			).findComponent(
 				name,

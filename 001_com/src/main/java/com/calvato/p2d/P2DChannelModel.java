@@ -1036,7 +1036,7 @@ public class P2DChannelModel
 		if (stroke == null)
 			shapeStroke	= null;
 		else
-			shapeStroke	= (Stroke)stroke;
+			shapeStroke	= stroke;
 		component.repaint();
 	}
 

@@ -360,7 +360,7 @@ public class P2DComponent
     public void setViewClassId(String viewId) {
 	// When no id is stored yet, the first id is set without firing a change event. A null viewId
 	// throws NullPointerException once an id exists.
-	String thisViewId = (String)getViewClassId();
+	String thisViewId = getViewClassId();
 
 	if (thisViewId != null) {
 	    // Fires only when the string actually differs.
@@ -445,7 +445,7 @@ public class P2DComponent
 
     public void setModelClassId(String modelId) {
         // Behaves like setViewClassId: the first assignment fires no event.
-        String thisModelId = (String)getModelClassId();
+        String thisModelId = getModelClassId();
 
         if (thisModelId != null) {
             if (modelId.compareTo(thisModelId) != 0) {
@@ -539,7 +539,7 @@ public class P2DComponent
      * Behaves like setModelClassId: the first assignment fires no event.
      */
     public void setControlClassId(String controlId) {
-        String thisControlId = (String)getControlClassId();
+        String thisControlId = getControlClassId();
 
         if (thisControlId != null) {
             if (controlId.compareTo(thisControlId) != 0) {

@@ -1616,7 +1616,7 @@ public class P2DComponentModel extends FwkInfoBusMember implements P2DModelInter
         // Set initial values
         Iterator it = staticPanes.values().iterator();
         while (it.hasNext()) {
-            FwkDialogPaneInterface pane = (FwkDialogPaneInterface)((FwkDialogPaneInterface)it.next());
+            FwkDialogPaneInterface pane = (FwkDialogPaneInterface)it.next();
             FwkDialogPaneValueInterface value = (FwkDialogPaneValueInterface)ret.get(pane.getIdent());
             if (value!=null) pane.setSelectedValue(value);
         }

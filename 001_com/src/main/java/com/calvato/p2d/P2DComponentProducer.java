@@ -270,13 +270,13 @@ implements FwkPropertyChangeListenerInterface {
       InfoBus ib = getInfoBus();
       // The component must have been added through addComponent, otherwise cFlavor is null and the
       // loop throws.
-      DataFlavor[] cFlavor = (DataFlavor[])(DataFlavor[])flavorList.get(c);
+      DataFlavor[] cFlavor = (DataFlavor[])flavorList.get(c);
       boolean added = false;
       // Stops at the first flavor shared by the stored and requested arrays, so the item is
       // announced at most once.
       for (int row = 0, size = cFlavor.length; row < size && !added; row++) {
         for (int col = flavor.length; --col >= 0 && !added;) {
-          DataFlavor flavor1 = (DataFlavor)cFlavor[row];
+          DataFlavor flavor1 = cFlavor[row];
           added = flavor1.equals(flavor[col]);
           if (added) {
             ib.fireItemAvailable(ident, flavor, this);
@@ -308,7 +308,7 @@ implements FwkPropertyChangeListenerInterface {
         // An exact name yields a single component; a wildcard name yields an array of all matches,
         // or nothing if none match.
         if (key.indexOf('*') == -1 && key.indexOf('?') == -1) {
-          P2DComponentInterface c = (P2DComponentInterface)(P2DComponentInterface)components.get(key);
+          P2DComponentInterface c = (P2DComponentInterface)components.get(key);
           if (c != null) {
             ev.setDataItem(c);
           }
@@ -320,7 +320,7 @@ implements FwkPropertyChangeListenerInterface {
               P2DComponentInterface c = (P2DComponentInterface)obj[i];
               String ident = c.getName();
               // Wildcard matches also need flavors compatible with those stored for the component.
-              if (Pattern.match(ident, key, false) && isAssignable(flavor, (DataFlavor[])(DataFlavor[])flavorList.get(c))) {
+              if (Pattern.match(ident, key, false) && isAssignable(flavor, (DataFlavor[])flavorList.get(c))) {
                 arr.add(c);
               }
             }
@@ -362,7 +362,7 @@ implements FwkPropertyChangeListenerInterface {
         // A new name that equals another component's name overwrites that entry, which can shrink
         // the map.
         components.put(newName, ici);
-        DataFlavor[] flavor = (DataFlavor[])(DataFlavor[])flavorList.get(ici);
+        DataFlavor[] flavor = (DataFlavor[])flavorList.get(ici);
         //announce availability of the new name
         if (ib != null) {
           ib.fireItemAvailable(newName, flavor, this);

@@ -112,8 +112,8 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 					// Without a column the limits are rounded to indices, for example limits 2.4
 					// and 7.6 give the range 2 to 8.
 					index = new long[2];
-					index[0] = ((long)Math.round(armedGroup.getLowerLimit()));
-					index[1] = ((long)Math.round(armedGroup.getUpperLimit()));
+					index[0] = Math.round(armedGroup.getLowerLimit());
+					index[1] = Math.round(armedGroup.getUpperLimit());
 				}
 				armedGroup.setBoundColumn(colName);
 				armedGroup.setRange(index[0], index[1]);
@@ -126,7 +126,7 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 				while (P2DMarkerConsumer.getInstance().findMarker(lookFor) != null) {
 					lookFor = name + "_" + i++;
 				}
-				name = ((P2DComponentInterface)component).askForName((Container)e.getSource(), null, lookFor);
+				name = component.askForName((Container)e.getSource(), null, lookFor);
 
 				// A null name means the dialog was cancelled, and the generated name is kept.
 				if (name != null) {

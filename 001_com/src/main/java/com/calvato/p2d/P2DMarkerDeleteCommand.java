@@ -52,7 +52,7 @@ public class P2DMarkerDeleteCommand extends FwkCommand {
 			}
 			
 			if (component != null) {
-				P2DMarkerGroupInterface topMarkerGroup = (P2DMarkerGroupInterface)component.getMarkerGroup();
+				P2DMarkerGroupInterface topMarkerGroup = component.getMarkerGroup();
 				if (topMarkerGroup != null) { 
 					// The group is removed from the marker's top-level group; the second argument
 					// is passed through to removeChild.

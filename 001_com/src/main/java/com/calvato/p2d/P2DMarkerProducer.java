@@ -183,7 +183,7 @@ public class P2DMarkerProducer extends FwkInfoBusProducer implements FwkProperty
 				// A plain name yields a single marker; a wildcard name yields an array of all
 				// matching markers, and nothing is set if none match.
 				if (key.indexOf('*')==-1&&key.indexOf('?')==-1) {
-					P2DMarkerGroupInterface c = (P2DMarkerGroupInterface)(P2DMarkerGroupInterface)markers.get(key);
+					P2DMarkerGroupInterface c = (P2DMarkerGroupInterface)markers.get(key);
 					if (c!=null) {
 						ev.setDataItem(c);
 					}
