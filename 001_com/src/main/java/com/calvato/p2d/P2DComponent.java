@@ -353,8 +353,7 @@ public class P2DComponent
     }
 
     public String getViewClassId() {
-	String ret = (String)getProperty("ViewClassId");
-	return ret;
+	return (String)getProperty("ViewClassId");
     }
 
     public void setViewClassId(String viewId) {

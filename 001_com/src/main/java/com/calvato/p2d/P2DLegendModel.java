@@ -154,8 +154,7 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
      *            the channel to add to the composite of the legend.
      */
     public void addChannel(P2DLegendInterface legend, P2DChannelInterface channel) {
-        String ret = channel.getMemberName();
-        addName(ret);
+        addName(channel.getMemberName());
         // The model listens to this channel's member name so that propertyChange can keep the list
         // up to date after a rename.
         channel.addPropertyChangeListener("MemberName", this);
@@ -199,11 +198,9 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
      *            the channel to remove from the composite of the legend.
      */
     public void removeChannel(P2DLegendInterface legend, P2DChannelInterface channel) {
-        P2DChannelInterface compo = channel;
-        compo.removePropertyChangeListener(this);
+        channel.removePropertyChangeListener(this);
         // The name is removed via getName(), whereas addChannel stored getMemberName().
-        String ret = compo.getName();
-        removeName(ret);
+        removeName(channel.getName());
     }
 
     /**

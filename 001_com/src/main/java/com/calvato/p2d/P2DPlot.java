@@ -124,8 +124,7 @@ public class P2DPlot extends P2DComponent implements P2DPlotInterface {
     public P2DTextInterface setTitleComponent(String titleString) {
         // All component state lives in the model; the plot only forwards to it and passes itself
         // so the model knows which plot is meant.
-        P2DTextInterface ret = ((P2DPlotModelInterface) model).setTitleComponent(this, titleString);
-        return (ret);
+        return ((P2DPlotModelInterface) model).setTitleComponent(this, titleString);
     }
 
     /**
@@ -138,8 +137,7 @@ public class P2DPlot extends P2DComponent implements P2DPlotInterface {
      * @return The P2DTextInterface which was set to be the title component
      */
     public P2DTextInterface setTitleComponent(FwkArrayInterface titleArray) {
-        P2DTextInterface ret = ((P2DPlotModelInterface) model).setTitleComponent(this, titleArray);
-        return (ret);
+        return ((P2DPlotModelInterface) model).setTitleComponent(this, titleArray);
     }
 
     /**
@@ -148,8 +146,7 @@ public class P2DPlot extends P2DComponent implements P2DPlotInterface {
      * @return The P2DTextInterface which was the (old) title component before.
      */
     public P2DTextInterface setTitleComponent(P2DTextInterface titleComponent) {
-        P2DTextInterface ret = ((P2DPlotModelInterface) model).setTitleComponent(this, titleComponent);
-        return (ret);
+        return ((P2DPlotModelInterface) model).setTitleComponent(this, titleComponent);
     }
 
     /**
@@ -168,8 +165,7 @@ public class P2DPlot extends P2DComponent implements P2DPlotInterface {
      * before.
      */
     public P2DLegendInterface setLegendComponent(P2DLegendInterface legendComponent) {
-        P2DLegendInterface ret = ((P2DPlotModelInterface) model).setLegendComponent(this, legendComponent);
-        return (ret);
+        return ((P2DPlotModelInterface) model).setLegendComponent(this, legendComponent);
     }
 
     /**

@@ -119,8 +119,7 @@ public class P2DRainView extends P2DComponent implements P2DRainViewInterface {
     public P2DTextInterface setTitleComponent(String titleString) {
         // All state lives in the rain view model; this class forwards the call and passes itself
         // as the owner.
-        P2DTextInterface ret = ((P2DRainViewModelInterface) model).setTitleComponent(this, titleString);
-        return (ret);
+        return ((P2DRainViewModelInterface) model).setTitleComponent(this, titleString);
     }
 
     /**
@@ -133,8 +132,7 @@ public class P2DRainView extends P2DComponent implements P2DRainViewInterface {
      * @return The P2DTextInterface which was set to be the title component
      */
     public P2DTextInterface setTitleComponent(FwkArrayInterface titleArray) {
-        P2DTextInterface ret = ((P2DRainViewModelInterface) model).setTitleComponent(this, titleArray);
-        return (ret);
+        return ((P2DRainViewModelInterface) model).setTitleComponent(this, titleArray);
     }
 
     /**
@@ -143,8 +141,7 @@ public class P2DRainView extends P2DComponent implements P2DRainViewInterface {
      * @return The P2DTextInterface which was the (old) title component before.
      */
     public P2DTextInterface setTitleComponent(P2DTextInterface titleComponent) {
-        P2DTextInterface ret = ((P2DRainViewModelInterface) model).setTitleComponent(this, titleComponent);
-        return (ret);
+        return ((P2DRainViewModelInterface) model).setTitleComponent(this, titleComponent);
     }
 
     /**

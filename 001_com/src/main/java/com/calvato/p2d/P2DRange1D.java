@@ -319,8 +319,7 @@ public class P2DRange1D extends Fwk implements P2DRange1DInterface {
      * @see #getNiceNumbersImpl(double, double, double, boolean, double, int)
      */
     public double[] getNiceNumbers(double min, double max, double base, boolean isLog, int ticks_requested) {
-        double[] ret = getNiceNumbersImpl(min, max, base, isLog, minPositiveValue, ticks_requested);
-        return ret;
+        return getNiceNumbersImpl(min, max, base, isLog, minPositiveValue, ticks_requested);
     }
 
     /**

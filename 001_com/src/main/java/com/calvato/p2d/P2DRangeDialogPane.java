@@ -189,8 +189,7 @@ catch(Throwable t)
     "wrong range format of the upper value: "+t.getMessage(), this, t);
 }
 
-P2DRangeDialogPaneValue value = new P2DRangeDialogPaneValue(getIdent(), new P2DRange1D(lower, upper));
-return(value);
+return new P2DRangeDialogPaneValue(getIdent(), new P2DRange1D(lower, upper));
 }
 
 /**
