@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * P12: ColumnDisplay shows name, unit, count, average, standard deviation and variance of a column,
+ * ColumnDisplay shows name, unit, count, average, standard deviation and variance of a column,
  * in its labels and in the text it hands to a layouter.
  */
 public class ColumnDisplayTest {

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J1/J5: the layouter takes ColumnDisplay's text ("To Layouter"), is dumped to XML and read back
+ * The layouter takes ColumnDisplay's text ("To Layouter"), is dumped to XML and read back
  * with the FwkLoader.
  */
 public class P2DLayouterTest {

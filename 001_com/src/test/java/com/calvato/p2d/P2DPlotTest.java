@@ -39,7 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J3/J4: a P2DPlot of a column from the data bus, its axis mapping and the channel and marker
+ * A P2DPlot of a column from the data bus, its axis mapping and the channel and marker
  * commands.
  */
 public class P2DPlotTest {
