@@ -176,7 +176,7 @@ public class P2DMarker extends P2DComponent implements P2DMarkerInterface {
 
 
 	/**
-	 * Sets which axis the marker is bound to; the control compares the bind value with 120 to
+	 * Sets which axis the marker is bound to; the control compares the bind value with P2DAxisTypeInterface._X to
 	 * choose the x axis, otherwise the y axis.
 	 */
 	public void setBind(P2DAxisTypeInterface type) {

@@ -82,8 +82,8 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 			if (armedGroup != null && armedGroup.getName().compareTo("" + hashCode()) == 0) {
 				P2DAxisInterface axis;
 				P2DAxisTypeInterface bind = ((P2DMarkerInterface)component).getBind();
-				// 120 selects the x axis
-				if (bind.getValue() == 120) {
+				// _X selects the x axis
+				if (bind.getValue() == P2DAxisTypeInterface._X) {
 					axis = ((P2DMarkerInterface)component).getXAxis();
 				}
 				else {
@@ -161,7 +161,7 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 			P2DAxisInterface axis;
 		
 			P2DAxisTypeInterface bind = ((P2DMarkerInterface)component).getBind();
-			if (bind.getValue() == 120) {
+			if (bind.getValue() == P2DAxisTypeInterface._X) {
 				axis = ((P2DMarkerInterface)component).getXAxis();
 			}
 			else {
@@ -179,7 +179,7 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 			// Initialize the field with null
 			armedGroup = null;
 			
-			if (bind.getValue() == 120) {
+			if (bind.getValue() == P2DAxisTypeInterface._X) {
 				// Determine the tolerance from windows coordinates
 				double tolerance = (tolerancePoint.getX() - graphPoint.getX()) / bb.getWidth() * range.getDistance();
 				
@@ -247,7 +247,7 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 			
 			P2DAxisInterface axis;
 			P2DAxisTypeInterface bind = ((P2DMarkerInterface)component).getBind();
-			if (bind.getValue() == 120) {
+			if (bind.getValue() == P2DAxisTypeInterface._X) {
 				axis = ((P2DMarkerInterface)component).getXAxis();
 			}
 			else {
@@ -259,7 +259,7 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 			P2DBoundingBoxInterface bb = axis.getBoundingBox();
 			P2DRange1DInterface range = axis.getRange();
 			
-			if (bind.getValue() == 120) {
+			if (bind.getValue() == P2DAxisTypeInterface._X) {
 				// Take care of logarithmic mappinges
 				if (axis.getLog()) {
 					P2DRange1DInterface tmp = new P2DRange1D(Math.log(range.getLower()) / P2D.log10, 

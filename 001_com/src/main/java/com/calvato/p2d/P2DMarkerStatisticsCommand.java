@@ -58,11 +58,11 @@ public class P2DMarkerStatisticsCommand extends FwkCommand {
 			if (component!=null) {
 				// Determine the type
 				P2DAxisTypeInterface type = component.getBind();
-				// Determine the axis ('x' is 120)
+				// Determine the axis
 				P2DAxisInterface axis;
-				// 120 is the character code of 'x', meaning an x-bound marker whose range selects
+				// _X means an x-bound marker whose range selects
 				// rows of the y column.
-				if (type.getValue()==120) {
+				if (type.getValue()==P2DAxisTypeInterface._X) {
 					axis = component.getXAxis();
 				} else {
 					axis = component.getYAxis();
@@ -74,7 +74,7 @@ public class P2DMarkerStatisticsCommand extends FwkCommand {
 					FwkColumnAccessInterface xColumn = channel.getXColumn();
 					FwkColumnAccessInterface yColumn = channel.getYColumn();
 					FwkColumnAccessInterface col;
-					if (type.getValue()==120) {
+					if (type.getValue()==P2DAxisTypeInterface._X) {
 						long[] coord;
 						if (xColumn!=null) {
 							// The range index is looked up by the bound column's name when that

@@ -27,10 +27,10 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
 
     // Create marker's boundings box
     if(db==null) {
-     // 120 is the value taken as the X-axis binding (see getAxisTransformation). The marker strip
+     // _X is the value taken as the X-axis binding (see getAxisTransformation). The marker strip
      // then spans the full x extent, and its height is one tenth of the y axis height. Any other
      // value places a vertical strip to the right of the x axis instead.
-     if(type.getValue()==120) {
+     if(type.getValue()==com.calvato.interfaces.p2d.P2DAxisTypeInterface._X) {
       double delta=(yUpper.getY()-yLower.getY())*0.1;
       bb=new P2DBoundingBox(xLower.getX(),yLower.getY(),xUpper.getX(),yLower.getY()-delta);
      } else {
@@ -38,7 +38,7 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
       bb=new P2DBoundingBox(xUpper.getX(),yLower.getY(),xUpper.getX()+delta,yUpper.getY());
      }
     } else {
-     if(type.getValue()==120) {
+     if(type.getValue()==com.calvato.interfaces.p2d.P2DAxisTypeInterface._X) {
       // With a display box, the strip is sized from that box rather than from the axes. It is 10%
       // of the box height, set just below its lower edge.
       double delta=db.getHeight()*0.1;
@@ -78,7 +78,7 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
         // Along the bound axis the extent comes from the axis box; the other direction keeps the
         // display box's extent. The marker area therefore lines up with the axis but stays inside
         // the display box.
-        if(type.getValue()==120)
+        if(type.getValue()==com.calvato.interfaces.p2d.P2DAxisTypeInterface._X)
          db=new P2DBoundingBox(bi.getLower().getX(),db.getLower().getY(),bi.getUpper().getX(),db.getUpper().getY());
         else
          db=new P2DBoundingBox(db.getLower().getX(),bi.getLower().getY(),db.getUpper().getX(),bi.getUpper().getY());
@@ -118,7 +118,7 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
   com.calvato.interfaces.p2d.P2DRange1DInterface range;
 
   java.awt.geom.AffineTransform ret=new java.awt.geom.AffineTransform();
-  if((type.getValue()==120) && (xAxis != null)) {
+  if((type.getValue()==com.calvato.interfaces.p2d.P2DAxisTypeInterface._X) && (xAxis != null)) {
    // Handle X_AXIS Case
    // -------------------------------------------------------------------
    isLog=xAxis.getLog();
@@ -148,7 +148,7 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
    ret.scale(displayBox.getWidth()/range.getDistance(),displayBox.getHeight());
    ret.translate(-range.getLower(),0);
    ret.scale(1,-1);
-  } else if((type.getValue()==121) && (yAxis != null)) {
+  } else if((type.getValue()==com.calvato.interfaces.p2d.P2DAxisTypeInterface._Y) && (yAxis != null)) {
    // Handle Y_AXIS Case
    // -------------------------------------------------------------------
    isLog=yAxis.getLog();
@@ -190,7 +190,7 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
 
     g.transform(getAxisTransformation(type,xAxis,yAxis,displayBox));
 
-    drawGroupArea(g,group,xRange,yRange,(type.getValue()==120),xAxis,yAxis);
+    drawGroupArea(g,group,xRange,yRange,(type.getValue()==com.calvato.interfaces.p2d.P2DAxisTypeInterface._X),xAxis,yAxis);
    }
   }
   g.dispose();
@@ -211,7 +211,7 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
    // box, then maps the axis range onto 0..1. For example, a linear range of 10 to 20 puts the
    // value 15 at the middle of the box.
    at.scale(bb.getWidth(),bb.getHeight());
-   if(type.getValue()==120) {
+   if(type.getValue()==com.calvato.interfaces.p2d.P2DAxisTypeInterface._X) {
     com.calvato.interfaces.p2d.P2DRange1DInterface xRange=xAxis.getRange();
     if(xAxis.getLog()) {
      // A log axis needs its range expressed in decades. For example, a range of 1 to 100 scales by
@@ -233,7 +233,7 @@ public class P2DMarkerView extends com.calvato.p2d.P2DComponentView implements c
     }
    }
 
-   drawGroupHandles(g2d,at,group,xAxis.getRange(),yAxis.getRange(),(type.getValue()==120),xAxis,yAxis);
+   drawGroupHandles(g2d,at,group,xAxis.getRange(),yAxis.getRange(),(type.getValue()==com.calvato.interfaces.p2d.P2DAxisTypeInterface._X),xAxis,yAxis);
 
    g2d.dispose();
   }

@@ -80,8 +80,8 @@ public class P2DMarkerZoomCommand extends FwkCommand {
                 // other than the x value selects the y axis.
                 P2DAxisTypeInterface type = component.getBind();
                 P2DAxisInterface axis;
-                // -- 120 identifies a marker bound to the x axis
-                if (type.getValue() == 120) {
+                // -- _X identifies a marker bound to the x axis
+                if (type.getValue() == P2DAxisTypeInterface._X) {
                     axis = component.getXAxis();
                 } else {
                     axis = component.getYAxis();
