@@ -37,9 +37,9 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 
 
 	public boolean openPopupMenu(P2DComponentInterface component, MouseEvent e) {
-		// A group-specific popup is shown only when the armed group's marker value is 2; otherwise
+		// A group-specific popup is shown only when the armed group's marker value is CENTER; otherwise
 		// the base class builds the menu.
-		if (armedGroup != null && armedGroup.getMarker() == 2) {
+		if (armedGroup != null && armedGroup.getMarker() == P2DMarkerGroupInterface.CENTER) {
 			FwkCommandInterface[] commands = ((P2DMarkerInterface)component).getMarkerGroupCommands(armedGroup);
 			if (commands == null || commands.length == 0) return false;
 			
@@ -284,9 +284,9 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 							// New group starts as a single point at the pointer; its name begins
 							// with this control's hash code so mouseReleased can recognise it.
 							armedGroup = new P2DMarkerGroup("" + hashCode() + "@" + component.getInfoBusName(), graphPoint.getX(), graphPoint.getX());
-							// Marker value 1 marks a group created by dragging, unlike the value 2
+							// Marker value LOWER marks a group created by dragging, unlike the value CENTER
 							// that enables the group popup.
-							armedGroup.setMarker(1);
+							armedGroup.setMarker(P2DMarkerGroupInterface.LOWER);
 							group.addChild(armedGroup);
 						}
 					}
@@ -318,7 +318,7 @@ public class P2DMarkerControl extends P2DComponentControl implements P2DMarkerCo
 						P2DMarkerGroupInterface group = ((P2DMarkerInterface)component).getMarkerGroup();
 						if (group != null) {
 							armedGroup = new P2DMarkerGroup("" + hashCode() + "@" + component.getInfoBusName(), graphPoint.getY(), graphPoint.getY());
-							armedGroup.setMarker(1);
+							armedGroup.setMarker(P2DMarkerGroupInterface.LOWER);
 							group.addChild(armedGroup);
 						}
 					}

@@ -117,7 +117,7 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 	Color color;
 	
 	/**
-	 * The current marker: 1 the lower limit, 2 the whole range, 3 the upper limit.
+	 * The current marker: LOWER the lower limit, CENTER the whole range, UPPER the upper limit.
 	 */
 
 	int marker = 0;
@@ -798,7 +798,7 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 				
 				// mark upper
 				
-				if (marker == 1) marker = 3;
+				if (marker == LOWER) marker = UPPER;
 			}
 		}
 		else
@@ -825,7 +825,7 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 		double old = this.upper;
 		
 		// This mirrors setLowerLimit. An upper value below the current lower swaps the two, and a
-		// dragged upper marker (3) becomes the lower marker (1).
+		// dragged upper marker (UPPER) becomes the lower marker (LOWER).
 		if (validL)
 		{
 			if (upper >= lower)
@@ -846,7 +846,7 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 				
 				// mark lower
 				
-				if (marker == 3) marker = 1;
+				if (marker == UPPER) marker = LOWER;
 			}
 		}
 		else
@@ -868,16 +868,16 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 
 	public void set(double value)
 	{
-		// Marker 1 moves the lower limit, 3 moves the upper limit, and 2 shifts the whole range so
+		// Marker LOWER moves the lower limit, UPPER moves the upper limit, and CENTER shifts the whole range so
 		// its center lands on the value. Any other marker value, such as the initial 0, changes
 		// nothing.
-		if (marker == 1)
+		if (marker == LOWER)
 			setLowerLimit(value);
 		else
-		if (marker == 3)
+		if (marker == UPPER)
 			setUpperLimit(value);
 		else
-		if (marker == 2)
+		if (marker == CENTER)
 		{
 			// Example: with lower 2, upper 6 and value 10, the center is 4 and delta is -6, so the
 			// range becomes 8..12 and keeps its width.
@@ -1012,15 +1012,15 @@ public class P2DMarkerGroup extends FwkInfoBusMember implements P2DMarkerGroupIn
 				
 				// find first, last and middle
 				
-				if (lower+area >= value && lower <= value) { marker = 1; return this; }
-				if (upper-area <= value && upper >= value) { marker = 3; return this; }
+				if (lower+area >= value && lower <= value) { marker = LOWER; return this; }
+				if (upper-area <= value && upper >= value) { marker = UPPER; return this; }
 				
 				double center = (upper+lower)/2;
 				
-				if (center-area <= value && center+area >= value) { marker = 2; return this; }
+				if (center-area <= value && center+area >= value) { marker = CENTER; return this; }
 				// This extra tolerance lets a narrow range still be grabbed at its center, even
 				// when the value lies outside the range.
-				if (center-tolerance <= value && center+tolerance >= value) { marker = 2; return this; }
+				if (center-tolerance <= value && center+tolerance >= value) { marker = CENTER; return this; }
 			}
 		}
 		

@@ -168,7 +168,7 @@ public class P2DPlotTest {
         // the colour menu sets the group's colour; the middle marker moves the range unchanged
         group.getCommands();
         assertTrue(group.getCommand("Color") instanceof com.calvato.fwk.command.FwkColorSelectCommand);
-        group.setMarker(2);
+        group.setMarker(P2DMarkerGroup.CENTER);
         group.set(40);
         assertEquals(35.5, group.getLowerLimit(), 1e-9);
         assertEquals(44.5, group.getUpperLimit(), 1e-9);
