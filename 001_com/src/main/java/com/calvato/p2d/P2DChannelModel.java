@@ -427,7 +427,7 @@ public class P2DChannelModel
 			{
 				try
 				{
-					if (column.getFlagAt(index) == 15)
+					if (column.getFlagAt(index) == FwkColumnAccessInterface.VALID)
 						ret.x	= column.getValueAt(index);
 					else
 						ret.xFlag	= false;
@@ -448,7 +448,7 @@ public class P2DChannelModel
 			{
 				try
 				{
-					if (column.getFlagAt(index) == 15)
+					if (column.getFlagAt(index) == FwkColumnAccessInterface.VALID)
 						ret.y	= column.getValueAt(index);
 					else
 						ret.yFlag	= false;
@@ -499,7 +499,7 @@ public class P2DChannelModel
 					if (FwkColumnAccess.CONSIDER_FLAGS)
 					{
 						// Fill the point array, invalidating points of flagged values
-						if (column.getFlagAt(0) == 15)
+						if (column.getFlagAt(0) == FwkColumnAccessInterface.VALID)
 						{
 							ret[0].x	= offset;
 							ret[0].y	= column.getValueAt(0);
@@ -509,7 +509,7 @@ public class P2DChannelModel
 						for (int i = 1, size = count / 2; i < size; ++i)
 						{
 				        	final int index = i * 2;
-				        	if (column.getFlagAt(i) == 15)
+				        	if (column.getFlagAt(i) == FwkColumnAccessInterface.VALID)
 							{
 	 							ret[index].x	= offset;
 	 							ret[index].y	= column.getValueAt(i);
@@ -520,7 +520,7 @@ public class P2DChannelModel
 							// leaves the other alone.
 							ret[index - 1] = new P2DPoint(ret[index]);
 						}
-						if (column.getFlagAt(count / 2 - 1) == 15)
+						if (column.getFlagAt(count / 2 - 1) == FwkColumnAccessInterface.VALID)
 						{
 							ret[count - 1].x	= offset;
 							ret[count - 1].y	= column.getValueAt(count / 2 - 1);

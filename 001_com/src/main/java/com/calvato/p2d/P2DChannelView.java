@@ -393,9 +393,9 @@ public class P2DChannelView extends P2DComponentView implements P2DChannelViewIn
             while (i < yLen && i < xLimit)
             {
 
-              // Only samples whose flags in both columns equal 15 contribute. Other samples still
+              // Only samples whose flags in both columns equal VALID contribute. Other samples still
               // advance the step counters.
-              if (xColumn.getFlagAt(i) == 15 && yColumn.getFlagAt(i) == 15)
+              if (xColumn.getFlagAt(i) == FwkColumnAccessInterface.VALID && yColumn.getFlagAt(i) == FwkColumnAccessInterface.VALID)
               {
 
                 double xVal = xColumn.getValueAt(i);
@@ -522,7 +522,7 @@ public class P2DChannelView extends P2DComponentView implements P2DChannelViewIn
             while (i < xLimit && i < yLen)
             {
 
-              if (xColumn.getFlagAt(i) == 15 && yColumn.getFlagAt(i) == 15)
+              if (xColumn.getFlagAt(i) == FwkColumnAccessInterface.VALID && yColumn.getFlagAt(i) == FwkColumnAccessInterface.VALID)
               {
                 penUp = setShapePoint(xColumn.getValueAt(i), xScaleRange, xLog, yColumn.getValueAt(i),
                                       yScaleRange, yLog, card.shape, penUp);
@@ -598,7 +598,7 @@ public class P2DChannelView extends P2DComponentView implements P2DChannelViewIn
             while (i < yLen)
             {
 
-              if (yColumn.getFlagAt(i) == 15)
+              if (yColumn.getFlagAt(i) == FwkColumnAccessInterface.VALID)
               {
 
                 val = yColumn.getValueAt(i);
@@ -712,7 +712,7 @@ public class P2DChannelView extends P2DComponentView implements P2DChannelViewIn
             card.shape = new GeneralPath();
             while (i < yLen)
             {
-              if (yColumn.getFlagAt(i) == 15)
+              if (yColumn.getFlagAt(i) == FwkColumnAccessInterface.VALID)
               {
                 penUp = setShapePoint(i, xScaleRange, xLog, yColumn.getValueAt(i), yScaleRange, yLog,
                                       card.shape, penUp);
@@ -788,7 +788,7 @@ public class P2DChannelView extends P2DComponentView implements P2DChannelViewIn
             while (i < xLen)
             {
 
-              if (xColumn.getFlagAt(i) == 15)
+              if (xColumn.getFlagAt(i) == FwkColumnAccessInterface.VALID)
               {
 
                 val = xColumn.getValueAt(i);
@@ -895,7 +895,7 @@ public class P2DChannelView extends P2DComponentView implements P2DChannelViewIn
             card.shape = new GeneralPath();
             while (i < xLen)
             {
-              if (xColumn.getFlagAt(i) == 15)
+              if (xColumn.getFlagAt(i) == FwkColumnAccessInterface.VALID)
               {
 
                 penUp = setShapePoint(xColumn.getValueAt(i), xScaleRange, xLog, i, yScaleRange, yLog,
