@@ -63,7 +63,7 @@ public class P2DConfigComponentsCommand extends FwkCommand {
     switch (flag) {
       // The submenu is rebuilt from scratch on each selection so it reflects the canvas's current
       // commands.
-      case 1 : // menu selected
+      case FwkCommandInterface.MENU_REASON_SELECTED :
         JMenu menu = (JMenu)ev.getSource();
         menu.removeAll();
         // The controller must be a P2DLayouterInterface, otherwise this cast throws.
