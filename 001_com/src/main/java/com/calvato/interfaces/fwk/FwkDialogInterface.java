@@ -22,7 +22,7 @@ public interface FwkDialogInterface extends FwkInterface{
    * Returns the component for the given button type.
    */
   public JComponent getDialogComponent(
-     int deasType);
+     int buttonType);
 
   /**
    * Each of these reports whether the dialog action succeeded.

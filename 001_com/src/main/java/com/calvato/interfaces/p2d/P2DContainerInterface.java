@@ -215,18 +215,18 @@ public interface P2DContainerInterface extends FwkInfoBusMemberInterface, FwkDOM
     /**
      * Sets the active component for a container.
      *
-     * @param pt The container.
-     * @param in The component to make active.
+     * @param container The container.
+     * @param component The component to make active.
      */
-    void setActiveComponent(P2DContainerInterface pt, P2DContainerInterface in);
+    void setActiveComponent(P2DContainerInterface container, P2DContainerInterface component);
 
     /**
      * Returns the active component for a container.
      *
-     * @param pa The container to get the component from.
+     * @param container The container to get the component from.
      * @return Active component or null.
      */
-    P2DContainerInterface getActiveComponent(P2DContainerInterface pa);
+    P2DContainerInterface getActiveComponent(P2DContainerInterface container);
 
     /**
      * Returns the transient mouselistener array for container. The array is

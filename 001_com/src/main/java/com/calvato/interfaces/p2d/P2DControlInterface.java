@@ -36,9 +36,9 @@ public interface P2DControlInterface {
      * Revalidates the component.
      * This method is called mostly when a component changes it's state.
      *
-     * @param propertyName propertyName
+     * @param recursive whether the children are revalidated too
      */
-    void revalidate(P2DComponentInterface module, boolean propertyName);
+    void revalidate(P2DComponentInterface module, boolean recursive);
 
     /**
      * Propagates MouseEvents from the P2DApplication to the components underlying the mouse.
