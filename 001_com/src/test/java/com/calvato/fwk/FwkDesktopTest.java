@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * P1: the MDI desktop opens applications by class name as internal frames.
+ * The MDI desktop opens applications by class name as internal frames.
  */
 public class FwkDesktopTest {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * P2: an application written with File > Dump to XML is read back by the FwkLoader and opened in
+ * An application written with File > Dump to XML is read back by the FwkLoader and opened in
  * its frame.
  */
 public class FwkLoaderTest {

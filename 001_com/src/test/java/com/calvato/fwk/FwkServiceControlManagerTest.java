@@ -24,7 +24,7 @@ import javax.swing.Timer;
 import org.junit.Test;
 
 /**
- * P4 without -gui: the service control manager starts its application; the Windows SCM library
+ * Without -gui: the service control manager starts its application; the Windows SCM library
  * is absent, so the states are reported on the console.
  */
 public class FwkServiceControlManagerTest {
