@@ -148,7 +148,7 @@ public class FwkAliasBus implements Serializable {
 	 * @return given alias reference
 	 */
 	public FwkAliasInterface unaliasImpl(String aliasName) {
-		return (FwkAliasInterface)acb.unalias(aliasName);
+		return acb.unalias(aliasName);
 	}
 
 	/**

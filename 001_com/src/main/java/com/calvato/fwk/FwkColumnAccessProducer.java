@@ -62,7 +62,7 @@ public class FwkColumnAccessProducer
         // The instance is created on first use and kept for the life of the class; the check is
         // not synchronized, so two threads calling at once could each build one.
         if( instance == null )
-            instance = (FwkColumnAccessProducer)new FwkColumnAccessProducer();
+            instance = new FwkColumnAccessProducer();
         return instance;
     }
 

@@ -194,7 +194,7 @@ public class FwkColumnDataObserverDate
         // Both bounds are inclusive; for example, 2..4 gives 3 values.
         Date[] ret = new Date[rightIndex-leftIndex+1];
         System.arraycopy(values,leftIndex,ret,0,ret.length);
-        return (Object)ret;
+        return ret;
     }
 
 

@@ -181,6 +181,6 @@ public class FwkColumnDataObserverDouble
         // a negative size and throw.
         double[] ret = new double[rightIndex-leftIndex+1];
         System.arraycopy(values,leftIndex,ret,0,ret.length);
-        return (Object)ret;
+        return ret;
     }
 }

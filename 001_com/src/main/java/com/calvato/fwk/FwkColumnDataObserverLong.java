@@ -82,7 +82,7 @@ public class FwkColumnDataObserverLong extends FwkColumnDataObserver {
      */
     public void setValueAt( int index, double value ){
         // Rounds half up, so -2.5 stores -2; values beyond the long range clamp to its limits.
-        values[index] = (long) Math.round( value );
+        values[index] = Math.round( value );
 
         if (! suspended){
             changeManager.fireItemValueChanged( this, null );

@@ -126,7 +126,7 @@ public static Object readConstructor(Object parent, Document doc, Element elem)
        if("Command".equals(elem.getNodeName())) 
        {
          param[0] = (controllerInterfaceClass==null ? (controllerInterfaceClass=loadClass("com.calvato.interfaces.fwk.FwkControllerInterface")) : controllerInterfaceClass );
-         c = (Constructor)clazz.getConstructor(param);
+         c = clazz.getConstructor(param);
          Object controller[] = new Object[1];
          if( parent instanceof FwkCommandInterface ) {
             controller[0] = ((FwkCommandInterface)parent).getController();
@@ -139,7 +139,7 @@ public static Object readConstructor(Object parent, Document doc, Element elem)
        {
          param[0] = (stringClass==null ? (stringClass=loadClass("java.lang.String")) : stringClass );
          try {
-           c = (Constructor)clazz.getConstructor(param);
+           c = clazz.getConstructor(param);
          } catch(Throwable t) {}
          try {
            ret = c.newInstance(name);
@@ -149,7 +149,7 @@ public static Object readConstructor(Object parent, Document doc, Element elem)
            try {
               // no String constructor, try the controller constructor
               param[0] = (controllerInterfaceClass==null ? (controllerInterfaceClass=loadClass("com.calvato.interfaces.fwk.FwkControllerInterface")) : controllerInterfaceClass );
-              c = (Constructor)clazz.getConstructor(param);
+              c = clazz.getConstructor(param);
               Object controller[] = new Object[1];
               if( parent instanceof FwkCommandInterface ) {
                 controller[0] = ((FwkCommandInterface)parent).getController();
@@ -201,7 +201,7 @@ public static void readFromDOM(Object parent, Document doc, Element elem)
          if("Description".equals(child.getNodeName())) 
          {
            FwkDescriptionInterface des = (FwkDescriptionInterface)readConstructor(null, doc, (Element)child);
-           readFromDOM((Object)des, doc, (Element)child);
+           readFromDOM(des, doc, (Element)child);
            if( parent instanceof FwkDescriptionInterface ) {
               FwkDescriptionInterface desObj = (FwkDescriptionInterface)parent;
               desObj.setDescriptor(des);
@@ -317,7 +317,7 @@ public static Element writeConstructor( Object obj, String nodeName, boolean rec
     if(props.size()>0) 
     {
       Element dic = doc.createElement("Dictionary");
-      FwkDOMHandler.writeMapToDOM(props, doc, dtd, (Element)dic, classProperties);
+      FwkDOMHandler.writeMapToDOM(props, doc, dtd, dic, classProperties);
       thisNode.appendChild(dic);
     }
   }
@@ -503,7 +503,7 @@ public static FwkDescriptionInterface readCommandsFromDOM(Document doc, Element 
          if("Description".equals(child.getNodeName())) {
             try {
               des = (FwkDescriptionInterface)readConstructor(null, doc, (Element)child);
-              readFromDOM((Object)des, doc, (Element)child);
+              readFromDOM(des, doc, (Element)child);
             } catch(Throwable t) {
               t.printStackTrace();
             }
@@ -810,7 +810,7 @@ public static boolean writeToXML(FwkDOMHandlerInterface dom, String fname, Class
   Writer fileWriter = null;
   try {
      fileWriter = new OutputStreamWriter(new FileOutputStream(fname), "ISO-8859-1");
-     ret = writeToXML( dom, (Writer)fileWriter, interpreters, validation );
+     ret = writeToXML( dom, fileWriter, interpreters, validation );
      try {
        fileWriter.close();
      } catch(Throwable tc) {
@@ -975,7 +975,7 @@ public static Object readFromXML(FwkControllerInterface controller, InputStream 
         doc.getDocumentElement().normalize();
        
         Node root = doc.getDocumentElement();
-        Object loaded = readConstructor( (Object)controller, doc, (Element)root );
+        Object loaded = readConstructor( controller, doc, (Element)root );
         Class clazz = loaded.getClass() ;
         Method readFromDOM = null;
         Class[] params = new Class[2];

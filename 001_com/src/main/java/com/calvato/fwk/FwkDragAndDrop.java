@@ -240,8 +240,7 @@ public class FwkDragAndDrop extends FwkDescription implements FwkDragAndDropInte
 	public Transferable getTransferData()
 	{
 		// The dragged data is always the presentation string, whatever the flavor asked for.
-		return (Transferable) 
-			new FwkStringTransfer(getPresentationString());
+		return new FwkStringTransfer(getPresentationString());
 	}
 	//creates a new object from the dropped data via FwkContainer
 	public void setTransferData(Object data, DataFlavor flavor) 

@@ -295,7 +295,7 @@ public class FwkInternalFrame extends JInternalFrame implements InternalFrameLis
 			application.setArguments(getArguments());
 			application.init();
 
-			FwkPanelInterface applicationPanel = (FwkPanelInterface) application.getPanel();
+			FwkPanelInterface applicationPanel = application.getPanel();
 			// A missing application or status panel is replaced by an empty FwkPanel, so the root
 			// panel always gets both.
 			if (applicationPanel == null)
@@ -310,7 +310,7 @@ public class FwkInternalFrame extends JInternalFrame implements InternalFrameLis
 
 			FwkCommandInterface[] commands = null;
 
-			commands = (FwkCommandInterface[]) application.getCommands();
+			commands = application.getCommands();
 			if (commands != null) {
 				// The commands feed both the menu bar and the tool bar; with no commands the frame
 				// has neither.
@@ -373,9 +373,9 @@ public class FwkInternalFrame extends JInternalFrame implements InternalFrameLis
 		// Only width and height fall back to the preferred size; a missing X or Y stays -1 for
 		// getPreferredRectangle to handle.
 		if (width < 0)
-			width = (int) pref.width;
+			width = pref.width;
 		if (height < 0)
-			height = (int) pref.height;
+			height = pref.height;
 		// The preferred rectangle corrects the stored bounds to fit the screen.
 		Rectangle r = FwkActiveWindowListener.getPreferredRectangle(x, y, width, height);
 		setWidth(r.width);
@@ -704,7 +704,7 @@ public class FwkInternalFrame extends JInternalFrame implements InternalFrameLis
 
 		// main starts a FwkFrame, not an internal frame, since an internal frame needs a desktop
 		// to live in.
-		FwkWindowInterface fwkFrame = (FwkWindowInterface) new FwkFrame();
+		FwkWindowInterface fwkFrame = new FwkFrame();
 		fwkFrame.setArguments(args);
 		fwkFrame.init();
 		fwkFrame.start();

@@ -551,7 +551,7 @@ public class FwkPropertyBus
       // properties. Each later source overwrites keys set by an earlier one, so System properties
       // take priority.
       if (propertyGroupName != null) {
-         Object[] askFor = (Object[]) pcb.findMultipleDataItems(propertyGroupName, FwkContainer.getDataFlavor(FwkPropertyGroupInterface.class));
+         Object[] askFor = pcb.findMultipleDataItems(propertyGroupName, FwkContainer.getDataFlavor(FwkPropertyGroupInterface.class));
          if ((askFor != null) && (askFor.length != 0)) {
             ret = new FwkPropertyGroup();
             for (int i = 0; i < askFor.length; i++) {

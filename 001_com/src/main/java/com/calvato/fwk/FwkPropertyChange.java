@@ -48,7 +48,7 @@ public class FwkPropertyChange extends FwkDescription implements FwkPropertyChan
 		// only per-property listeners.
 		suspendPropertyChangeEvents(false);
 		// A null source falls back to this object, so source is never null after this call.
-		this.source = (source != null ? source : (FwkInterface)this);
+		this.source = (source != null ? source : this);
 	}
 
     /**
@@ -169,7 +169,7 @@ public class FwkPropertyChange extends FwkDescription implements FwkPropertyChan
 	
 	public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
 		// The event source is the source field set by setSource.
-		PropertyChangeEvent ev = new PropertyChangeEvent((Object)source,
+		PropertyChangeEvent ev = new PropertyChangeEvent(source,
 														 propertyName,
 														 oldValue, 
 														 newValue);

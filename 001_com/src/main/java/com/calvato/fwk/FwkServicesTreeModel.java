@@ -229,7 +229,7 @@ public class FwkServicesTreeModel extends DefaultTreeModel {
 			ZipFile zipFile = (ZipFile)zippedFiles.get(i);
 			ret.add(new StringBuffer().append("SPF[").append(zipFile.getName()).append("]").toString());
 		}
-		return (String[])(String[])ret.toArray(new String[ret.size()]);
+		return (String[])ret.toArray(new String[ret.size()]);
 	}
 	
 	/**

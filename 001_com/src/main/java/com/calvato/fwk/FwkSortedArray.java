@@ -297,7 +297,7 @@ public class FwkSortedArray extends FwkArray implements FwkArrayInterface,
 		int size = size();
 		for (int i = 0; i < size; i++) {
 			// One line per element in the form "(i) element".
-			out.println(new StringBuffer().append("(").append(i).append(") ").append((Object) get(i)).toString());
+			out.println(new StringBuffer().append("(").append(i).append(") ").append(get(i)).toString());
 		}
 	}
 

@@ -180,7 +180,7 @@ public class FwkVetoableChange extends FwkPresentation implements FwkVetoableCha
 		// listeners during the call does not disturb this loop. The walk runs from the last array
 		// entry to the first, so the call order follows the Hashtable's internal order, not the
 		// registration order.
-		Object[] l = (Object[]) listeners.values().toArray();
+		Object[] l = listeners.values().toArray();
 		int i = l.length - 1;
 		while (i >= 0) {
 			try {
