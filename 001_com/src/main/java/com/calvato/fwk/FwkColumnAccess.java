@@ -1218,7 +1218,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 	 */
 	public String toString()	{
 		try{
-			String sbuffer = DESCRIPTION_COLUMN_NAME[0] + "\t" +
+			return DESCRIPTION_COLUMN_NAME[0] + "\t" +
 			getColumnName() + "\n" +
 			DESCRIPTION_COLUMN_NAME[1] + "\t" +
 			getUnitString() + "\n" +
@@ -1230,7 +1230,6 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 			(double)Math.round(getStandardDeviation()*10000)/10000 + "\n" +
 			DESCRIPTION_COLUMN_NAME[5] + "\t" +
 			(double)Math.round((getStandardDeviation()*getStandardDeviation()*10000))/10000;
-			return sbuffer;
 		}
 		catch(Throwable t) {
 			//ignore

@@ -1109,8 +1109,7 @@ public class FwkContainer extends FwkPresentation
   }
 
   public static Dimension getScreenSize() {
-    Dimension ret = Toolkit.getDefaultToolkit().getScreenSize();
-    return ret;
+    return Toolkit.getDefaultToolkit().getScreenSize();
   }
 
   /**
@@ -2194,8 +2193,7 @@ public class FwkContainer extends FwkPresentation
   /** Returns a system property with error handling for not allowed system properties. */
   public static String getSystemProperty(String property, String defaultValue) {
     try {
-      String ret = System.getProperty(property, defaultValue);
-      return ret;
+      return System.getProperty(property, defaultValue);
     } catch (SecurityException secEx) {
       debug(
           1,

@@ -425,9 +425,8 @@ public class FwkServiceProvider {
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		DocumentBuilder        db      = factory.newDocumentBuilder();
-		Document               ret     = db.parse(is);
 		
-		return ret;
+		return db.parse(is);
 	}
 	
 	/**

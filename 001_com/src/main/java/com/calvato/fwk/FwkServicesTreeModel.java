@@ -683,8 +683,7 @@ public class FwkServicesTreeModel extends DefaultTreeModel {
 	
 	protected Element readServiceListFromXML(File file)
 		throws ParserConfigurationException, IOException, FileNotFoundException, SAXException{
-		Element ret = readServiceListFromXML(file, new FileInputStream(file));
-		return ret;
+		return readServiceListFromXML(file, new FileInputStream(file));
 	}
 	
 	protected Element readServiceListFromXML(Object spiKey, InputStream is)
