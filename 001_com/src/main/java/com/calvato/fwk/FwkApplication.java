@@ -403,7 +403,7 @@ abstract public class FwkApplication extends FwkInfoBusMember implements FwkAppl
             FwkApplicationBus.fetchEternal(getName());
         // The service control manager is told that the application runs, the counterpart of stop().
         if (serviceControlManager != null)
-            serviceControlManager.setState(4);
+            serviceControlManager.setState(FwkServiceControlManagerInterface.SERVICE_RUNNING);
     }
 
     /**
@@ -450,7 +450,7 @@ abstract public class FwkApplication extends FwkInfoBusMember implements FwkAppl
     {
         // The service control manager is told of the stop before the thread is interrupted.
         if (serviceControlManager != null)
-            serviceControlManager.setState(3);
+            serviceControlManager.setState(FwkServiceControlManagerInterface.SERVICE_STOP_PENDING);
         if (applicationThread != null)
         {
             try

@@ -80,7 +80,7 @@ public class FwkServiceControlManager extends FwkApplication implements FwkServi
     ///////////////////////////////////////////////////////////////////////
 
     protected boolean                               nativeMode = true;
-    protected int                                   currentState = 0;
+    protected int                                   currentState = SERVICE_NOT_INITIALIZED;
     protected FwkApplicationInterface               application = null;
     protected boolean                               shutdownRequested = false;
     protected FwkPropertyEditorDialogPaneValue      propertyList;
@@ -233,13 +233,13 @@ public class FwkServiceControlManager extends FwkApplication implements FwkServi
     }
 
     public boolean isPauseRequested()
-    { return currentState == 6; }
+    { return currentState == SERVICE_PAUSE_PENDING; }
     public boolean isShutdownRequested()
     { return shutdownRequested; }
     public boolean isContinueRequested()
-    { return currentState == 5; }
+    { return currentState == SERVICE_CONTINUE_PENDING; }
     public boolean isStopRequested()
-    { return currentState == 3; }
+    { return currentState == SERVICE_STOP_PENDING; }
 
     /**
      * Handles the control requests sent by the Windows service control manager.
@@ -249,7 +249,7 @@ public class FwkServiceControlManager extends FwkApplication implements FwkServi
         switch  (req)
         {
             // Stop
-            case 1:
+            case SERVICE_CONTROL_STOP:
                 // The stop, pause and start cases lock the application, so setApplication must
                 // have supplied a non-null one before such a request arrives. Otherwise this
                 // throws NullPointerException.
@@ -257,51 +257,51 @@ public class FwkServiceControlManager extends FwkApplication implements FwkServi
                 {   
                     // Stop is accepted only from state 4 or 7. A stop request in any other state
                     // is ignored.
-                    if  (currentState == 4 || currentState == 7)
+                    if  (currentState == SERVICE_RUNNING || currentState == SERVICE_PAUSED)
                     {
-                        setState(3);
+                        setState(SERVICE_STOP_PENDING);
                     }
                     break;
                 }
             // Pause
-            case 2:
+            case SERVICE_CONTROL_PAUSE:
                 synchronized (application)
                 {   
-                    if  (currentState == 4)
+                    if  (currentState == SERVICE_RUNNING)
                     {
-                        setState(6);
+                        setState(SERVICE_PAUSE_PENDING);
                     }
                     break;
                 }
             // Continue / start
-            case 3:
+            case SERVICE_CONTROL_CONTINUE:
                 synchronized (application)
                 {   
                     // From state 7 the service moves to 5 and the application is restarted. From
                     // state 0 it moves to 2 for the first start.
-                    if  (currentState == 7)
+                    if  (currentState == SERVICE_PAUSED)
                     {
-                        setState(5);
+                        setState(SERVICE_CONTINUE_PENDING);
                         application.start();
                     }
                     else
-                        if  (currentState == 0)
+                        if  (currentState == SERVICE_NOT_INITIALIZED)
                         {
-                            setState(2);
+                            setState(SERVICE_START_PENDING);
                             application.start();
                         }
                     break;
                 }
             // Interrogate
-            case 4:
+            case SERVICE_CONTROL_INTERROGATE:
                 // An interrogate request resends the current state without changing it or
                 // resetting the checkpoint.
-                reportStatus(0, 0, checkPoint, waitHint);
+                reportStatus(NO_ERROR, 0, checkPoint, waitHint);
                 break;
             // Shutdown
-            case 5:
+            case SERVICE_CONTROL_SHUTDOWN:
                 // Unconditional shutdown of the service.
-                currentState = -1;
+                currentState = SERVICE_SHUTTING_DOWN;
                 // The state is set directly rather than through setState, so the SCM is not
                 // notified and the panel is not refreshed.
                 shutdownRequested = true;
@@ -396,7 +396,7 @@ public class FwkServiceControlManager extends FwkApplication implements FwkServi
         currentState = state;
         if  (panel != null)
             panel.refresh();
-        reportStatus(0, 0, checkPoint, waitHint);
+        reportStatus(NO_ERROR, 0, checkPoint, waitHint);
     }
 
     /**

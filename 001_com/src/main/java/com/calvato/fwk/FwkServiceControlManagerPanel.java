@@ -250,7 +250,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
         // Only the states -1 to 7 are handled. Any other value leaves the commands, the pictogram
         // and the status text as they were before this refresh.
         switch (scm.getState()) {
-            case -1:
+            case FwkServiceControlManagerInterface.SERVICE_SHUTTING_DOWN:
                 // SHUTTING DOWN
                 startCommand.setSensitivity(false);
                 stopCommand.setSensitivity(false);
@@ -258,7 +258,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
                 pictogramLabel.setIcon(shuttingDownIcon);
                 statusLabel.setText(new StringBuffer().append(FwkPropertyBus.getProperty("Text.ServiceShuttingDown")).append(cpc).toString());
                 break;
-            case 0:
+            case FwkServiceControlManagerInterface.SERVICE_NOT_INITIALIZED:
                 // NOT INITIALIZED
                 startCommand.setSensitivity(true);
                 stopCommand.setSensitivity(false);
@@ -266,7 +266,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
                 pictogramLabel.setIcon(notInitializedIcon);
                 statusLabel.setText(new StringBuffer().append(FwkPropertyBus.getProperty("Text.ServiceNotInitialized")).append(cpc).toString());
                 break;
-            case 1:
+            case FwkServiceControlManagerInterface.SERVICE_STOPPED:
                 // STOPPED
                 startCommand.setSensitivity(false);
                 stopCommand.setSensitivity(false);
@@ -274,7 +274,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
                 pictogramLabel.setIcon(stoppedIcon);
                 statusLabel.setText(new StringBuffer().append(FwkPropertyBus.getProperty("Text.ServiceStopped")).append(cpc).toString());
                 break;
-            case 2:
+            case FwkServiceControlManagerInterface.SERVICE_START_PENDING:
                 // START PENDING
                 startCommand.setSensitivity(false);
                 stopCommand.setSensitivity(false);
@@ -282,7 +282,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
                 pictogramLabel.setIcon(startPendingIcon);
                 statusLabel.setText(new StringBuffer().append(FwkPropertyBus.getProperty("Text.ServiceStartPending")).append(cpc).toString());
                 break;
-            case 3:
+            case FwkServiceControlManagerInterface.SERVICE_STOP_PENDING:
                 // STOP PENDING
                 startCommand.setSensitivity(false);
                 stopCommand.setSensitivity(false);
@@ -290,7 +290,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
                 pictogramLabel.setIcon(stopPendingIcon);
                 statusLabel.setText(new StringBuffer().append(FwkPropertyBus.getProperty("Text.ServiceStopPending")).append(cpc).toString());
                 break;
-            case 4:
+            case FwkServiceControlManagerInterface.SERVICE_RUNNING:
                 // RUNNING
                 startCommand.setSensitivity(false);
                 stopCommand.setSensitivity(true);
@@ -298,7 +298,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
                 pictogramLabel.setIcon(runningIcon);
                 statusLabel.setText(new StringBuffer().append(FwkPropertyBus.getProperty("Text.ServiceRunning")).append(cpc).toString());
                 break;
-            case 5:
+            case FwkServiceControlManagerInterface.SERVICE_CONTINUE_PENDING:
                 // CONTINUE PENDING
                 startCommand.setSensitivity(false);
                 stopCommand.setSensitivity(false);
@@ -306,7 +306,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
                 pictogramLabel.setIcon(continuePendingIcon);
                 statusLabel.setText(new StringBuffer().append(FwkPropertyBus.getProperty("Text.ServiceContinuePending")).append(cpc).toString());
                 break;
-            case 6:
+            case FwkServiceControlManagerInterface.SERVICE_PAUSE_PENDING:
                 // PAUSE PENDING
                 startCommand.setSensitivity(false);
                 stopCommand.setSensitivity(false);
@@ -314,7 +314,7 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
                 pictogramLabel.setIcon(pausePendingIcon);
                 statusLabel.setText(new StringBuffer().append(FwkPropertyBus.getProperty("Text.ServicePausePending")).append(cpc).toString());
                 break;
-            case 7:
+            case FwkServiceControlManagerInterface.SERVICE_PAUSED:
                 // PAUSED
                 startCommand.setSensitivity(true);
                 stopCommand.setSensitivity(false);
