@@ -168,7 +168,7 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 
 		workingDirectory = new File(".");
 		arguments = new String[0];
-		lastState = 0; // READY
+		lastState = FwkExecuteStateEventInterface.READY;
 		exitValue = 0;
 		errBuffer = new StringBuffer();
 		stdBuffer = new StringBuffer();
@@ -418,7 +418,7 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 	 */
 	public int getExitValue() throws IllegalThreadStateException
 	{
-		if (lastState != 0)
+		if (lastState != FwkExecuteStateEventInterface.READY)
 			throw new IllegalThreadStateException("Command is currently running.");
 		return exitValue;
 	}
@@ -449,7 +449,7 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 					// Checked before the output event fires because OutputListener appends to
 					// errBuffer. Only the first error text of a run fires ERROR.
 					if (lastErrBuffer.length() != 0 && errBuffer.length() == 0)
-						fireStateEvent(5); // ERROR
+						fireStateEvent(FwkExecuteStateEventInterface.ERROR);
 
 					is = process.getInputStream();
 					while (is.available() > 0)
@@ -472,7 +472,7 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 	 */
 	protected synchronized void printStackTrace(Throwable t)
 	{
-		fireStateEvent(5); // ERROR
+		fireStateEvent(FwkExecuteStateEventInterface.ERROR);
 		lastErrBuffer.delete(0, lastErrBuffer.length());
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		PrintStream ps = new PrintStream(baos);
@@ -497,7 +497,7 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 				// elements, so no shell splits or quotes them. A null environment means the child
 				// inherits this one.
 				process = Runtime.getRuntime().exec(getCmdArray(), null, workingDirectory);
-				fireStateEvent(2); // STARTED
+				fireStateEvent(FwkExecuteStateEventInterface.STARTED);
 			}
 			catch (Throwable th)
 			{
@@ -538,8 +538,8 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 					readExecuteStreamContent();
 				}
 			}
-			fireStateEvent(4); // STOPPED
-			fireStateEvent(0); // READY
+			fireStateEvent(FwkExecuteStateEventInterface.STOPPED);
+			fireStateEvent(FwkExecuteStateEventInterface.READY);
 		}
 		else
 			throw new IllegalThreadStateException("Command is currently running.");
@@ -551,7 +551,7 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 	 */
 	protected void start()
 	{
-		fireStateEvent(1); // WILL_START
+		fireStateEvent(FwkExecuteStateEventInterface.WILL_START);
 		if (processReadThread == null)
 		{
 			processReadThread = new Thread(this);
@@ -567,7 +567,7 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 	 */
 	protected void stop()
 	{
-		fireStateEvent(3); // WILL_STOP
+		fireStateEvent(FwkExecuteStateEventInterface.WILL_STOP);
 		readExecuteStreamContent();
 		processReadThread.interrupt();
 		try
@@ -659,27 +659,27 @@ public class FwkExecuteCommand extends FwkDescription implements Runnable
 		String ret = "[" + lastState + "] ";
 		switch (lastState)
 		{
-			case 0 :
+			case FwkExecuteStateEventInterface.READY :
 				ret += "READY ExitValue:" + exitValue;
 				break;
 
-			case 1 :
+			case FwkExecuteStateEventInterface.WILL_START :
 				ret += "WILL_START";
 				break;
 
-			case 2 :
+			case FwkExecuteStateEventInterface.STARTED :
 				ret += "STARTED";
 				break;
 
-			case 3 :
+			case FwkExecuteStateEventInterface.WILL_STOP :
 				ret += "WILL_STOP";
 				break;
 
-			case 4 :
+			case FwkExecuteStateEventInterface.STOPPED :
 				ret += "STOPPED";
 				break;
 
-			case 5 :
+			case FwkExecuteStateEventInterface.ERROR :
 				ret += "ERROR";
 				break;
 
