@@ -210,7 +210,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 					// upperLimit down to lowerLimit inclusive, in parent indices.
 					if (FwkColumnAccess.this.observer.getCount() > 1) {
 						for (int i = upperLimit; i >= lowerLimit; i--) {
-							if(FwkColumnAccess.this.observer.getFlagAt(i) == 15) {
+							if(FwkColumnAccess.this.observer.getFlagAt(i) == VALID) {
 								val = FwkColumnAccess.this.observer.getValueAt(i);
 
 								lower= Math.min(val,lower) ;
@@ -230,7 +230,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 							average = average / averageLen;
 							averageLen = 0;
 							for (int i = upperLimit; i >= lowerLimit; i--) {
-								if(FwkColumnAccess.this.observer.getFlagAt(i) == 15) {
+								if(FwkColumnAccess.this.observer.getFlagAt(i) == VALID) {
 									val = FwkColumnAccess.this.observer.getValueAt(i);
 
 									standardDeviation = standardDeviation + ((average - val) * (average - val));
@@ -596,12 +596,12 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 		public short getAverageFlag() {
 			if(!rangeIsValid) determineRange();
-			return averageIsValid ? (short) 15 : (short) 0;
+			return averageIsValid ? VALID : INVALID;
 		}
 
 		public short getStandardDeviationFlag() {
 			if(!rangeIsValid) determineRange();
-			return standardDeviationIsValid ? (short) 15 : (short) 0;
+			return standardDeviationIsValid ? VALID : INVALID;
 		}
 
 		//Data Transfer
@@ -831,7 +831,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 		if(!suspended) {
 			observer.suspendChangeManager(false);
 		}
-		observer.setFlagAt(index, (short) 15);
+		observer.setFlagAt(index, VALID);
 		if(!suspended) {
 			observer.suspendChangeManager(true);
 		}
@@ -870,7 +870,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 				for( int i = coord[0]; i <= coord[1]; i++ ){
 					observer.setValueAt(i, arr[i - coord[0]].doubleValue() );
-					observer.setFlagAt(i, (short) 15);
+					observer.setFlagAt(i, VALID);
 				}
 			} else if( item instanceof double[] ) {
 				setItemByCoordinates( coord, (double[])item );
@@ -909,7 +909,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 			// is fired here instead of one per element.
 			observer.suspendChangeManager( true );
 			for( int i = coord[ 0 ]; i <= coord[ 1 ]; i++ ) {
-				observer.setFlagAt( i, (short) 15 );
+				observer.setFlagAt( i, VALID );
 				observer.setValueAt( i, item[ i - coord[ 0 ] ] );
 			}
 			observer.suspendChangeManager( false );
@@ -930,7 +930,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 			observer.suspendChangeManager( true );
 			for( int i = coord[ 0 ]; i <= coord[ 1 ]; i++ ) {
-				observer.setFlagAt( i, (short) 15 );
+				observer.setFlagAt( i, VALID );
 				observer.setValueAt( i, (double)item[ i - coord[ 0 ] ] );
 			}
 			observer.suspendChangeManager( false );
@@ -950,7 +950,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 			observer.suspendChangeManager( true );
 			for( int i = coord[ 0 ]; i <= coord[ 1 ]; i++ ) {
-				observer.setFlagAt( i, (short) 15 );
+				observer.setFlagAt( i, VALID );
 				observer.setValueAt( i, (double)item[ i - coord[ 0 ] ] );
 			}
 			observer.suspendChangeManager( false );
@@ -970,7 +970,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 			observer.suspendChangeManager( true );
 			for( int i = coord[ 0 ]; i <= coord[ 1 ]; i++ ) {
-				observer.setFlagAt( i, (short) 15 );
+				observer.setFlagAt( i, VALID );
 				observer.setValueAt( i, (double)item[ i - coord[ 0 ] ] );
 			}
 			observer.suspendChangeManager( false );
@@ -990,7 +990,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 			observer.suspendChangeManager( true );
 			for( int i = coord[ 0 ]; i <= coord[ 1 ]; i++ ) {
-				observer.setFlagAt( i, (short) 15 );
+				observer.setFlagAt( i, VALID );
 				observer.setValueAt( i, (double)item[ i - coord[ 0 ] ] );
 			}
 			observer.suspendChangeManager( false );
@@ -1010,7 +1010,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 			observer.suspendChangeManager( true );
 			for( int i = coord[ 0 ]; i <= coord[ 1 ]; i++ ) {
-				observer.setFlagAt( i, (short) 15 );
+				observer.setFlagAt( i, VALID );
 				observer.setValueAt( i, (double)item[ i - coord[ 0 ] ] );
 			}
 			observer.suspendChangeManager( false );
@@ -1199,7 +1199,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 			int size = arr.length;
 			for(int i = 0; i < size; i++) {
 				columnData[i] = arr[i].doubleValue();
-				columnFlags[i] = 15;
+				columnFlags[i] = VALID;
 			}
 			observer = new FwkColumnDataObserverDouble(columnData, columnFlags);
 			rangeIsValid = false;
@@ -1332,7 +1332,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 					getVersion(),
 					"AH 1999-14-04 10:04",
 					"array.length=" + observer.getCount() + " index=" + index, this, t );
-			ret = 15;
+			ret = VALID;
 		}
 
 		return ret;
@@ -1370,7 +1370,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 							flag = observer.getFlagAt(i);
 							val = observer.getValueAt(i);
 
-							if(flag == 15)  {
+							if(flag == VALID)  {
 								lower = Math.min(val,lower) ;
 								if(val > 0) minPositiveValue =Math.min(val,minPositiveValue);
 								upper = Math.max(val,upper) ;
@@ -1400,7 +1400,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 						average = average / averageLen;
 						averageLen = 0;
 						for(int i = observer.getCount() - 1; i >= 0; i--) {
-							if(observer.getFlagAt(i) == 15) {
+							if(observer.getFlagAt(i) == VALID) {
 								val = observer.getValueAt(i);
 
 								standardDeviation = standardDeviation + ((average - val) * (average - val));
@@ -1558,12 +1558,12 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 	public short getAverageFlag() {
 		if(!rangeIsValid || !averageIsValid) determineRange();
-		return averageIsValid ? (short) 15 : (short) 0;
+		return averageIsValid ? VALID : INVALID;
 	}
 
 	public short getStandardDeviationFlag() {
 		if(!rangeIsValid || !standardDeviationIsValid) determineRange();
-		return standardDeviationIsValid ? (short) 15 : (short) 0;
+		return standardDeviationIsValid ? VALID : INVALID;
 	}
 
 	/** Provides a textual representation of the current column and its state
@@ -1618,7 +1618,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 	public static FwkColumnAccessInterface createEmptyColumn(String name) {
 		// Creates a two-point column 0 and 1 with unit "1", both points flagged valid.
-		return new FwkColumnAccess(name, name, "1", new short[]{15,15}, new double[]{0.,1.});
+		return new FwkColumnAccess(name, name, "1", new short[]{VALID,VALID}, new double[]{0.,1.});
 	}
 
 	public static void main(String[] args) {
