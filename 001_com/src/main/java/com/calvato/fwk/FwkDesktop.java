@@ -316,7 +316,7 @@ public class FwkDesktop extends JFrame
 			}//if
 
 			//Icon setup
-			FwkIconInterface icon = application.getIcon(1);
+			FwkIconInterface icon = application.getIcon(FwkDescriptionInterface.OPAQUE_ICON);
 			if (icon != null)
 				this.setIconImage(icon.getImage());
 

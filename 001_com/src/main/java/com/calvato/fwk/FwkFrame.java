@@ -371,7 +371,7 @@ public class FwkFrame extends JFrame
       }
 
       //set frame icon retreived from application
-      FwkIconInterface icon = application.getIcon(1);
+      FwkIconInterface icon = application.getIcon(FwkDescriptionInterface.OPAQUE_ICON);
       if(icon == null)
         icon = application.getIcon();
       if(icon != null)
@@ -868,7 +868,7 @@ public class FwkFrame extends JFrame
       setTitleName(application.getTitleName());
 
       //set frame icon retreived from application
-      FwkIconInterface icon = application.getIcon(1);
+      FwkIconInterface icon = application.getIcon(FwkDescriptionInterface.OPAQUE_ICON);
       if(icon == null)
         icon = application.getIcon();
       if(icon != null)

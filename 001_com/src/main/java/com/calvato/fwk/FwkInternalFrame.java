@@ -318,7 +318,7 @@ public class FwkInternalFrame extends JInternalFrame implements InternalFrameLis
 				fwkRootPanel.setToolBar(commands);
 			}
 
-			FwkIconInterface ii = application.getIcon(1);
+			FwkIconInterface ii = application.getIcon(FwkDescriptionInterface.OPAQUE_ICON);
 			if (ii != null) {
 				ImageIcon icon = null;
 				try {

@@ -192,7 +192,7 @@ public class FwkServiceControlManager extends FwkApplication implements FwkServi
     {
         // A constructor never returns null, so the fallback to getIcon(0) cannot be reached.
         FwkIconInterface i = new FwkIcon(getClass().getResource("FwkServiceControlManager.gif"));
-        if	(i == null) i = getIcon(0);
+        if	(i == null) i = getIcon(FwkDescriptionInterface.DEFAULT_ICON);
         return i;
     }
     /**
