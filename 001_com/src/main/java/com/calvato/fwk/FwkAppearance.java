@@ -34,7 +34,7 @@ public class FwkAppearance implements FwkAppearanceInterface {
 	Color color=DEFAULT_COLOR;
 	Color background=DEFAULT_BACKGROUNDCOLOR;
 
-	Font font=new Font("Helvetica",0,12);
+	Font font=new Font("Helvetica",Font.PLAIN,12);
 	BasicStroke stroke=new BasicStroke(1.0f);
 	Shape fill=null,shape=null,clip=null;
 	AffineTransform affineTransform=null;

@@ -557,7 +557,7 @@ public class FwkColumnAccessProducer
                 // last value is 5999990.
                 observer = new FwkImplicitColumnDataObserver(   new double[] {0,10},
                                                                 testDataItemLength,
-                                                                1 );
+                                                                FwkImplicitColumnDataObserver.TYPE_LINEAR );
 
                 lower = 0;
                 upper = (lower+testDataItemLength-1)*10;

@@ -173,9 +173,9 @@ public class FwkServiceControlManagerPanel extends FwkPanel {
         buttonPanel.setLayout(buttonGridbag);
         GridBagConstraints buttonConstraints = new GridBagConstraints();
         buttonConstraints.fill = GridBagConstraints.BOTH;
-        // A gridwidth of 0 equals REMAINDER. Together with the gridy values below, this stacks the
-        // three buttons in one column in the order Start, Pause, Stop.
-        buttonConstraints.gridwidth = 0;
+        // Together with the gridy values below, this stacks the three buttons in one column in the
+        // order Start, Pause, Stop.
+        buttonConstraints.gridwidth = GridBagConstraints.REMAINDER;
         buttonConstraints.anchor = GridBagConstraints.CENTER;
         buttonConstraints.weightx = 1.0;
         buttonConstraints.weighty = 1.0;

@@ -24,9 +24,9 @@ public class FwkSystemPropertyProducer extends FwkInfoBusProducer
 	 */
 	public static String[] MIMETYPES = new String[] {
 		FwkContainer.getMimeType(FwkMimeTypeInterface.class),
-		FwkPropertyBus.MIMETYPES[0], 
-		FwkPropertyBus.MIMETYPES[1], 
-		FwkPropertyBus.MIMETYPES[9] };
+		FwkPropertyBus.MIMETYPES[FwkPropertyBus.OBJECT_INDEX], 
+		FwkPropertyBus.MIMETYPES[FwkPropertyBus.BOOLEAN_INDEX], 
+		FwkPropertyBus.MIMETYPES[FwkPropertyBus.STRING_INDEX] };
 
 	public FwkSystemPropertyProducer() {
 		// The name of the producer contains the name of the InfoBus it is
