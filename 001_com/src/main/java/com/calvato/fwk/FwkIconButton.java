@@ -79,7 +79,7 @@ public class FwkIconButton extends AbstractButton implements FwkInterface, Conta
 			// first paint.
 			init(null, icon);
 		
-			setMargin(new Insets(5,5,5,5));
+			setMargin(new Insets(MARGIN, MARGIN, MARGIN, MARGIN));
 			// Preferred size is the icon plus MARGIN on each side, e.g. a 16x16 icon gives 26x26;
 			// without an icon a thin 4x24 separator is used.
 			if (icon != null) setPreferredSize(new Dimension(icon.getIconWidth()+10, icon.getIconHeight()+10));
