@@ -510,9 +510,8 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 
 			StringBuffer buffer = new StringBuffer();
 
-			int size = lowerLimit;
 			// getValues is relative to lowerLimit, so the parent indices are shifted back by it.
-			for( int i = size; i <= upperLimit-1; i++ )
+			for( int i = lowerLimit; i <= upperLimit-1; i++ )
 			{
 				buffer.append( "" + val[ i - lowerLimit ] ).append( "\t" );
 			}
