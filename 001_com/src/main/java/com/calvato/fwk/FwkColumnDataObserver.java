@@ -37,7 +37,7 @@ public abstract class FwkColumnDataObserver
     {
         // Only the local flags are cleared; globalFlag is kept, so getFlagAt afterwards returns
         // the global flag.
-        flags = (short[])null;
+        flags = null;
     }
 
 

@@ -29,7 +29,7 @@ public class FwkColumnDataObserverDate
     */
     public void release()
     {
-        values = (Date[])null;
+        values = null;
         super.release();
     }
 

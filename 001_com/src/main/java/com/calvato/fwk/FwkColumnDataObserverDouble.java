@@ -23,7 +23,7 @@ public class FwkColumnDataObserverDouble
     */
     public void release()
     {
-        values = (double[])null;
+        values = null;
         super.release();
     }
 
