@@ -57,12 +57,12 @@ public class FwkColumnDataObserverDouble
      * Constructor
      *
      * @param values    Double object with all y-values
-     * @param flags     global flag valid for all data points
+     * @param flag      global flag valid for all data points
      */
-    public FwkColumnDataObserverDouble(double[] values,short flags)
+    public FwkColumnDataObserverDouble(double[] values,short flag)
     {
         this(values);
-        globalFlag = flags;
+        globalFlag = flag;
         globalFlagValid = true;
     }
 
