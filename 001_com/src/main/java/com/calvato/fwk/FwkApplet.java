@@ -709,7 +709,7 @@ public class FwkApplet extends JApplet
     public void setIcon(FwkIconInterface icon)
     {
         // Type 0 is the default icon slot used by the single-argument overloads.
-        setIcon(icon, 0);
+        setIcon(icon, FwkDescriptionInterface.DEFAULT_ICON);
     }
 
     /**
@@ -727,7 +727,7 @@ public class FwkApplet extends JApplet
      */
     public void setIconKey(String key)
     {
-        setIconKey(key, 0);
+        setIconKey(key, FwkDescriptionInterface.DEFAULT_ICON);
     }
 
     /**

@@ -628,7 +628,7 @@ public class FwkDesktop extends JFrame
      */
     public void setIcon(FwkIconInterface icon) {
 		// Type 0 is the default icon slot used by the one-argument icon methods.
-		this.setIcon(icon, 0);
+		this.setIcon(icon, FwkDescriptionInterface.DEFAULT_ICON);
     }
 
     /**
@@ -644,7 +644,7 @@ public class FwkDesktop extends JFrame
      * Set the string (icon file) name of the default icon.
      */
     public void setIconKey(String key) {
-		this.setIconKey(key, 0);
+		this.setIconKey(key, FwkDescriptionInterface.DEFAULT_ICON);
     }
 
     /**

@@ -736,7 +736,7 @@ public class FwkFrame extends JFrame
    * @param icon to be inserted into the icon list
    */
   public void setIcon(FwkIconInterface icon) {
-    setIcon(icon, 0);
+    setIcon(icon, FwkDescriptionInterface.DEFAULT_ICON);
   }
 
   /**
@@ -758,7 +758,7 @@ public class FwkFrame extends JFrame
    * @param key identifying an icon inside of icon manager
    */
   public void setIconKey(String key) {
-    setIconKey(key, 0);
+    setIconKey(key, FwkDescriptionInterface.DEFAULT_ICON);
   }
 
   /**

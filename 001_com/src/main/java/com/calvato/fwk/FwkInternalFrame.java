@@ -573,7 +573,7 @@ public class FwkInternalFrame extends JInternalFrame implements InternalFrameLis
 	* @param  icon 	The new Icon value
 	*/
 	public void setIcon(FwkIconInterface icon) {
-		setIcon(icon, 0);
+		setIcon(icon, FwkDescriptionInterface.DEFAULT_ICON);
 	}
 	/**
 	* Sets the Icon attribute of the Title
@@ -590,7 +590,7 @@ public class FwkInternalFrame extends JInternalFrame implements InternalFrameLis
 	* @param  key 	The new IconKey value
 	*/
 	public void setIconKey(String key) {
-		setIconKey(key, 0);
+		setIconKey(key, FwkDescriptionInterface.DEFAULT_ICON);
 	}
 	/**
 	* Sets the IconKey attribute of the Title

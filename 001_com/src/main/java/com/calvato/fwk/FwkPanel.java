@@ -441,7 +441,7 @@ public class FwkPanel extends JPanel implements FwkPanelInterface {
     /**
      * The one-argument icon methods use type 0.
      */
-    public void setIcon(FwkIconInterface icon) { setIcon(icon, 0); }
+    public void setIcon(FwkIconInterface icon) { setIcon(icon, FwkDescriptionInterface.DEFAULT_ICON); }
 
         public void setIcon(FwkIconInterface icon, int type) {
             FwkIconInterface old = fwkItem.getIcon(type);
@@ -449,7 +449,7 @@ public class FwkPanel extends JPanel implements FwkPanelInterface {
             firePropertyChange("Icon", old, icon);
         }
 
-    public void setIconKey(String key) { setIconKey(key, 0); }
+    public void setIconKey(String key) { setIconKey(key, FwkDescriptionInterface.DEFAULT_ICON); }
 
     public void setIconKey(String key, int type) {
             String old = fwkItem.getIconKey(type);

@@ -660,7 +660,7 @@ public  class FwkPersistence extends FwkPropertyChange implements FwkPersistence
 		{
 		// Type 0 is the icon slot used by the one-argument setter; getIcon() with no type is
 		// answered by fwkCompare itself.
-		setIcon(icon, 0);
+		setIcon(icon, FwkDescriptionInterface.DEFAULT_ICON);
 		} // setIcon(FwkIconInterface)
 
 	/**
@@ -686,7 +686,7 @@ public  class FwkPersistence extends FwkPropertyChange implements FwkPersistence
 	 * @param key Icon Key to set
 	 *
 	 */
-	public void setIconKey(String key) { setIconKey(key, 0); } // setIconKey(String)
+	public void setIconKey(String key) { setIconKey(key, FwkDescriptionInterface.DEFAULT_ICON); } // setIconKey(String)
 
 	/**
 	 * Sets Icon Key to Controller.

@@ -1689,7 +1689,7 @@ public class FwkPropertyGroup extends FwkPropertyFile implements FwkPropertyGrou
      *
      * @param icon The icon object.
      */
-    public void setIcon(FwkIconInterface icon){ description.setIcon(icon, 0); }
+    public void setIcon(FwkIconInterface icon){ description.setIcon(icon, FwkDescriptionInterface.DEFAULT_ICON); }
     /**
      * Sets the icon object.
      *
@@ -1701,7 +1701,7 @@ public class FwkPropertyGroup extends FwkPropertyFile implements FwkPropertyGrou
      *
      * @param key The icon key.
      */
-    public void setIconKey(String key){ description.setIconKey(key, 0); }
+    public void setIconKey(String key){ description.setIconKey(key, FwkDescriptionInterface.DEFAULT_ICON); }
     /**
      * Sets the icon key object.
      *
