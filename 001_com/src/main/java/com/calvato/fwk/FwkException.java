@@ -159,13 +159,13 @@ public class FwkException extends RuntimeException
     public void setNumber(int number)
     {
         // bare severity values are mapped to their general error numbers
-        if(number == -1073741824)
+        if(number == ERROR)
             this.number = -1073676289;
         else
-        if(number == Integer.MIN_VALUE)
+        if(number == WARNING)
             this.number = -2147418113;
         else
-        if(number == 1073741824)
+        if(number == INFORMATIONAL)
             this.number = 1073807359;
         else
             this.number = number;
@@ -256,7 +256,7 @@ public class FwkException extends RuntimeException
         // off; 0x40000005 prints as 5.
         return 
                   "\n   Number         \t"
-                 + (number & 0x3fffffff)
+                 + (number & ErrorNumber.VALUE_MASK)
                  + "\n   Code           \t"
                  + ErrorNumber.getMessage(number)
                  + "\n   ClassName      \t"

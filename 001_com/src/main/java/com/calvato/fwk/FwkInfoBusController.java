@@ -4,6 +4,7 @@ import com.calvato.fwk.factory.FwkInfoBusControllerFactory;
 import com.calvato.interfaces.fwk.FwkArrayInterface;
 import com.calvato.interfaces.fwk.FwkControlledByInterface;
 import com.calvato.interfaces.fwk.FwkControllerInterface;
+import com.calvato.interfaces.fwk.FwkExceptionInterface;
 import com.calvato.interfaces.fwk.FwkInfoBusControllerInterface;
 
 import java.awt.datatransfer.DataFlavor;
@@ -151,7 +152,7 @@ public class FwkInfoBusController extends FwkPort implements FwkInfoBusControlle
 				ib.addDataController(this, priority);
 			}
 			catch (Throwable t) {
-        throw new FwkException(Integer.MIN_VALUE,
+        throw new FwkException(FwkExceptionInterface.WARNING,
             "$RCSfile: FwkInfoBusController.java,v $",
             "$Revision: 1.3 $",
             "XY 1999-12-06 16:13", 
@@ -182,7 +183,7 @@ public class FwkInfoBusController extends FwkPort implements FwkInfoBusControlle
 					ib.addDataController(this, priority);
 				}
 				catch (Throwable t) {
-          throw new FwkException(-1073741824,
+          throw new FwkException(FwkExceptionInterface.ERROR,
               "$RCSfile: FwkInfoBusController.java,v $",
               "$Revision: 1.3 $",
               "XY 1999-12-06 16:13", 
@@ -231,7 +232,7 @@ public class FwkInfoBusController extends FwkPort implements FwkInfoBusControlle
 		// check if allowed
 		if (	(inAllowed!=-1)
 			&&	(inAllowed<=producerList.size())) {
-      throw new FwkException(-1073741824,
+      throw new FwkException(FwkExceptionInterface.ERROR,
       "$RCSfile: FwkInfoBusController.java,v $",
       "$Revision: 1.3 $",
       "XY 1999-12-07 11:42", 
