@@ -10,6 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GridBagConstraints;
@@ -140,7 +141,7 @@ public class FwkRootPanel extends JPanel implements FwkRootPanelInterface
                 // null result from the factory leaves that edge empty.
                 if  (eastToolBar != null)
                     toolbarPanel.remove(eastToolBar);
-                eastToolBar = FwkGUIFactory.createToolBar(tb, pos, 0);
+                eastToolBar = FwkGUIFactory.createToolBar(tb, pos, FlowLayout.LEFT);
                 if  (eastToolBar != null)
                     toolbarPanel.add(pos, eastToolBar);
             }
@@ -149,7 +150,7 @@ public class FwkRootPanel extends JPanel implements FwkRootPanelInterface
             {
                 if  (northToolBar != null)
                     toolbarPanel.remove(northToolBar);
-                northToolBar = FwkGUIFactory.createToolBar(tb, pos, 0);
+                northToolBar = FwkGUIFactory.createToolBar(tb, pos, FlowLayout.LEFT);
                 if  (northToolBar != null)
                     toolbarPanel.add(pos, northToolBar);
             }
@@ -158,7 +159,7 @@ public class FwkRootPanel extends JPanel implements FwkRootPanelInterface
             {
                 if  (southToolBar != null)
                     toolbarPanel.remove(southToolBar);
-                southToolBar = FwkGUIFactory.createToolBar(tb, pos, 0);
+                southToolBar = FwkGUIFactory.createToolBar(tb, pos, FlowLayout.LEFT);
                 if  (southToolBar != null)
                     toolbarPanel.add(pos, southToolBar);
             }
@@ -167,7 +168,7 @@ public class FwkRootPanel extends JPanel implements FwkRootPanelInterface
             {
                 if  (westToolBar != null)
                     toolbarPanel.remove(westToolBar);
-                westToolBar = FwkGUIFactory.createToolBar(tb, pos, 0);
+                westToolBar = FwkGUIFactory.createToolBar(tb, pos, FlowLayout.LEFT);
                 if  (westToolBar != null)
                     toolbarPanel.add(pos, westToolBar);
             }
