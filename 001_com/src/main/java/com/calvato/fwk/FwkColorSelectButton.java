@@ -90,7 +90,7 @@ public class FwkColorSelectButton extends FwkTileSelectButton implements FwkColo
 	public FwkColorSelectButton( Color[] colors, int rowCount )
 	{
 		// Tiles default to 15 by 15 pixels.
-		this( colors, new Dimension( 15, 15 ), rowCount );
+		this( colors, new Dimension( PAT_SIZE, PAT_SIZE ), rowCount );
 	}
 	/**
 	 * construct

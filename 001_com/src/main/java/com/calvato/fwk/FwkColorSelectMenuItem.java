@@ -57,7 +57,7 @@ public class FwkColorSelectMenuItem extends FwkTileSelectMenuItem implements Fwk
 	 */
 	public FwkColorSelectMenuItem( Color[] colors, int rowCount )
 	{
-		this( colors, new Dimension( 15, 15 ), rowCount );
+		this( colors, new Dimension( PAT_SIZE, PAT_SIZE ), rowCount );
 	}
 	/**
 	 * construct
