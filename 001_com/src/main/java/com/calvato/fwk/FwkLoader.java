@@ -81,7 +81,7 @@ public class FwkLoader {
 				 * any argument till here is the file name or any extra parameters.
 				 * Check if this is a file or not.
 				 */
-				boolean doubleValue = false;
+				boolean optionValue = false;
 				String val;
 				// Every argument that follows an option starting with '-' is taken as that
 				// option's value; all other arguments are read as XML files.
@@ -92,12 +92,12 @@ public class FwkLoader {
 					 * argument and go on.
 					 */
 					if (!val.startsWith("-")) {
-						if (!doubleValue) {
+						if (!optionValue) {
 							FwkDOMHandler.readFromXML(null, args[i]);
 						} else
-							doubleValue = false;
+							optionValue = false;
 					} else
-						doubleValue = true;
+						optionValue = true;
 				}
 			} catch (Throwable t) {
 				t.printStackTrace();
