@@ -104,7 +104,7 @@ public class FwkSystemInfoCommand
         panel.setLayout(borderLayout);
         dialog.getContentPane().add(panel);
 
-        HQSPanel hqsPanel = new HQSPanel(11);
+        HQSPanel hqsPanel = new HQSPanel(HQSPanel.TYPE_INFO);
         hqsPanel.setText("System Properties");
         panel.add(BorderLayout.NORTH, hqsPanel);
 

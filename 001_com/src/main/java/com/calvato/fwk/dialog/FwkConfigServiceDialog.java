@@ -294,7 +294,7 @@ public class FwkConfigServiceDialog extends JComponent {
 	public void createPanel() {
 		setLayout(new BorderLayout());
 
-		HQSPanel hqsPanel=new HQSPanel(16);
+		HQSPanel hqsPanel=new HQSPanel(HQSPanel.TYPE_CONFIG);
 		hqsPanel.setText(FwkPropertyBus.getProperty("FwkConfigServiceDialog.Text.Subtitle","Plugin Manager"));
 
 		JPanel tmp=new JPanel();

@@ -93,7 +93,7 @@ public class FwkConfirmDialog {
     // confirmed always reflects a button press.
     dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 
-    HQSPanel hqsPanel = new HQSPanel(10);
+    HQSPanel hqsPanel = new HQSPanel(HQSPanel.TYPE_QUESTION);
     // A null or empty message leaves the panel without text; otherwise lines are joined with
     // newlines, e.g. {"a","b"} gives "a\nb".
     if (message != null && message.length != 0) {

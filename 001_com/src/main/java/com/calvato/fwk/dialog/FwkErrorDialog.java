@@ -161,7 +161,7 @@ public class FwkErrorDialog extends JDialog {
     gbc.weighty = 1.0;
     gbc.insets = new Insets(5, 5, 5, 5);
 
-    HQSPanel hqsPanel = new HQSPanel(12);
+    HQSPanel hqsPanel = new HQSPanel(HQSPanel.TYPE_ERROR);
     hqsPanel
         .setText(FwkPropertyBus.getProperty((String) propertyNameHash.get(TITLE)));
 
