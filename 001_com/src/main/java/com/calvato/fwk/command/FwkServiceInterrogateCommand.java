@@ -37,8 +37,7 @@ public class FwkServiceInterrogateCommand
         FwkServiceControlManagerInterface scm = (FwkServiceControlManagerInterface) getController();
         if (scm != null)
         {
-            // 4: interrogate
-            scm.serviceCtrlHandler(4);
+            scm.serviceCtrlHandler(FwkServiceControlManagerInterface.SERVICE_CONTROL_INTERROGATE);
             status = true;
         }
         return status;

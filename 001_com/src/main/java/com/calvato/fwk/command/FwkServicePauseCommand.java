@@ -38,8 +38,7 @@ public class FwkServicePauseCommand
         FwkServiceControlManagerInterface scm = (FwkServiceControlManagerInterface) getController();
         if (scm != null)
         {
-            // 2: pause
-            scm.serviceCtrlHandler(2);
+            scm.serviceCtrlHandler(FwkServiceControlManagerInterface.SERVICE_CONTROL_PAUSE);
             status = true;
         }
         return status;

@@ -38,8 +38,7 @@ public class FwkServiceStartCommand
         FwkServiceControlManagerInterface scm = (FwkServiceControlManagerInterface) getController();
         if (scm != null)
         {
-            // 3: start / continue
-            scm.serviceCtrlHandler(3);
+            scm.serviceCtrlHandler(FwkServiceControlManagerInterface.SERVICE_CONTROL_CONTINUE);
             status = true;
         }
         return status;

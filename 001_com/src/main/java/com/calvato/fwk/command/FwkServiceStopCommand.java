@@ -38,8 +38,7 @@ public class FwkServiceStopCommand
         FwkServiceControlManagerInterface scm = (FwkServiceControlManagerInterface) getController();
         if (scm != null)
         {
-            // 1: stop
-            scm.serviceCtrlHandler(1);
+            scm.serviceCtrlHandler(FwkServiceControlManagerInterface.SERVICE_CONTROL_STOP);
             status = true;
         }
         return status;
