@@ -92,7 +92,7 @@ public class FwkListener extends FwkPresentation implements FwkListenerInterface
       JComponent component = (JComponent) ev.getSource();
       FwkCommandInterface cmd = (FwkCommandInterface) component.getClientProperty("CommandInterface");
       // Select passes 1, deselect 2 and cancel 3, so the command can tell these events apart.
-      cmd.menuSelect(ev, 3);
+      cmd.menuSelect(ev, FwkCommandInterface.MENU_REASON_CANCELED);
     }
     catch (Throwable t)
     {
@@ -113,7 +113,7 @@ public class FwkListener extends FwkPresentation implements FwkListenerInterface
     {
       JComponent component = (JComponent) ev.getSource();
       FwkCommandInterface cmd = (FwkCommandInterface) component.getClientProperty("CommandInterface");
-      cmd.menuSelect(ev, 2);
+      cmd.menuSelect(ev, FwkCommandInterface.MENU_REASON_DESELECTED);
     }
     catch (Throwable t)
     {
@@ -134,7 +134,7 @@ public class FwkListener extends FwkPresentation implements FwkListenerInterface
     {
       JComponent component = (JComponent) ev.getSource();
       FwkCommandInterface cmd = (FwkCommandInterface) component.getClientProperty("CommandInterface");
-      cmd.menuSelect(ev, 1);
+      cmd.menuSelect(ev, FwkCommandInterface.MENU_REASON_SELECTED);
     }
     catch (Throwable t)
     {
