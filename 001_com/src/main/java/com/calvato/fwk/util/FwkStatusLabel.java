@@ -411,18 +411,18 @@ public class FwkStatusLabel
     switch(ev.getState())
     {
     // -- end of a busy period, drop the message of the source
-      case 0:
-      case 4:
+      case FwkExecuteStateEventInterface.READY:
+      case FwkExecuteStateEventInterface.STOPPED:
            setBusy(false);
            map.remove(ev.getSource());
            break;
     // -- start of a busy period
-      case 2:
+      case FwkExecuteStateEventInterface.STARTED:
            setBusy(true);
            if(msg.length()!=0) map.put(ev.getSource(), msg);
            break;
     // -- message handling
-      case 5:
+      case FwkExecuteStateEventInterface.ERROR:
            setBusy(false);
            if(msg.length()!=0) map.put(ev.getSource(), msg);
            break;
