@@ -230,7 +230,7 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
             char eventlogType;
             
             // the two highest bits hold the class of the code
-            switch(code & 0xc0000000)
+            switch(code & ErrorNumber.CLASS_MASK)
             {
             case 0x40000000:
                 eventlogType = 'I';
@@ -238,7 +238,7 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
             case 0x80000000:
                 eventlogType = 'W';
                 break;
-            case 0xc0000000:
+            case ErrorNumber.ERROR:
                 eventlogType = 'E';
                 break;
             default:
@@ -321,13 +321,13 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
      */
     public boolean isError(int code)
     {
-        switch(code & 0xc0000000)
+        switch(code & ErrorNumber.CLASS_MASK)
         {
         case 0x40000000:
             return false;
         case 0x80000000:
             return false;
-        case 0xc0000000:
+        case ErrorNumber.ERROR:
             return true;
         default:
             return false;
@@ -336,13 +336,13 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
 
     public boolean isWarning(int code)
     {
-        switch(code & 0xc0000000)
+        switch(code & ErrorNumber.CLASS_MASK)
         {
         case 0x40000000:
             return false;
         case 0x80000000:
             return true;
-        case 0xc0000000:
+        case ErrorNumber.ERROR:
             return false;
         default:
             return false;
@@ -354,13 +354,13 @@ public class FwkFileWriter extends Fwk implements FwkExceptionWriterInterface,
      */
     public boolean isInformation(int code)
     {
-        switch(code & 0xc0000000)
+        switch(code & ErrorNumber.CLASS_MASK)
         {
         case 0x40000000:
             return true;
         case 0x80000000:
             return false;
-        case 0xc0000000:
+        case ErrorNumber.ERROR:
             return false;
         default:
             return true;
