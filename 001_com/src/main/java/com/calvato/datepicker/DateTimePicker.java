@@ -437,7 +437,7 @@ public class DateTimePicker extends JPanel {
                                            int val = localCalendar.get(Calendar.MONTH);
                                            // Wraps from December to January and back without
                                            // changing the year.
-                                           val = (val == 11) ? 0 : val + 1;
+                                           val = (val == Calendar.DECEMBER) ? Calendar.JANUARY : val + 1;
                                            localCalendar.roll(Calendar.MONTH, 1);
                                            setMonthLabel();
                                            setDayButtons();
@@ -447,7 +447,7 @@ public class DateTimePicker extends JPanel {
             prev.addActionListener(new ActionListener() {
                                        public void actionPerformed(ActionEvent ev) {
                                            int val = localCalendar.get(Calendar.MONTH);
-                                           val = (val == 0) ? 11 : val - 1;
+                                           val = (val == Calendar.JANUARY) ? Calendar.DECEMBER : val - 1;
                                            localCalendar.roll(Calendar.MONTH, -1);
                                            setMonthLabel();
                                            setDayButtons();
