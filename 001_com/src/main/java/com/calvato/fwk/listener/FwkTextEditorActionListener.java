@@ -60,7 +60,7 @@ public class FwkTextEditorActionListener extends FwkListener implements FwkComma
     public void actionPerformed(FwkCommandInterface cmd)
     {
         // The command name is the property name: "Foo" uses getFoo and setFoo.
-        selectColor(cmd.getController(), cmd.getCommandName());
+        editText(cmd.getController(), cmd.getCommandName());
     }
 
     /**
@@ -70,7 +70,7 @@ public class FwkTextEditorActionListener extends FwkListener implements FwkComma
     public void actionPerformed(ActionEvent ev)
     {
         // The source must be a JComponent or the cast throws.
-        selectColor(FwkContainer.getController((JComponent)ev.getSource()), ev.getActionCommand());
+        editText(FwkContainer.getController((JComponent)ev.getSource()), ev.getActionCommand());
     }
 
     /**
@@ -79,7 +79,7 @@ public class FwkTextEditorActionListener extends FwkListener implements FwkComma
      * Schreibe ggf. den neuen Text in das <I>source</I>-Object
      * 
      */
-    public void selectColor(Object controller, String methodName)
+    public void editText(Object controller, String methodName)
     {
         String initialText = null;
 
