@@ -205,13 +205,13 @@ public class FwkInfoBusControllerFactory extends FwkMimeType implements FwkInfoB
   /**
    * Revoke an InfoBusController in our factory.
    * @param name Member to revoke, may contain '*' and '?' wildcards.
-   * @param requesterDevice Flavors of the items to revoke.
+   * @param dataFlavors Flavors of the items to revoke.
    * @return always true.
    */
-  public boolean revoke(String name, DataFlavor[] requesterDevice) {
+  public boolean revoke(String name, DataFlavor[] dataFlavors) {
     // Nothing is revoked unless one of the flavors carries the controller MIME type. The result is
     // true in every case, including a null name.
-    if(isAssignable(requesterDevice) == true) {
+    if(isAssignable(dataFlavors) == true) {
 
       if(name == null) {
         return true;

@@ -161,13 +161,13 @@ public class FwkInfoBusPortFactory extends FwkMimeType implements FwkInfoBusProd
   /**
    * Revoke an Port in our factory.
    * @param name Member to revoke, may contain '*' and '?' wildcards.
-   * @param requesterDevice Flavors of the items to revoke.
+   * @param dataFlavors Flavors of the items to revoke.
    * @return always true.
    */
-  public boolean revoke(String name, DataFlavor[] requesterDevice) {
+  public boolean revoke(String name, DataFlavor[] dataFlavors) {
     // Nothing is revoked unless a flavor carries the port MIME type. The result is always true.
     // Unlike register and unregister, this method is not synchronized.
-    if(isAssignable(requesterDevice) == true) {
+    if(isAssignable(dataFlavors) == true) {
 
       if(name == null) {
         return true;
