@@ -204,7 +204,7 @@ implements CommandContainerInterface
 
    static Class xmlInterpreterClass;
 
-   public boolean writeToXML(String filename, boolean userOverwriteDialog)
+   public boolean writeToXML(String filename, boolean validate)
    {
       // The interpreter class is loaded once and cached. A missing class surfaces as
       // NoClassDefFoundError from classForName.
@@ -214,7 +214,7 @@ implements CommandContainerInterface
                    xmlInterpreterClass =
                    classForName("com.calvato.fwk.FwkXmlInterpreter") :
                    xmlInterpreterClass,
-                userOverwriteDialog);
+                validate);
    }
 
    public void readingDOM(boolean b)
