@@ -217,9 +217,9 @@ public class FwkConfirmDialog {
    * Wraps the checked ClassNotFoundException in an Error so it can be used inside a field
    * initializer expression.
    */
-  static Class classForName(java.lang.String p0) {
+  static Class classForName(java.lang.String className) {
     try {
-      return java.lang.Class.forName(p0);
+      return java.lang.Class.forName(className);
     } catch (final java.lang.ClassNotFoundException ex) {
       final NoClassDefFoundError err = new NoClassDefFoundError();
       throw (NoClassDefFoundError) err.initCause(ex);

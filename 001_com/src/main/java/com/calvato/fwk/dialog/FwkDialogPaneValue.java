@@ -329,9 +329,9 @@ public class FwkDialogPaneValue extends AbstractMap implements FwkDialogPaneValu
   //==================================== Auto translated static methods and fields ==========================================
 
   static Class fwkDialogClass;
-  static Class classForName(java.lang.String p0) {
+  static Class classForName(java.lang.String className) {
     try {
-      return java.lang.Class.forName(p0);
+      return java.lang.Class.forName(className);
     } catch (final java.lang.ClassNotFoundException ex) {
       final NoClassDefFoundError err = new NoClassDefFoundError();
       throw (NoClassDefFoundError) err.initCause(ex);
