@@ -203,14 +203,12 @@ public class FwkMath {
     //
     String headName = "congrid(";
     String tailName = "," + newLen + ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + col.getName() + tailName,
         headName + col.getColumnName() + tailName,
         col.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -259,14 +257,12 @@ public class FwkMath {
     //
     String headName = "rebin(";
     String tailName = "," + newLen + ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + col.getName() + tailName,
         headName + col.getColumnName() + tailName,
         col.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -323,14 +319,12 @@ public class FwkMath {
     //
     String headName = "qrebin(";
     String tailName = "," + newLen + ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + col.getName() + tailName,
         headName + col.getColumnName() + tailName,
         col.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -399,14 +393,12 @@ public class FwkMath {
     //
     String headName = "convol(";
     String tailName = "," + cvLen + ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + col.getName() + tailName,
         headName + col.getColumnName() + tailName,
         col.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -435,14 +427,12 @@ public class FwkMath {
     //
     String headName = "deviation(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + col.getName() + tailName,
         headName + col.getColumnName() + tailName,
         col.getUnitString() + "/" + 1,
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -464,14 +454,12 @@ public class FwkMath {
     //
     String headName = "integration(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + col.getName() + tailName,
         headName + col.getColumnName() + tailName,
         col.getUnitString() + "*" + 1,
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -532,14 +520,12 @@ public class FwkMath {
     //
     String headName = "deviation(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + colSecond.getName() + tailName,
         headName + colFirst.getColumnName()+ "," + colSecond.getColumnName() + tailName,
         colSecond.getUnitString() + "/" + colFirst.getUnitString(),
         flags,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -569,14 +555,12 @@ public class FwkMath {
     //
     String headName = "integration(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + colSecond.getName() + tailName,
         headName + colFirst.getColumnName() + "," + colSecond.getColumnName() + tailName,
         colSecond.getUnitString() + "*" + colFirst.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -597,14 +581,12 @@ public class FwkMath {
     //
     String headName = "abs(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + col.getName() + tailName,
         headName + col.getColumnName() + tailName,
         col.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -642,14 +624,12 @@ public class FwkMath {
     //
     String headName = "add(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + colSecond.getName() + tailName,
         headName + colFirst.getColumnName()+ "," + colSecond.getColumnName() + tailName,
         colFirst.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -672,14 +652,12 @@ public class FwkMath {
     //
     String headName = "add(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + value + tailName,
         headName + colFirst.getColumnName()+ "," + value + tailName,
         colFirst.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -717,14 +695,12 @@ public class FwkMath {
     //
     String headName = "sub(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + colSecond.getName() + tailName,
         headName + colFirst.getColumnName()+ "," + colSecond.getColumnName() + tailName,
         colFirst.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -747,14 +723,12 @@ public class FwkMath {
     //
     String headName = "sub(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + value + tailName,
         headName + colFirst.getColumnName()+ "," + value + tailName,
         colFirst.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -785,14 +759,12 @@ public class FwkMath {
     //
     String headName = "mul(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + colSecond.getName() + tailName,
         headName + colFirst.getColumnName() + "," + colSecond.getColumnName() + tailName,
         colFirst.getUnitString() + "*" + colSecond.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -815,14 +787,12 @@ public class FwkMath {
     //
     String headName = "mul(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + value + tailName,
         headName + colFirst.getColumnName()+ "," + value + tailName,
         colFirst.getUnitString(),
         null,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -878,14 +848,12 @@ public class FwkMath {
     //
     String headName = "div(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + colSecond.getName() + tailName,
         headName + colFirst.getColumnName() + "," + colSecond.getColumnName() + tailName,
         colFirst.getUnitString() + "/" + colSecond.getUnitString(),
         flagData,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -930,14 +898,12 @@ public class FwkMath {
     //
     String headName = "div(";
     String tailName = ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + colFirst.getName() + "," + value + tailName,
         headName + colFirst.getColumnName()+ "," + value + tailName,
         colFirst.getUnitString(),
         flagData,
         newData);
-    //
-    return fwkColumnAccess;
   }
 
   /**
@@ -977,13 +943,11 @@ public class FwkMath {
     //
     String headName = "hist(";
     String tailName = "," + bins + ")";
-    FwkColumnAccessInterface fwkColumnAccess = new FwkColumnAccess(
+    return new FwkColumnAccess(
         headName + col.getName() + tailName,
         headName + col.getColumnName() + tailName,
         col.getUnitString(),
         new FwkColumnDataObserverInt(newData,newDataFlags));
-    //
-    return fwkColumnAccess;
   }
 
 
