@@ -308,8 +308,7 @@ public class FwkIconFile
      */
     public static FwkIconInterface getIcon(byte[] bgImage)
     {
-	FwkIconInterface i = new FwkIcon(bgImage);
-	return i;
+	return new FwkIcon(bgImage);
     }
 
     /**
