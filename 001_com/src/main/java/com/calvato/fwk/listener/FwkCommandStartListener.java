@@ -63,13 +63,10 @@ public class FwkCommandStartListener extends FwkListener implements FwkCommandAc
 
   public void startComponent(String actionCmd, String basicName)
   {
-    String fullName;
-
     // An empty name opens nothing; a null name throws NullPointerException here.
     if (basicName.length() > 0)
     {
-      fullName = basicName;
-      FwkApplicationInterface appl = FwkApplicationBus.findApplication(fullName);
+      FwkApplicationInterface appl = FwkApplicationBus.findApplication(basicName);
       // Only an eternal application that is already registered is shown again; every other case
       // opens a new frame through the container.
       if ((appl != null) && appl.isEternal())
