@@ -214,7 +214,7 @@ public class FwkConfigServiceDialog extends JComponent {
 			ret=evalArray(ret,"",arr);
 		}
 
-		return((File[])(File[])ret.toArray(new File[ret.size()]));
+		return((File[])ret.toArray(new File[ret.size()]));
 	}
 
 	/**

@@ -143,7 +143,7 @@ implements FwkPropertyChangeListenerInterface, ListSelectionListener {
 	*/
 	public
 	FwkFileDialogPane( String prefix , FwkFileDialogPaneValue value ) {
-		this( prefix, (String) null, value );
+		this( prefix, null, value );
 	}
 
 	/**

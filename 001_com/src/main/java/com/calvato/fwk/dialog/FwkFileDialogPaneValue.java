@@ -78,7 +78,7 @@ implements Cloneable {
 		// Creates a default instance of the class
 		super();
 
-		setPath( (String) null);
+		setPath( null);
 		operation =		READ_FILE;
 		names =			new String[ 0 ];
 	}

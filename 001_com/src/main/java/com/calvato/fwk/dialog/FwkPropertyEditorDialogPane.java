@@ -392,8 +392,8 @@ public class FwkPropertyEditorDialogPane extends
 	 */
 	public void propertyChange(PropertyChangeEvent ev) {
 
-		String propertyName = (String) ev.getPropertyName();
-		Object newValue = (Object) ev.getNewValue();
+		String propertyName = ev.getPropertyName();
+		Object newValue = ev.getNewValue();
 		if (propertyName != null) {
 			
 			// extract an optional attribute name

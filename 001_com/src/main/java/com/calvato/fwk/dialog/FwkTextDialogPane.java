@@ -234,7 +234,7 @@ public class FwkTextDialogPane extends FwkDialogPane {
 
 		// Interactive test that shows the pane and prints the returned properties; it needs
 		// FwkContainer to be initialized first.
-		FwkDialogPaneValueInterface val = (FwkDialogPaneValueInterface) FwkDialogFactory.showDialog(
+		FwkDialogPaneValueInterface val = FwkDialogFactory.showDialog(
 												null,
 												"FwkInfoBusDialogPane - Test",
 												"",
