@@ -111,7 +111,7 @@ public class FwkDialogFactory extends Fwk{
 			} catch (Throwable t) {
 			}
 		// Single-pane dialogs return the first element of the dialog's value array.
-		return (FwkDialogPaneValueInterface)dialog.get()[0];
+		return dialog.get()[0];
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class FwkDialogFactory extends Fwk{
 					((Frame)((JComponent)parent).getTopLevelAncestor()).setIconImage(img);
 			} catch (Throwable t) {
 			}
-		return (FwkDialogPaneValueInterface)dialog.get()[0];
+		return dialog.get()[0];
 	}
 
 	/**
@@ -184,9 +184,7 @@ public class FwkDialogFactory extends Fwk{
 		dialog.addWindowListener(new Closer());
 		dialog.addComponentListener(new DisposeOnClose());
 		dialog.setVisible(true);
-		// The result array is cast directly, so the dialog's value array must be a
-		// FwkDialogPaneValueInterface[].
-		return (FwkDialogPaneValueInterface[])dialog.get();
+		return dialog.get();
 	}
 	
 	/**

@@ -752,7 +752,7 @@ public class FwkGUIFactory
 			}
 			else if (listeners == null) {
 				mi.addActionListener(FwkListener.getSingelton());
-				mi.putClientProperty("CommandInterface", (FwkCommandInterface)cb);
+				mi.putClientProperty("CommandInterface", cb);
 			}
 			// Every command property is copied as a client property. This happens after the HelpID
 			// and CommandInterface entries, so a property with the same key overwrites them.
@@ -857,7 +857,7 @@ public class FwkGUIFactory
 			}
 			else if (listeners == null) {
 				but.addActionListener(FwkListener.getSingelton());
-				but.putClientProperty("CommandInterface", (FwkCommandInterface)cb);
+				but.putClientProperty("CommandInterface", cb);
 			}
 			Iterator it = cb.getProperties();
 			while (it.hasNext()) {

@@ -388,7 +388,7 @@ public class FwkInfoBusControllerFactory extends FwkMimeType implements FwkInfoB
     // the key. Nothing is collected while the factory is disconnected.
     if(this.isConnected() == true) {
       if(pattern != null) {
-        Object[] obj = (Object[]) controllerList.values().toArray();
+        Object[] obj = controllerList.values().toArray();
         if(obj != null && obj.length > 0) {
 
           for(int cpt = obj.length - 1 ; cpt >= 0 ; cpt --) {
@@ -418,7 +418,7 @@ public class FwkInfoBusControllerFactory extends FwkMimeType implements FwkInfoB
 
       boolean add = false;
       for(int cpt=flavor.length-1;cpt >= 0 && add == false;cpt--) {
-        add = ((DataFlavor) getDataFlavors()[0]).equals(flavor[cpt]);
+        add = getDataFlavors()[0].equals(flavor[cpt]);
         if(add == true) {
            vector.add(controller);
         }

@@ -348,7 +348,7 @@ public class FwkInfoBusPortFactory extends FwkMimeType implements FwkInfoBusProd
     // collected while the factory is disconnected.
     if(this.isConnected() == true) {
       if(pattern != null) {
-        Object[] obj = (Object[]) portList.values().toArray();
+        Object[] obj = portList.values().toArray();
         if(obj != null && obj.length > 0) {
 
           for(int cpt = obj.length - 1 ; cpt >= 0 ; cpt --) {
@@ -378,7 +378,7 @@ public class FwkInfoBusPortFactory extends FwkMimeType implements FwkInfoBusProd
 
       boolean added = false;
       for(int cpt=flavor.length-1;cpt >= 0 && added == false;cpt--) {
-        added = ((DataFlavor) getDataFlavors()[0]).equals(flavor[cpt]);
+        added = getDataFlavors()[0].equals(flavor[cpt]);
         if(added == true) {
            vector.add(p);
         }

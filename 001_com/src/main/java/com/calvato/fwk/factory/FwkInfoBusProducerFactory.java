@@ -256,7 +256,7 @@ public class FwkInfoBusProducerFactory extends FwkMimeType implements FwkInfoBus
             FwkInfoBusProducerInterface producer = (FwkInfoBusProducerInterface)item;
             String ident = (producer).getMemberName();
 
-            ((FwkInfoBusProducerInterface)producer).fireItemAdded();
+            producer.fireItemAdded();
             ib.fireItemAvailable(ident, flavor, this);
         }
     }
@@ -271,7 +271,7 @@ public class FwkInfoBusProducerFactory extends FwkMimeType implements FwkInfoBus
                     producer.fireItemRevoked();
                 }
 
-                ib.fireItemRevoked(((FwkInfoBusProducerInterface)producer).getMemberName(), this);
+                ib.fireItemRevoked(producer.getMemberName(), this);
             }
         }
     }
