@@ -360,7 +360,7 @@ implements CommandContainerInterface
       if(className != null && className.length() != 0 &&
          !className.toUpperCase().equals("NULL"))
       {
-         Class clazz = (Class)null;
+         Class clazz = null;
 
          if((ret = getContainerCommand(className)) == null)
          {
