@@ -22,6 +22,7 @@ import com.calvato.interfaces.fwk.FwkXmlDtdInterface;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
@@ -112,7 +113,7 @@ implements CommandContainerInterface
       toolTipTextKey = "ToolTip.CommandContainer";
       controller = null;
       toolBarPosition = "West";
-      toolBarAlignment = 0;
+      toolBarAlignment = FlowLayout.LEFT;
    }
 
    public CommandContainer(FwkControllerInterface controller)
