@@ -110,11 +110,11 @@ public class OdsxColumnAccess extends FwkColumnAccess implements FwkColumnAccess
 		super();
 		setName(name);
 		setTitleName(getClass().getName());
-        ((OdsxColumnAccess)this).columnName = column;
-        ((OdsxColumnAccess)this).rangeIsValid = false;
-        ((OdsxColumnAccess)this).independent = false;
-        ((OdsxColumnAccess)this).lower = 0;
-        ((OdsxColumnAccess)this).upper = 0;
+        this.columnName = column;
+        this.rangeIsValid = false;
+        this.independent = false;
+        this.lower = 0;
+        this.upper = 0;
 		setProperty("InfoBusSource", p);
 		vm = v;
         	Column[] columnSeq;
@@ -131,7 +131,7 @@ public class OdsxColumnAccess extends FwkColumnAccess implements FwkColumnAccess
 			throw new FwkException(1073743324,
 				"$RCSfile: OdsxColumnAccess.java,v $",
 				"Revision$",
-				"XX 1999-14-04 09:03", name, (OdsxColumnAccess)this, aoex);
+				"XX 1999-14-04 09:03", name, this, aoex);
 		}
 	}
 	/**
@@ -149,20 +149,20 @@ public class OdsxColumnAccess extends FwkColumnAccess implements FwkColumnAccess
 			// getShortName() can later recover the short form from it.
 			setName(OdsxColumnProducer.createDataItemName(asamPath, col.getName()));
 			setTitleName(getClass().getName());
-			((OdsxColumnAccess)this).rangeIsValid = false;
-			((OdsxColumnAccess)this).lower = 0;
-			((OdsxColumnAccess)this).upper = 0;
+			this.rangeIsValid = false;
+			this.lower = 0;
+			this.upper = 0;
         		// The producer is optional here; when it is null no InfoBusSource property is set.
         		if (p != null) setProperty("InfoBusSource", p);
  			vm = v;
 			this.column = col;
-			((OdsxColumnAccess)this).columnName = col.getName();
+			this.columnName = col.getName();
 		} catch (Throwable t) {
 			throw new FwkException(-1073676289,
 			"$RCSfile: OdsxColumnAccess.java,v $",
 			getVersion(),
 			"XX 2000-03-07 14:29",
-			"Cannot create column.", (OdsxColumnAccess)this, t);
+			"Cannot create column.", this, t);
 
 		}
 	}
@@ -171,7 +171,7 @@ public class OdsxColumnAccess extends FwkColumnAccess implements FwkColumnAccess
 	public String getShortName() {
         	// The short name is computed once from the item name and cached until release() clears
         	// it.
-        	if (shortName == null) shortName = OdsxColumnProducer.getItemShortName(((OdsxColumnAccess)this).getName());
+        	if (shortName == null) shortName = OdsxColumnProducer.getItemShortName(this.getName());
         	return shortName;
     	}
 
@@ -445,7 +445,7 @@ public class OdsxColumnAccess extends FwkColumnAccess implements FwkColumnAccess
 			"$RCSfile: OdsxColumnAccess.java,v $",
 			"$Revision: 1.5 $",
 			"XX 1999-14-04 10:04",
-			"array.length="+observer.getCount()+" index="+index, (OdsxColumnAccess)this, t);
+			"array.length="+observer.getCount()+" index="+index, this, t);
             // 15 is returned as the flag when the flag cannot be read.
             ret = 15;
         }

@@ -288,7 +288,7 @@ public class OdsxColumnProducer extends FwkInfoBusProducer {
   public void dataItemRequested(InfoBusItemRequestedEvent ev) {
     super.dataItemRequested(ev);
     if (ev.getDataItem() == null) {
-      String dataItemName = (String) ev.getDataItemName();
+      String dataItemName = ev.getDataItemName();
       Object dataItem;
       if (dataItemName != null) {
         if (isAssignable(ev.getDataFlavors())) {

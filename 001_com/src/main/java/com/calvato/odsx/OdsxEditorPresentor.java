@@ -201,7 +201,7 @@ public class OdsxEditorPresentor extends OdsxPresentorPanel {
             String val = "";
 
             for (int u = 0; u < size; u++) {
-                nvu = (NameValueUnit) nvuArray[u];
+                nvu = nvuArray[u];
                 // Only the value of the third attribute is kept in testNVU.
                 if (u == 2) {
                     testNVU = nvu;

@@ -135,7 +135,7 @@ implements OdsxInstanceElementInterface {
         /**
          * Use children selector, if useable
          */
-        Object[] selector = (Object[])FwkServiceProvider.getInstance().lookup(
+        Object[] selector = FwkServiceProvider.getInstance().lookup(
                 OdsxInstElemChildrenSelectorInterface.class);
 
         if(null == selector || selector.length == 0)
@@ -487,7 +487,7 @@ implements OdsxInstanceElementInterface {
         }
 
         if(!ret) {
-            InstanceElement ieObj = (InstanceElement)getInstanceElement();
+            InstanceElement ieObj = getInstanceElement();
 
             // If the ids did not decide, object equality is tried next.
             ret = null != ieObj && ieObj.equals(ieElem);

@@ -88,7 +88,7 @@ public class OdsxMeasurementHelper {
             // callers such as createSubMatrix check for that.
             this.aoSession = aoSession;
             try {
-                this.asObj = ((AoSession) aoSession).getApplicationStructure();
+                this.asObj = aoSession.getApplicationStructure();
             }
             catch (Throwable ignore) {
             }
@@ -1368,7 +1368,7 @@ public class OdsxMeasurementHelper {
 	    aoSession.startTransaction();
 	    Vector nvuVec = new Vector/*NameValueUnit*/();
 	    while (count-- > 0) {
-		meqIe = (InstanceElement) meqs.nextOne();
+		meqIe = meqs.nextOne();
 		it = meqIe.getRelatedInstances(reMeqLc, "*");
 		// With more than one local column per quantity, the stored minimum, maximum, average and
 		// deviation cannot describe the whole quantity. Their flag is set to 0 to mark them as not

@@ -362,7 +362,7 @@ public class OdsxSelectConvert
 		// matched as a pattern against the instance's base "version" attribute.
 		if (upper.startsWith("IE."))
 		{
-			String spec = (String)element.substring(3, element.length());
+			String spec = element.substring(3, element.length());
 			String aeName = StringUtilities.substring(StringUtilities.substring(spec, ']', -1), '[', 1);
 			aeObj = getApplicationElements(asObj, aeName);
 			String ieName = StringUtilities.substring(element, ']', 1);
@@ -371,7 +371,7 @@ public class OdsxSelectConvert
 			{
 				// Try to find instance by name and version.
 				String name = StringUtilities.substring(ieName, ';', -1);
-				String version = (String)ieName.substring(name.length() + 1);
+				String version = ieName.substring(name.length() + 1);
 				InstanceElementIterator ii = aeObj[0].getInstances(name);
 				int count = ii.getCount();
 				// When exactly one instance has the name, it is taken without checking its
@@ -393,7 +393,7 @@ public class OdsxSelectConvert
 							ieVec.add(ie);
 					}
 					if (ieVec.size() > 0)
-						ieObj = (InstanceElement[])((Vector)ieVec).toArray(new InstanceElement[ieVec.size()]);
+						ieObj = (InstanceElement[])ieVec.toArray(new InstanceElement[ieVec.size()]);
 				}
 				ii.destroy();
 			}
@@ -842,7 +842,7 @@ public class OdsxSelectConvert
 		{
 			if (i != 0)
 				ret.append(", ");
-			ret.append((Object)aeElem.get(i));
+			ret.append(aeElem.get(i));
 		}
 		
 		SelOperator[] operator = query.operSeq;

@@ -449,7 +449,7 @@ public class OdsxSelector extends FwkApplication implements OdsxSelectorInterfac
 			}
          }
 		FwkCommandInterface[] ret = new FwkCommandInterface[vec.size()];
-		ret = (FwkCommandInterface[]) (FwkCommandInterface[]) vec.toArray(ret);
+		ret = (FwkCommandInterface[]) vec.toArray(ret);
         return ret;
     }
 

@@ -265,7 +265,7 @@ implements OdsxSessionInterface {
 	 */
 	public String getSessionOptions() {
 		if( sessionOptions != null) return (sessionOptions);
-		else return((String)"");
+		else return("");
 	}
 
 	/**
@@ -275,7 +275,7 @@ implements OdsxSessionInterface {
 	 */
 	public String getServiceOptions() {
 		if( serviceOptions != null) return (serviceOptions);
-		else return((String)"");
+		else return("");
 	}
 
 	/**
@@ -765,7 +765,7 @@ implements OdsxSessionInterface {
 	 */
 	public void addExecuteStateListener(FwkExecuteStateListenerInterface l) {
 		synchronized (listeners) {
-			listeners.add((FwkExecuteStateListenerInterface)l);
+			listeners.add(l);
 		}
 	}	
 
@@ -776,7 +776,7 @@ implements OdsxSessionInterface {
 	 */
 	public void removeExecuteStateListener(FwkExecuteStateListenerInterface l) {
 		synchronized (listeners) {
-			listeners.remove((FwkExecuteStateListenerInterface)l);
+			listeners.remove(l);
 		}
 	}	
 
@@ -795,7 +795,7 @@ implements OdsxSessionInterface {
 			int     i, size = snapshot.length;
 	    	for ( i = 0; i < size; i++ ) {
 		    	FwkExecuteStateListenerInterface l = (FwkExecuteStateListenerInterface)snapshot[i];
-		    	l.executeStateChanged((FwkExecuteStateEventInterface)ev);
+		    	l.executeStateChanged(ev);
 	    	}
 		}
 	}

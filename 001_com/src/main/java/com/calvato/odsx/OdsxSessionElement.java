@@ -105,14 +105,14 @@ public class OdsxSessionElement
             rootTitle = FwkPropertyBus.getProperty("OdsxSessionElement.Text.Title");
             try
             {
-                NameValue nv = (NameValue)session.getContextByName("ENVNAME");
+                NameValue nv = session.getContextByName("ENVNAME");
                 rootTitle = nv.value.u.stringVal();
             }
             catch (Throwable tEnvironment)
             {
                 try
                 {
-                    NameValue nv = (NameValue)session.getContextByName("FILENAME");
+                    NameValue nv = session.getContextByName("FILENAME");
                     rootTitle = nv.value.u.stringVal();
                 }
                 catch (Throwable tFilename)
@@ -260,7 +260,7 @@ public class OdsxSessionElement
             // German labels are used only when the locale language is exactly "de"; every other
             // language gets the English labels.
             boolean deLang = locale.getLanguage().compareTo("de")==0;
-            AoSession session = (AoSession)getSession();
+            AoSession session = getSession();
             if (all)
             {
                 w.write("Name:     \t"+getName()+"\n");
@@ -434,7 +434,7 @@ public class OdsxSessionElement
         {
             AoSession session = null;
             ApplicationStructure as = null;
-            session = (AoSession)getSession();
+            session = getSession();
             as = session.getApplicationStructure();
             if (as != null)
             {
@@ -488,7 +488,7 @@ public class OdsxSessionElement
         ApplicationStructure as = null;
         try
         {
-            session = (AoSession)getSession();
+            session = getSession();
             as = session.getApplicationStructure();
         }
         catch (AoException aoException)
@@ -570,7 +570,7 @@ public class OdsxSessionElement
         // returned as they are.
         if (!commandsAvailable())
         {
-            Object[] menu = (Object[])
+            Object[] menu =
                 FwkServiceProvider.getInstance().
                     lookup(sessionMenuInterfaceClass==null ?
                            (sessionMenuInterfaceClass =
@@ -594,7 +594,7 @@ public class OdsxSessionElement
                         // returns null commands throws here.
                         m = (OdsxSessionMenuInterface)menu[i];
                         m.setSession(getSession());
-                        cmds = (FwkCommandInterface[])m.getCommands();
+                        cmds = m.getCommands();
                         c = cmds.length;
                         for (int j=0;j<c;j++)
                         {
@@ -641,7 +641,6 @@ public class OdsxSessionElement
                 // Add the check model command
                 addCommand(new OdsxCheckModelCommand(this));
                 Object[] customizer =
-                    (Object[])
                     FwkServiceProvider.getInstance().
                     lookup(
                       sessionCustomizerInterfaceClass==null ?

@@ -459,7 +459,7 @@ public class OdsxTablePresentorPanel extends OdsxPresentorPanel {
 				for (int k = 0; k < colCount; ++k) {
 					try {
 						NameValueUnit nvu =
-							ie.getValue((String) columnTitle[k]);
+							ie.getValue(columnTitle[k]);
 						TS_Union u = nvu.value.u;
 						short flag = nvu.value.flag;
 						// A flag of zero marks the value as not valid. Only a non-zero flag is
