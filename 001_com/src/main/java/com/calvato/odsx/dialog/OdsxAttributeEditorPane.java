@@ -140,7 +140,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 				 ! initialValue.isUnique(key)  )
 			{
 				// NVU-Struktur holen um den Datentyp zu analysieren.
-				NameValueUnit nvu = (NameValueUnit) initialValue.get(key);
+				NameValueUnit nvu = initialValue.get(key);
 				
 				// Pro Datentyp ein passendes Eingabefeld bauen.
 				switch(nvu.value.u.discriminator().value())

@@ -138,7 +138,7 @@ try
 		// case.
 		size=namVec.size();	 		
  		names=new String [size];
- 		names=(String [])(String [])namVec.toArray(names);
+ 		names=(String [])namVec.toArray(names);
 	 	}
 	int size=names.length;	 	
 	boolean isEditable=false;
@@ -266,7 +266,7 @@ for(int i=0;i<size;i++)
 		   		u.longVal(0);
 		   		break;						       	
     			case 7:
-		   		u.doubleVal((double)0.0);
+		   		u.doubleVal(0.0);
 		   		break;						         		
     			case 10:
        			u.dateVal(OdsxHelper.getOdsDate(null));
