@@ -42,7 +42,7 @@ public class CmdClose extends Cmd
 		/**
 		 * wenn sessions vorhanden sind schlieseeen sptetens nur diese.
 		 */
-		Iterator names = (Iterator)hql.listSessions();
+		Iterator names = hql.listSessions();
 		// The session names are copied into an array first because closeSession would change the
 		// collection the iterator walks over.
 		Vector   col = new Vector();

@@ -86,7 +86,7 @@ public class CmdConnect extends Cmd
 				if (val == null)
 					val  = (String)tmp.remove("USERNAME");
 				if (val == null)
-					val  = (String)FwkContainer.getUserName();
+					val  = FwkContainer.getUserName();
 				auth = new StringBuffer().append("USER=").append(val).toString();
 				// PASSWORD and FILENAME are appended comma-separated, e.g. "USER=a, PASSWORD=b,
 				// FILENAME=c".

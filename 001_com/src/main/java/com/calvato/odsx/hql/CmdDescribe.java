@@ -126,7 +126,7 @@ public class CmdDescribe extends Cmd
 							// names below are matched case-sensitively.
 							if (Pattern.match(key,pattern,false))
 							{
-								OdsxSessionInterface session = (OdsxSessionInterface)hql.getSession(key);
+								OdsxSessionInterface session = hql.getSession(key);
 								OdsxSessionElement se = new OdsxSessionElement(session.getSession());
 								String val = se.getPresentationString(null, null);
 								String[] valArr = StringUtilities.split(val,"\n",false);

@@ -250,7 +250,7 @@ public class CmdHelp extends Cmd
             // Help's own text.
             grp = hql.getCommandProperties(params[0]);
             if (grp != null) {
-                cmdHelp = (String) grp.getProperty("Help", (String) null);
+                cmdHelp = grp.getProperty("Help", (String) null);
                 if (cmdHelp == null) {
                     try {
                         // If creation or the cast to FwkDescriptionInterface fails, cmdHelp stays

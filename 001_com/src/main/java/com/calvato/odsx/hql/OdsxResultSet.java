@@ -99,9 +99,9 @@ public String getVersion() { return version; }
 		public int compare(Object o1,Object o2) {
 			if (asc) {
 	         // Two shorts differ by at most 65535, so this subtraction fits in an int.
-	         return (int)(arr[((Integer)o1).intValue()] - arr[((Integer)o2).intValue()]);
+	         return arr[((Integer)o1).intValue()] - arr[((Integer)o2).intValue()];
 			} else {
-	         return (int)(arr[((Integer)o2).intValue()] - arr[((Integer)o1).intValue()]);
+	         return arr[((Integer)o2).intValue()] - arr[((Integer)o1).intValue()];
 			}
 		}
 	}
@@ -320,7 +320,7 @@ public void attach() {
 			ret.add(getName());
 		}
       if (ret.size() > 0)
-         return (String[])((String[])ret.toArray(new String[ret.size()]));
+         return (String[])ret.toArray(new String[ret.size()]);
       else
          return new String[0];
    }

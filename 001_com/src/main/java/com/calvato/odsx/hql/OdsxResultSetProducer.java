@@ -70,7 +70,7 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
   }
 
   public void add(OdsxResultSetInterface result) {
-    InfoBus ib = (InfoBus) getInfoBus();
+    InfoBus ib = getInfoBus();
     if (ib != null && result != null) {
       DataItem item;
       String name = result.getName();
@@ -92,7 +92,7 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
 
   public boolean revoke(OdsxResultSetInterface result) {
     boolean ret = false;
-    InfoBus ib = (InfoBus) getInfoBus();
+    InfoBus ib = getInfoBus();
     if (ib != null && result != null) {
       // The key is found by value equality; the loop stops at the first match.
       Iterator it = elemHash.keySet().iterator();
@@ -119,7 +119,7 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
     // Only requests that no other producer has answered yet are handled here.
     if (ev.getDataItem() == null) {
       String dataItemName = ev.getDataItemName();
-      if (dataItemName != null && isAssignable((DataFlavor[]) ev.getDataFlavors())) {
+      if (dataItemName != null && isAssignable(ev.getDataFlavors())) {
         // A name held exactly gets its item, even when it holds '*' or '?' (e.g. "List ?").
         if (elemHash.containsKey(dataItemName) || (dataItemName.indexOf('*') == -1 && dataItemName.indexOf('?') == -1)) {
           if (elemHash.containsKey(dataItemName)) ev.setDataItem(elemHash.get(dataItemName));
@@ -148,7 +148,7 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
   }
 
   public void remove(String name) {
-    InfoBus ib = (InfoBus) getInfoBus();
+    InfoBus ib = getInfoBus();
     if (ib != null && name != null) {
       // The item is removed, released and announced as revoked.
       OdsxResultSetInterface res = (OdsxResultSetInterface)elemHash.remove(name);
