@@ -477,8 +477,7 @@ public class OdsxColumnAccess extends FwkColumnAccess implements FwkColumnAccess
 	 * @return  The array of independent data objects because the current data access object depends on them
 	 */
 	public String[] dependsOn() {
-		String[] inDep = new String[0];
-		return inDep;
+		return new String[0];
 	}
 
 	/**

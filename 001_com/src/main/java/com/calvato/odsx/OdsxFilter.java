@@ -910,14 +910,12 @@ public class OdsxFilter
     public FwkCommandInterface getCommand(OdsxPresentableElementInterface presentable,
         String commandName)
     {
-        FwkCommandInterface ret = presentable.getCommand(commandName);
-        return ret;
+        return presentable.getCommand(commandName);
     }
     
     public FwkCommandInterface[] getCommands(OdsxPresentableElementInterface presentable)
     {
-        FwkCommandInterface[] ret = presentable.getCommands();
-        return ret;
+        return presentable.getCommands();
     }
 
     public synchronized void removeCommand(OdsxPresentableElementInterface presentable,

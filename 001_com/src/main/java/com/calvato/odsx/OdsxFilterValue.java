@@ -101,8 +101,7 @@ public class OdsxFilterValue extends FwkDescription implements OdsxFilterValueIn
      *   Will return the value of the OdsxFilterValue.
      */
     public String getTranslatedValue() {
-        String ret = value;
-        return ret;
+        return value;
     }
 
     public void setTranslatedValue(String value) {

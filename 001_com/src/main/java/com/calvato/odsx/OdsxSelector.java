@@ -290,8 +290,7 @@ public class OdsxSelector extends FwkApplication implements OdsxSelectorInterfac
      */
     public Object findDataItem(String dataItemName)
     {
-        Object ret = producer.findDataItem(dataItemName);
-        return ret;
+        return producer.findDataItem(dataItemName);
     }
 
     /**
