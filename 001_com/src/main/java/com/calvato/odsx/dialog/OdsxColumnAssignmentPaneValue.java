@@ -502,8 +502,7 @@ Returns a channel at the specified index position.
 
     public FwkColumnAccessInterface getChannel(final int index) {
         // An invalid index looks up "@", the name built from two empty strings.
-        FwkColumnAccessInterface ret = (FwkColumnAccessInterface) FwkDataItemConsumer.getInstance().findDataItem(getChannelName(index) + "@" + getInfoBusName(index));
-        return ret;
+        return (FwkColumnAccessInterface) FwkDataItemConsumer.getInstance().findDataItem(getChannelName(index) + "@" + getInfoBusName(index));
     }
     
 /**

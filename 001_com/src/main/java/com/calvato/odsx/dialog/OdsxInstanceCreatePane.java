@@ -395,8 +395,7 @@ public class OdsxInstanceCreatePane extends FwkDialogPane {
     public FwkDialogPaneValueInterface getSelectedValue() {
         // The value carries only the ident and the session. No selection made in the wizard is
         // copied into it.
-        OdsxInstanceCreatePaneValue ret = new OdsxInstanceCreatePaneValue(getIdent(), session);
-        return ret;
+        return new OdsxInstanceCreatePaneValue(getIdent(), session);
     }
 
     /*

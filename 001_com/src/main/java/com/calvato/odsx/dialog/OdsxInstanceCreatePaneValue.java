@@ -57,8 +57,7 @@ public class OdsxInstanceCreatePaneValue extends FwkDialogPaneValue {
      */
     public Object getProperty(String propertyName) {
         // Always returns null, for any property name.
-        Object ret = null;
-        return ret;
+        return null;
     }
 
     public static void main(String[] args) {
