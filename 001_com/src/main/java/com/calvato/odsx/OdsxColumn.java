@@ -427,8 +427,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 				// The two codes in each case are read through the same sequence accessor, so each
 				// pair is handled alike.
 				switch (dt.value()) {
-				case 2:
-				case 16: {
+				case DataType._DT_SHORT:
+				case DataType._DS_SHORT: {
 
 					short[] tmpData = data.value.u.shortSeq();
 
@@ -437,8 +437,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 				}
 					break;
-				case 3:
-				case 17: {
+				case DataType._DT_FLOAT:
+				case DataType._DS_FLOAT: {
 
 					float[] tmpData = data.value.u.floatSeq();
 
@@ -447,8 +447,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 				}
 					break;
-				case 6:
-				case 20: {
+				case DataType._DT_LONG:
+				case DataType._DS_LONG: {
 					int[] tmpData = data.value.u.longSeq();
 					
 					if (tmpFlags == null) {
@@ -462,8 +462,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 				}
 					break;
 
-				case 7:
-				case 21: {
+				case DataType._DT_DOUBLE:
+				case DataType._DS_DOUBLE: {
 
 					double[] tmpData = data.value.u.doubleSeq();
 
@@ -472,8 +472,8 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 				}
 					break;
-				case 10:
-				case 26: {
+				case DataType._DT_DATE:
+				case DataType._DS_DATE: {
 
 					String[] tmpData = data.value.u.dateSeq();
 
@@ -814,9 +814,9 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 					// Short and boolean values are read directly. Any other type is converted to a
 					// string and must parse as an integer, or the column counts as dependent.
-					if (dt.value() == 2) {
+					if (dt.value() == DataType._DT_SHORT) {
 						independent = (u.shortVal() != 0) ? 1 : 0;
-					} else if (dt.value() == 4) {
+					} else if (dt.value() == DataType._DT_BOOLEAN) {
 						independent = (u.booleanVal()) ? 1 : 0;
 					} else {
 						String s = OdsxHelper.ts_unionToString(u);
@@ -862,7 +862,7 @@ public class OdsxColumn extends OdsxInstanceElement implements
 
 					DataType dt = u.discriminator();
 
-					if (dt.value() == 6) {
+					if (dt.value() == DataType._DT_LONG) {
 						implicit = u.longVal();
 					} else {
 						implicit = 0;

@@ -45,6 +45,7 @@ import org.cytavex.ods.EnumerationDefinition;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.InstanceElementIterator;
 import org.cytavex.ods.NameValueUnit;
+import org.cytavex.ods.RelationType;
 import org.cytavex.ods.Relationship;
 import org.cytavex.ods.TS_Union;
 import org.cytavex.ods.TS_Value;
@@ -1099,7 +1100,7 @@ implements OdsxInstanceElementInterface {
                                 val = "("+OdsxHelper.flagsToString(flag)+") ";
                                 // Enumeration values are stored as numbers. They are shown as item
                                 // names through the enumeration definition of the attribute.
-                                if(u.discriminator().value() == 30) {
+                                if(u.discriminator().value() == DataType._DT_ENUM) {
                                     // enumeration value
                                     EnumerationDefinition enumDef = ie.getApplicationElement().getAttributeByName(attrNames[i]).getEnumerationDefinition();
                                     val += enumDef.getItemName(u.enumVal());
@@ -1214,7 +1215,7 @@ implements OdsxInstanceElementInterface {
                             // global flag.
                             if((flagF&1) != 0) {
                                 switch(flagU.discriminator().value()) {
-                                    case 19:
+                                    case DataType._DS_BYTE:
                                         // byte sequence, convert to short
                                         byte[] bTmp = flagU.byteSeq();
                                         // `size` is overwritten here too. It is recomputed for
@@ -1228,11 +1229,11 @@ implements OdsxInstanceElementInterface {
                                             flags[i] = (short)bTmp[i];
                                         }
                                         break;
-                                    case 16:
+                                    case DataType._DS_SHORT:
                                         // short sequence
                                         flags = flagU.shortSeq();
                                         break;
-                                    case 20:
+                                    case DataType._DS_LONG:
                                         // long sequence, convert to short
                                         int[] lTmp = flagU.longSeq();
                                         size = lTmp.length;
@@ -1316,13 +1317,13 @@ implements OdsxInstanceElementInterface {
                         int i;
                         // The branches are keyed on the discriminator value of the values union.
                         // Each branch reads the matching sequence accessor, so a branch must not
-                        // be moved under another number.
+                        // be moved under another type.
                         switch(dt.value()) {
-                            case 0:
+                            case DataType._DT_UNKNOWN:
                                 // unknown datatype
                                 w.write("(?) <???>");
                                 break;
-                            case 19: {
+                            case DataType._DS_BYTE: {
                                 // byte sequence
                                 byte[] byvalue = valU.byteSeq();
                                 size = byvalue.length;
@@ -1351,7 +1352,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 16: {
+                            case DataType._DS_SHORT: {
                                 // short sequence
                                 short[] ivalue = valU.shortSeq();
                                 size = ivalue.length;
@@ -1369,7 +1370,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 20: {
+                            case DataType._DS_LONG: {
                                 // long sequence
                                 int[] lvalue = valU.longSeq();
                                 size = lvalue.length;
@@ -1387,7 +1388,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 15: {
+                            case DataType._DS_STRING: {
                                 // string sequence
                                 String[] svalue = valU.stringSeq();
                                 size = svalue.length;
@@ -1405,7 +1406,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 17: {
+                            case DataType._DS_FLOAT: {
                                 // float sequence
                                 float[] fvalue = valU.floatSeq();
                                 size = fvalue.length;
@@ -1423,7 +1424,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 21: {
+                            case DataType._DS_DOUBLE: {
                                 // double sequence
                                 double[] dvalue = valU.doubleSeq();
                                 size = dvalue.length;
@@ -1441,7 +1442,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 22: {
+                            case DataType._DS_LONGLONG: {
                                 // int64
                                 T_LONGLONG[] llvalue = valU.longlongSeq();
                                 size = llvalue.length;
@@ -1459,7 +1460,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 26: {
+                            case DataType._DS_DATE: {
                                 // date sequence
                                 String[] dtvalue = valU.dateSeq();
                                 size = dtvalue.length;
@@ -1477,7 +1478,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 23: {
+                            case DataType._DS_COMPLEX: {
                                 // complex sequence
                                 T_COMPLEX[] cvalue = valU.complexSeq();
                                 size = cvalue.length;
@@ -1495,7 +1496,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 24: {
+                            case DataType._DS_DCOMPLEX: {
                                 // double complex sequence
                                 T_DCOMPLEX[] cvalue = valU.dcomplexSeq();
                                 size = cvalue.length;
@@ -1513,7 +1514,7 @@ implements OdsxInstanceElementInterface {
                                     }
                                 }
                             } break;
-                            case 18: {
+                            case DataType._DS_BOOLEAN: {
                                 // boolean sequence
                                 boolean[] bvalue = valU.booleanSeq();
                                 size = bvalue.length;
@@ -1538,7 +1539,7 @@ implements OdsxInstanceElementInterface {
                                 // ignore
                                 w.write("(?) <..>");
                                 break;
-                            case 27: {
+                            case DataType._DS_BYTESTR: {
                                 // byte stream sequence, written as hex
                                 byte[][] val = valU.bytestrSeq();
                                 size = val.length;
@@ -2024,8 +2025,8 @@ implements OdsxInstanceElementInterface {
                             type = relations[i].getRelationType().value();
                             ship = relations[i].getRelationship().value();
                             // father-child relation, seen from the child side
-                            if(type == 0 &&
-                                    ship == 0
+                            if(type == RelationType._FATHER_CHILD &&
+                                    ship == Relationship._FATHER
                                     ) {
                                 InstanceElementIterator it = ieObj.getRelatedInstances(relations[i], "*");
                                 int count = it.getCount();

@@ -766,7 +766,7 @@ public class OdsxMeasurementHelper {
                     DataType dt = saveContext.getDataType(aaObj);
                     int aaLen = saveContext.getLength(aaObj);
                     // cut string values (datatype 1) to the attribute length
-                    if (aaLen > 0 && dt.value() == 1 &&
+                    if (aaLen > 0 && dt.value() == DataType._DT_STRING &&
                             value.length() > aaLen) {
                         value = value.substring(0, aaLen);
                     }
@@ -2827,7 +2827,7 @@ public class OdsxMeasurementHelper {
 
 				// get the MEQ datatype - we might
 				// need to correct it
-				int indepDatatype = 3;
+				int indepDatatype = DataType._DT_FLOAT;
 				ieObj = (InstanceElement) meqMap.get(colName);
 				try {
 				    indepDatatype = ieObj.getValueByBaseName("datatype").value.u.longVal();
@@ -2839,40 +2839,40 @@ public class OdsxMeasurementHelper {
 				// 3/17 become float, 7/21 double, 5/19 byte, 6/20 rounded int, and 2/16 rounded
 				// short. Anything else is float.
 				switch (indepDatatype) {
-				case 3:
-				case 17: {
+				case DataType._DT_FLOAT:
+				case DataType._DS_FLOAT: {
 				    float[] farr = new float[2];
 				    farr[0] = (float) (assignment.getOffset());
 				    farr[1] = (float) (assignment.getFactor());
 				    u.floatSeq(farr);
 				    break;
 				}
-				case 7:
-				case 21: {
+				case DataType._DT_DOUBLE:
+				case DataType._DS_DOUBLE: {
 				    double[] darr = new double[2];
 				    darr[0] = assignment.getOffset();
 				    darr[1] = assignment.getFactor();
 				    u.doubleSeq(darr);
 				    break;
 				}
-				case 5:
-				case 19: {
+				case DataType._DT_BYTE:
+				case DataType._DS_BYTE: {
 				    byte[] barr = new byte[2];
 				    barr[0] = (byte) (assignment.getOffset());
 				    barr[1] = (byte) (assignment.getFactor());
 				    u.byteSeq(barr);
 				    break;
 				}
-				case 6:
-				case 20: {
+				case DataType._DT_LONG:
+				case DataType._DS_LONG: {
 				    int[] larr = new int[2];
 				    larr[0] = (int) Math.round(assignment.getOffset());
 				    larr[1] = (int) Math.round(assignment.getFactor());
 				    u.longSeq(larr);
 				    break;
 				}
-				case 2:
-				case 16: {
+				case DataType._DT_SHORT:
+				case DataType._DS_SHORT: {
 				    short[] sarr = new short[2];
 				    sarr[0] = (short) (int) Math.round(assignment.getOffset());
 				    sarr[1] = (short) (int) Math.round(assignment.getFactor());
@@ -3023,8 +3023,8 @@ public class OdsxMeasurementHelper {
 					// types are truncated by the casts. Double and unknown types write the
 					// column's array directly.
 					switch (dataType) {
-					case 1:
-					case 15: {
+					case DataType._DT_STRING:
+					case DataType._DS_STRING: {
 					    String[] strarr = new String[col.getCount()];
 					    for (int count = 0; count < colLen; count++) {
 						strarr[count] = "" + (data[count]);
@@ -3032,8 +3032,8 @@ public class OdsxMeasurementHelper {
 					    u.stringSeq(strarr);
 					    break;
 					}
-					case 3:
-					case 17: {
+					case DataType._DT_FLOAT:
+					case DataType._DS_FLOAT: {
 					    float[] farr = new float[col.getCount()];
 					    for (int count = 0; count < colLen; count++) {
 						farr[count] = (float) data[count];
@@ -3041,15 +3041,15 @@ public class OdsxMeasurementHelper {
 					    u.floatSeq(farr);
 					    break;
 					}
-					case 7:
-					case 21: {
+					case DataType._DT_DOUBLE:
+					case DataType._DS_DOUBLE: {
 					    u.doubleSeq(col.getValues());
 					    break;
 					}
 					    // all the following need
 					    // to be rounded of course
-					case 5:
-					case 19: {
+					case DataType._DT_BYTE:
+					case DataType._DS_BYTE: {
 					    byte[] barr = new byte[col.getCount()];
 					    for (int count = 0; count < colLen; count++) {
 						barr[count] = (byte) data[count];
@@ -3057,8 +3057,8 @@ public class OdsxMeasurementHelper {
 					    u.byteSeq(barr);
 					    break;
 					}
-					case 6:
-					case 20: {
+					case DataType._DT_LONG:
+					case DataType._DS_LONG: {
 					    int[] larr = new int[col.getCount()];
 					    for (int count = 0; count < colLen; count++) {
 						larr[count] = (int) data[count];
@@ -3066,8 +3066,8 @@ public class OdsxMeasurementHelper {
 					    u.longSeq(larr);
 					    break;
 					}
-					case 2:
-					case 16: {
+					case DataType._DT_SHORT:
+					case DataType._DS_SHORT: {
 					    short[] sarr = new short[col.getCount()];
 					    for (int count = 0; count < colLen; count++) {
 						sarr[count] = (short) data[count];
@@ -3075,8 +3075,8 @@ public class OdsxMeasurementHelper {
 					    u.shortSeq(sarr);
 					    break;
 					}
-					case 10:
-					case 26: {
+					case DataType._DT_DATE:
+					case DataType._DS_DATE: {
 					    // for date columns, we
 					    // create a string value
 					    // array from the read double[]

@@ -717,9 +717,9 @@ t.printStackTrace();
 
         for(int i=0;i<aeRel.length;i++)
         { // collect the outgoing-relations with [1]
-          // Only relations whose relationship value is not 1 and whose range maximum is 1 are
+          // Only relations whose relationship is not CHILD and whose range maximum is 1 are
           // used, so each instance has at most one related instance and its id fits in one column.
-          if (aeRel[i].getRelationship().value()!=1)
+          if (aeRel[i].getRelationship().value()!=Relationship._CHILD)
           {
             RelationRange relRange = aeRel[i].getRelationRange();
             if (relRange.max==1)
@@ -775,18 +775,18 @@ t.printStackTrace();
           DataType dt = attrs[i].getDataType();
           switch(dt.value())
           {
-            case 1 :
+            case DataType._DT_STRING :
                 {
                 }
-            case 2 :
-            case 3 :
-            case 4 :
-            case 5 :
-            case 6 :
-            case 7 :
-            case 8 :
-            case 10 :
-            case 25 :
+            case DataType._DT_SHORT :
+            case DataType._DT_FLOAT :
+            case DataType._DT_BOOLEAN :
+            case DataType._DT_BYTE :
+            case DataType._DT_LONG :
+            case DataType._DT_DOUBLE :
+            case DataType._DT_LONGLONG :
+            case DataType._DT_DATE :
+            case DataType._DS_ID :
             {
               // The first attribute whose base attribute is named "id" is moved to the front, so
               // the id becomes column 0. The flag ensures only one attribute is moved.
@@ -860,7 +860,7 @@ t.printStackTrace();
             DataType dt = elemRes[0].attrValues[i].attrValues.value.u.discriminator();
             switch(dt.value())
             {
-              case 1 :
+              case DataType._DT_STRING :
                 titles.add(elemRes[0].attrValues[i].attrValues.valName);
                 String[] ds = elemRes[0].attrValues[i].attrValues.value.u.stringVal();
                 for(int v=0,vSize=ds.length;v<vSize;v++)
@@ -869,7 +869,7 @@ t.printStackTrace();
                 }
 
                 break;
-              case 2 : // DT_SHORT
+              case DataType._DT_SHORT :
                 titles.add(elemRes[0].attrValues[i].attrValues.valName);
                 short[] sid = elemRes[0].attrValues[i].attrValues.value.u.shortVal();
                 for(int v=0,vSize=sid.length;v<vSize;v++)
@@ -877,7 +877,7 @@ t.printStackTrace();
                   ret[i][v] = ""+sid[v];
                 }
                 break;
-              case 3 : // DT_FLOAT
+              case DataType._DT_FLOAT :
                 titles.add(elemRes[0].attrValues[i].attrValues.valName);
                 float[] fo = elemRes[0].attrValues[i].attrValues.value.u.floatVal();
                 for(int v=0,vSize=fo.length;v<vSize;v++)
@@ -885,7 +885,7 @@ t.printStackTrace();
                   ret[i][v] = ""+fo[v];
                 }
                 break;
-              case 4 : // DT_BOOLEAN
+              case DataType._DT_BOOLEAN :
                 titles.add(elemRes[0].attrValues[i].attrValues.valName);
                 boolean[] bb = elemRes[0].attrValues[i].attrValues.value.u.booleanVal();
                 for(int v=0,vSize=bb.length;v<vSize;v++)
@@ -893,7 +893,7 @@ t.printStackTrace();
                   ret[i][v] = ""+bb[v];
                 }
                 break;
-              case 5 : // DT_BYTE
+              case DataType._DT_BYTE :
                 titles.add(elemRes[0].attrValues[i].attrValues.valName);
                 byte[] by = elemRes[0].attrValues[i].attrValues.value.u.byteVal();
                 for(int v=0,vSize=by.length;v<vSize;v++)
@@ -901,8 +901,8 @@ t.printStackTrace();
                   ret[i][v] = ""+by[v];
                 }
                 break;
-              case 6 : // DT_LONG
-              case 25 :
+              case DataType._DT_LONG :
+              case DataType._DS_ID :
                 titles.add(elemRes[0].attrValues[i].attrValues.valName);
                 int[] id = elemRes[0].attrValues[i].attrValues.value.u.longVal();
                 if (ret==null)
@@ -925,7 +925,7 @@ t.printStackTrace();
                   ret[i][v] = ""+id[v];
                 }
                 break;
-              case 7 : // DT_DOUBLE
+              case DataType._DT_DOUBLE :
                 titles.add(elemRes[0].attrValues[i].attrValues.valName);
                 double[] dob = elemRes[0].attrValues[i].attrValues.value.u.doubleVal();
                 for(int v=0,vSize=dob.length;v<vSize;v++)
@@ -933,7 +933,7 @@ t.printStackTrace();
                   ret[i][v] = ""+dob[v];
                 }
                 break;
-              case 10 : // DT_DATE
+              case DataType._DT_DATE :
                 titles.add(elemRes[0].attrValues[i].attrValues.valName);
                 String[] dv = elemRes[0].attrValues[i].attrValues.value.u.dateVal();
                 for(int v=0,vSize=dv.length;v<vSize;v++)
@@ -1021,15 +1021,15 @@ t.printStackTrace();
               DataType dt = elemRes[0].attrValues[elem].attrValues.value.u.discriminator();
               switch(dt.value())
               {
-                case 1 :
+                case DataType._DT_STRING :
                   System.out.println("**** String ("+i+") **** "+elemRes[0].attrValues[elem].attrValues.valName);
                   String[] ds = elemRes[0].attrValues[elem].attrValues.value.u.stringVal();
                   // The string values of the second query are the names; they are matched to the
                   // row ids below.
                   relNameVals = ds;
                   break;
-                case 6 : // DT_LONG
-                case 25 :
+                case DataType._DT_LONG :
+                case DataType._DS_ID :
                   System.out.println("**** int ("+i+") **** "+elemRes[0].attrValues[elem].attrValues.valName);
                   int[] dl = elemRes[0].attrValues[elem].attrValues.value.u.longVal();
                   relIdVals = dl;

@@ -27,6 +27,7 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationStructure;
 import org.cytavex.ods.BaseAttribute;
 import org.cytavex.ods.BaseElement;
+import org.cytavex.ods.DataType;
 import org.cytavex.ods.ElemId;
 import org.cytavex.ods.ElemResultSet;
 import org.cytavex.ods.InstanceElement;
@@ -951,13 +952,13 @@ public class OdsxSelectConvert
 					{
 						try
 						{
-							// The numbers in this switch are the TS_UnionSeq discriminator values.
+							// The cases in this switch are the TS_UnionSeq discriminator values.
 							// Types that are not handled leave the cell empty, so that column gets
 							// no value for this row.
 							switch (union.discriminator().value())
 							{
-								case 1: sArr = union.stringVal(); break;
-								case 2: 
+								case DataType._DT_STRING: sArr = union.stringVal(); break;
+								case DataType._DT_SHORT: 
 								{
 									short[] farr = union.shortVal();
 									sArr = new String[farr.length];
@@ -965,7 +966,7 @@ public class OdsxSelectConvert
 										sArr[x] = "" + farr[x];
 									break;
 								}
-								case 3:
+								case DataType._DT_FLOAT:
 								{
 									float[] farr = union.floatVal();
 									sArr = new String[farr.length];
@@ -973,7 +974,7 @@ public class OdsxSelectConvert
 										sArr[x] = "" + farr[x];
 									break;
 								}
-								case 4:
+								case DataType._DT_BOOLEAN:
 								{
 									boolean[] barr = union.booleanVal();
 									sArr = new String[barr.length];
@@ -981,7 +982,7 @@ public class OdsxSelectConvert
 										sArr[x] = "" + barr[x];
 									break;
 								}
-								case 5:
+								case DataType._DT_BYTE:
 								{
 									byte[] barr = union.byteVal();
 									sArr = new String[barr.length];
@@ -989,7 +990,7 @@ public class OdsxSelectConvert
 										sArr[x] = Integer.toString(barr[x], 16);
 									break;
 								}
-								case 6: 
+								case DataType._DT_LONG: 
 								{
 									int[] larr = union.longVal();
 									sArr = new String[larr.length];
@@ -997,7 +998,7 @@ public class OdsxSelectConvert
 										sArr[x] = "" + larr[x];
 									break;
 								}
-								case 7: 
+								case DataType._DT_DOUBLE: 
 								{
 									double[] darr = union.doubleVal();
 									sArr = new String[darr.length];
@@ -1005,7 +1006,7 @@ public class OdsxSelectConvert
 										sArr[x] = "" + darr[x];
 									break;
 								}
-								case 8:
+								case DataType._DT_LONGLONG:
 								{
 									Object[] larr = union.longlongVal();
 									sArr = new String[larr.length];
@@ -1013,7 +1014,7 @@ public class OdsxSelectConvert
 										sArr[x] = OdsxHelper.t_longlongToString((T_LONGLONG)larr[x]);
 									break;
 								}
-								case 13:
+								case DataType._DT_COMPLEX:
 								{
 									Object[] larr = union.complexVal();
 									sArr = new String[larr.length];
@@ -1021,7 +1022,7 @@ public class OdsxSelectConvert
 										sArr[x] = OdsxHelper.t_complexToString((T_COMPLEX)larr[x]);
 									break;
 								}
-								case 14:
+								case DataType._DT_DCOMPLEX:
 								{
 									Object[] larr = union.dcomplexVal();
 									sArr = new String[larr.length];
@@ -1029,9 +1030,9 @@ public class OdsxSelectConvert
 										sArr[x] = OdsxHelper.t_dcomplexToString((T_DCOMPLEX)larr[x]);
 									break;
 								}
-								case 10: sArr = union.dateVal(); break;
-								case 11:
-								case 28:
+								case DataType._DT_DATE: sArr = union.dateVal(); break;
+								case DataType._DT_BYTESTR:
+								case DataType._DT_EXTERNALREFERENCE:
 									break;
 								default: sArr = null; break;
 							}

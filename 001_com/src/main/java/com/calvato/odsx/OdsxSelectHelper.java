@@ -14,6 +14,7 @@ import org.cytavex.ods.ApplicationAttribute;
 import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationRelation;
 import org.cytavex.ods.ApplicationStructure;
+import org.cytavex.ods.DataType;
 import org.cytavex.ods.ElemResultSet;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.JoinDef;
@@ -58,7 +59,7 @@ public class OdsxSelectHelper extends Fwk
             // The id column can come back as 32-bit longs or as T_LONGLONG values. 32-bit ids are
             // widened by putting them in the low word with a high word of 0; for example, id 42
             // becomes T_LONGLONG(0, 42).
-            if (elemRes.attrValues[1].attrValues.value.u.discriminator().value() == 6) {
+            if (elemRes.attrValues[1].attrValues.value.u.discriminator().value() == DataType._DT_LONG) {
                 int[] id = elemRes.attrValues[1].attrValues.value.u.longVal();
                 int size = id.length;
                 ret = new NameId[size];
@@ -114,10 +115,10 @@ public class OdsxSelectHelper extends Fwk
             // three columns, the version column is told apart from the name column by comparing
             // its valName against versionName.
             if (res.firstElems[0].values.length == 3 && versionName != null) {
-                if (res.firstElems[0].values[0].value.u.discriminator().value() == 1) {
+                if (res.firstElems[0].values[0].value.u.discriminator().value() == DataType._DT_STRING) {
                     if (res.firstElems[0].values[0].valName.equals(versionName)) {
                         versionIdx = 0;
-                        if (res.firstElems[0].values[1].value.u.discriminator().value() == 1) {
+                        if (res.firstElems[0].values[1].value.u.discriminator().value() == DataType._DT_STRING) {
                             nameIdx = 1;
                             idIdx = 2;
                         }
@@ -128,7 +129,7 @@ public class OdsxSelectHelper extends Fwk
                     }
                     else {
                         nameIdx = 0;
-                        if (res.firstElems[0].values[1].value.u.discriminator().value() == 1) {
+                        if (res.firstElems[0].values[1].value.u.discriminator().value() == DataType._DT_STRING) {
                             versionIdx = 1;
                             idIdx = 2;
                         }
@@ -151,7 +152,7 @@ public class OdsxSelectHelper extends Fwk
                 }
             }
             else if (res.firstElems[0].values.length >= 2) {
-                if (res.firstElems[0].values[0].value.u.discriminator().value() == 1) {
+                if (res.firstElems[0].values[0].value.u.discriminator().value() == DataType._DT_STRING) {
                     nameIdx = 0;
                     idIdx = 1;
                 }

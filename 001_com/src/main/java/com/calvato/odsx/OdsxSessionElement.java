@@ -33,6 +33,7 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationStructure;
 import org.cytavex.ods.DataType;
 import org.cytavex.ods.EnumerationDefinition;
+import org.cytavex.ods.ErrorCode;
 import org.cytavex.ods.NameValue;
 import org.cytavex.ods.NameValueIterator;
 import org.cytavex.ods.TS_Union;
@@ -340,45 +341,45 @@ public class OdsxSessionElement
                     {
                         if (u!=null)
                         {
-                            // The case numbers are the DataType values read from the union
-                            // discriminator; each reads the matching union member, 0 gives "<???>"
+                            // The cases are the DataType values read from the union
+                            // discriminator; each reads the matching union member, DT_UNKNOWN gives "<???>"
                             // and any value not listed gives "<..>".
                             switch(dt.value())
                             {
-                              case 4:
+                              case DataType._DT_BOOLEAN:
                                   val = ""+u.booleanVal();
                                   break;
-                              case 5:
+                              case DataType._DT_BYTE:
                                   val = ""+u.byteVal();
                                   break;
-                              case 13:
+                              case DataType._DT_COMPLEX:
                                   val = ""+u.complexVal();
                                   break;
-                              case 10:
+                              case DataType._DT_DATE:
                                   val = ""+u.dateVal();
                                   break;
-                              case 14:
+                              case DataType._DT_DCOMPLEX:
                                   val = ""+u.dcomplexVal();
                                   break;
-                              case 7:
+                              case DataType._DT_DOUBLE:
                                   val = ""+u.doubleVal();
                                   break;
-                              case 3:
+                              case DataType._DT_FLOAT:
                                   val = ""+u.floatVal();
                                   break;
-                              case 6:
+                              case DataType._DT_LONG:
                                   val = ""+u.longVal();
                                   break;
-                              case 8:
+                              case DataType._DT_LONGLONG:
                                   val = ""+u.longlongVal();
                                   break;
-                              case 2:
+                              case DataType._DT_SHORT:
                                   val = ""+u.shortVal();
                                   break;
-                              case 1:
+                              case DataType._DT_STRING:
                                   val = ""+u.stringVal();
                                   break;
-                              case 0:
+                              case DataType._DT_UNKNOWN:
                                   val = "<???>";
                                   break;
                               default:
@@ -472,9 +473,9 @@ public class OdsxSessionElement
         }
         catch(AoException aoe)
         {
-            // Error code 43 is swallowed, so the enumeration section is skipped quietly for it;
+            // Error code AO_NOT_FOUND is swallowed, so the enumeration section is skipped quietly for it;
             // any other AoException goes on to the caller.
-            if (aoe.errCode.value()!=43)
+            if (aoe.errCode.value()!=ErrorCode._AO_NOT_FOUND)
             {
                 throw aoe;
             }

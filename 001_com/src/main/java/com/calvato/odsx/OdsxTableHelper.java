@@ -31,6 +31,7 @@ import org.cytavex.ods.QueryStructure;
 import org.cytavex.ods.QueryStructureExt;
 import org.cytavex.ods.RelationRange;
 import org.cytavex.ods.RelationType;
+import org.cytavex.ods.Relationship;
 import org.cytavex.ods.ResultSetExt;
 import org.cytavex.ods.SelAIDNameUnitId;
 import org.cytavex.ods.SelItem;
@@ -138,7 +139,7 @@ public class OdsxTableHelper {
           case DataType._DT_LONGLONG:
           case DataType._DT_DATE:
           case DataType._DT_ENUM:
-          case 25:
+          case DataType._DS_ID:
             // Until the id attribute has been found, each attribute's base attribute is checked.
             // The id column is moved to the front so column 0 can size the data array later.
             if( check )      
@@ -264,7 +265,7 @@ public class OdsxTableHelper {
                 model.data[a][b] = ""+em[b];
               }
               break;
-            case 25:
+            case DataType._DS_ID:
             case DataType._DT_LONG:
               model.colHeader.add(elemRes[0].attrValues[a].attrValues.valName);
               int[] id = elemRes[0].attrValues[a].attrValues.value.u.longVal();
@@ -905,7 +906,7 @@ case DataType._DT_DOUBLE:
 case DataType._DT_LONGLONG:
 case DataType._DT_DATE:
 case DataType._DT_ENUM:
-case 25:
+case DataType._DS_ID:
 if( check )      
 {
 BaseAttribute ba = attrs[i].getBaseAttribute();
@@ -1119,7 +1120,7 @@ return null;
       }
 
       for (int i = 0; i < aeRel.length; ++i) {
-        if( aeRel[i].getRelationship().value() == 1 )
+        if( aeRel[i].getRelationship().value() == Relationship._CHILD )
         {
           RelationRange relRange = aeRel[i].getRelationRange();
           // Only father-child relations with an unbounded max range are kept here.

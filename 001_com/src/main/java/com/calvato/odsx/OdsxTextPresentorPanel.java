@@ -69,6 +69,8 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationRelation;
 import org.cytavex.ods.BaseRelation;
 import org.cytavex.ods.RelationRange;
+import org.cytavex.ods.RelationType;
+import org.cytavex.ods.Relationship;
 import org.cytavex.ods.T_LONGLONG;
 
 /** 
@@ -553,22 +555,22 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 				int ship = rel.getRelationship().value();
 
 				switch (type) {
-					case 0: // father/child relation
+					case RelationType._FATHER_CHILD: // father/child relation
 						switch (ship) {
-							case 0:
+							case Relationship._FATHER:
 								westLabel.setIcon(FwkIconFile.getIcon("Icon.RelFather"));
 								break;
-							case 1:
+							case Relationship._CHILD:
 								westLabel.setIcon(FwkIconFile.getIcon("Icon.RelChild"));
 								break;
 						}
 						break;
-					case 1: // info relation
+					case RelationType._INFO: // info relation
 						switch (ship) {
-							case 2:
+							case Relationship._INFO_TO:
 								westLabel.setIcon(FwkIconFile.getIcon("Icon.RelTo"));
 								break;
-							case 3:
+							case Relationship._INFO_FROM:
 								westLabel.setIcon(FwkIconFile.getIcon("Icon.RelFrom"));
 								break;
 							default:
