@@ -5,6 +5,7 @@ import com.calvato.fwk.FwkException;
 import com.calvato.fwk.FwkPropertyBus;
 import com.calvato.fwk.dialog.FwkDialogPane;
 import com.calvato.fwk.factory.FwkDialogFactory;
+import com.calvato.interfaces.fwk.FwkDialogInterface;
 import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 import com.calvato.odsx.OdsxHelper;
 
@@ -145,60 +146,60 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 				// Pro Datentyp ein passendes Eingabefeld bauen.
 				switch(nvu.value.u.discriminator().value())
 				{
-					case 1:
+					case DataType._DT_STRING:
 						inputs[count] = new JTextField();
 						break;
 
-					case 2:
+					case DataType._DT_SHORT:
 						inputs[count] = new JTextField();
 						break;
 						
-					case 3:
+					case DataType._DT_FLOAT:
 						inputs[count] = new JTextField();
 						break;
 						
-					case 4:
+					case DataType._DT_BOOLEAN:
 						inputs[count] = new JTextField();
 						break;
 						
-					case 5:
+					case DataType._DT_BYTE:
 						inputs[count] = new JTextField();
 						break;
 
-					case 6:
+					case DataType._DT_LONG:
 						inputs[count] = new JTextField();
 						break;
 
-					case 7:
+					case DataType._DT_DOUBLE:
 						inputs[count] = new JTextField();
 						break;
 
-					case 8:
+					case DataType._DT_LONGLONG:
 						inputs[count] = new JTextField();
 						break;
 
-					case 10:
+					case DataType._DT_DATE:
 						inputs[count] = new JTextField();
 						break;
 
-					case 11:
+					case DataType._DT_BYTESTR:
 						inputs[count] = new JTextField();
 						break;
 
-					case 12:
+					case DataType._DT_BLOB:
 						inputs[count] = new JTextField();
 						break;
 
-					case 13:
+					case DataType._DT_COMPLEX:
 						inputs[count] = new JTextField();
 						break;
 						
-					case 14:
+					case DataType._DT_DCOMPLEX:
 						inputs[count] = new JTextField();
 						break;
 
 					// Mehrzeilige Eingabe mit Scroll-Pane.
-					case 15:
+					case DataType._DS_STRING:
 					{
 						JTextArea area = new JTextArea();
 						area.setRows(10);
@@ -209,7 +210,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						break;
 					}
 
-					case 16:
+					case DataType._DS_SHORT:
 					{
 						JTextArea area = new JTextArea();
 						area.setRows(10);
@@ -218,7 +219,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						break;
 					}
 
-					case 17:
+					case DataType._DS_FLOAT:
 					{
 						JTextArea area = new JTextArea();
 						area.setRows(10);
@@ -227,7 +228,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						break;
 					}
 						
-					case 18:
+					case DataType._DS_BOOLEAN:
 					{
 						JTextArea area = new JTextArea();
 						area.setRows(10);
@@ -236,7 +237,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						break;
 					}
 						
-					case 19:
+					case DataType._DS_BYTE:
 					{
 						JTextArea area = new JTextArea();
 						area.setRows(10);
@@ -245,7 +246,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						break;
 					}
 						
-					case 20:
+					case DataType._DS_LONG:
 					{
 						JTextArea area = new JTextArea();
 						area.setRows(10);
@@ -254,7 +255,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						break;
 					}
 						
-					case 21:
+					case DataType._DS_DOUBLE:
 					{
 						JTextArea area = new JTextArea();
 						area.setRows(10);
@@ -414,12 +415,12 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 			switch (id)
 			{
 				// OK-Button
-				case 2:
+				case FwkDialogInterface.OK_BUTTON:
 					button.addActionListener(new OKButtonListener());
 					break;
 
 				// Reset-Button
-				case 3:
+				case FwkDialogInterface.RESET_BUTTON:
 					button.addActionListener(new ResetButtonListener());
 					break;
 

@@ -59,6 +59,7 @@ import org.cytavex.ods.AoException;
 import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationRelation;
 import org.cytavex.ods.ApplicationStructure;
+import org.cytavex.ods.ErrorCode;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.InstanceElementIterator;
 import org.cytavex.ods.NameValueUnit;
@@ -189,9 +190,9 @@ public class OdsxColumnAssignmentPane extends FwkDialogPane {
             }
         }
         catch (AoException aoException) {
-            // Error code 42 is not reported to the user; every other AoException is shown, and any
+            // Error code AO_NO_PATH_TO_ELEMENT is not reported to the user; every other AoException is shown, and any
             // other Throwable is ignored.
-            if (aoException.errCode.value() != 42) {
+            if (aoException.errCode.value() != ErrorCode._AO_NO_PATH_TO_ELEMENT) {
                 FwkContainer.showErrorMessage(this, aoException.getMessage(), null, aoException);
             }
         }
@@ -674,7 +675,7 @@ public class OdsxColumnAssignmentPane extends FwkDialogPane {
 		}
 	    }
 	    catch (AoException aoException) {
-		if (aoException.errCode.value() != 42) {
+		if (aoException.errCode.value() != ErrorCode._AO_NO_PATH_TO_ELEMENT) {
 		    FwkContainer.showErrorMessage(this, aoException.getMessage(), null, aoException);
 		}
 	    }

@@ -7,6 +7,7 @@ import com.calvato.fwk.dialog.FwkToggleDialogPane;
 import com.calvato.fwk.dialog.FwkToggleDialogPaneValue;
 import com.calvato.fwk.factory.FwkDialogFactory;
 import com.calvato.fwk.util.CheckList;
+import com.calvato.interfaces.fwk.FwkDialogInterface;
 import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 import com.calvato.odsx.OdsxHelper;
 
@@ -406,10 +407,10 @@ public class OdsxInstanceCreatePane extends FwkDialogPane {
         // Ids 2 and 3 get the OK and Reset listeners; any other id is ignored.
         if (button != null) {
             switch (id) {
-                case 2:
+                case FwkDialogInterface.OK_BUTTON:
                     button.addActionListener(new OKButtonListener());
                     break;
-                case 3:
+                case FwkDialogInterface.RESET_BUTTON:
                     button.addActionListener(new ResetButtonListener());
                     break;
                 default:

@@ -4,6 +4,7 @@ import com.calvato.fwk.FwkContainer;
 import com.calvato.fwk.FwkPropertyBus;
 import com.calvato.fwk.dialog.FwkDialogPane;
 import com.calvato.fwk.factory.FwkDialogFactory;
+import com.calvato.interfaces.fwk.FwkDialogInterface;
 import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 import com.calvato.interfaces.odsx.OdsxFilterInterface;
 import com.calvato.interfaces.odsx.OdsxGUIInterface;
@@ -39,8 +40,11 @@ import javax.swing.JScrollPane;
 import org.cytavex.ods.AoException;
 import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationRelation;
+import org.cytavex.ods.DataType;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.NameValueUnit;
+import org.cytavex.ods.RelationType;
+import org.cytavex.ods.Relationship;
 import org.cytavex.ods.TS_Union;
 
 public class OdsxInstanceEditorPane extends FwkDialogPane {
@@ -188,8 +192,8 @@ public class OdsxInstanceEditorPane extends FwkDialogPane {
 							// The valid checkbox shows bit 0 of the value flag.
 							valids[i].setSelected((nvu.value.flag & 1) != 0);
 							String type = OdsxHelper.datatypeToString(ts.discriminator());
-							// 30: enumeration values get the enum editor
-							if (ts.discriminator().value() != 30) {
+							// Enumeration values get the enum editor
+							if (ts.discriminator().value() != DataType._DT_ENUM) {
 								try {
 									// The editor class name comes from editorClasses, keyed by the
 									// datatype name that OdsxHelper returns.
@@ -354,10 +358,10 @@ public class OdsxInstanceEditorPane extends FwkDialogPane {
 					int[] fatherArr = new int[relArr.length];
 					int fCount = 0;
 					for (i = 0; i < size; i++) {
-						if (relArr[i].getRelationType().value() == 0)
+						if (relArr[i].getRelationType().value() == RelationType._FATHER_CHILD)
 						{
 							int ship = relArr[i].getRelationship().value();
-							if ((ship == 1) || (ship == 0)) {
+							if ((ship == Relationship._CHILD) || (ship == Relationship._FATHER)) {
 								fatherArr[fCount++] = i;
 							}
 						}
@@ -549,11 +553,11 @@ public class OdsxInstanceEditorPane extends FwkDialogPane {
 			return;
 		}
 		switch (id) {
-			case 2 : {
+			case FwkDialogInterface.OK_BUTTON : {
 				button.addActionListener(new OKButtonListener());
 				break;
 			}
-			case 3 : {
+			case FwkDialogInterface.RESET_BUTTON : {
 				button.addActionListener(new ResetButtonListener());
 				break;
 			}

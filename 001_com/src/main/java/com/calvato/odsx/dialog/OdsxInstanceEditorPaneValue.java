@@ -14,6 +14,7 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.AttrType;
 import org.cytavex.ods.BaseAttribute;
 import org.cytavex.ods.BaseElement;
+import org.cytavex.ods.DataType;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.NameValueUnit;
 import org.cytavex.ods.TS_Union;
@@ -247,55 +248,55 @@ for(int i=0;i<size;i++)
 		// default value per ODS data type code
  		switch (aaObj[i].getDataType().value())
 	 			{
-    			case 1:                   
+    			case DataType._DT_STRING:                   
        			u.stringVal("");
        			break;
-    			case 2:
+    			case DataType._DT_SHORT:
        			u.shortVal((short)0);
        			break;
-    			case 3:
+    			case DataType._DT_FLOAT:
        			u.floatVal((float)0.0);
        			break;
-    			case 4:
+    			case DataType._DT_BOOLEAN:
        			u.booleanVal(false);
        			break;
-    			case 5:
+    			case DataType._DT_BYTE:
 				u.byteVal ((byte)0);
 	   			break;
-    			case 6:
+    			case DataType._DT_LONG:
 		   		u.longVal(0);
 		   		break;						       	
-    			case 7:
+    			case DataType._DT_DOUBLE:
 		   		u.doubleVal(0.0);
 		   		break;						         		
-    			case 10:
+    			case DataType._DT_DATE:
        			u.dateVal(OdsxHelper.getOdsDate(null));
        			break;
-    			case 11:
+    			case DataType._DT_BYTESTR:
        			u.bytestrVal(new byte [] {0});
        			break;
-    			case 15:                   
+    			case DataType._DS_STRING:                   
        			u.stringSeq(new String [] {""});
        			break;
-    			case 16:
+    			case DataType._DS_SHORT:
        			u.shortSeq(new short [] {0});
        			break;
-    			case 17:
+    			case DataType._DS_FLOAT:
        			u.floatSeq(new float [] {0.0f});
        			break;
-    			case 18:
+    			case DataType._DS_BOOLEAN:
        			u.booleanSeq(new boolean [] {false});
        			break;
-    			case 19:
+    			case DataType._DS_BYTE:
 				u.byteSeq (new byte [] {0});
 	   			break;
-    			case 20:
+    			case DataType._DS_LONG:
 		   		u.longSeq(new int [] {0});
 		   		break;						       	
-    			case 21:
+    			case DataType._DS_DOUBLE:
 		   		u.doubleSeq(new double [] {0.0});
 		   		break;						         		
-    			case 26:
+    			case DataType._DS_DATE:
        			u.dateSeq(new String [] { OdsxHelper.getOdsDate(null)});
        			break;
 	 			}				 

@@ -6,6 +6,7 @@ import com.calvato.fwk.FwkThread;
 import com.calvato.fwk.dialog.FwkDialogPane;
 import com.calvato.fwk.factory.FwkDialogFactory;
 import com.calvato.fwk.util.CheckList;
+import com.calvato.interfaces.fwk.FwkDialogInterface;
 import com.calvato.interfaces.fwk.FwkDialogPaneValueInterface;
 import com.calvato.interfaces.odsx.OdsxPresentableElementInterface;
 
@@ -230,10 +231,10 @@ public class OdsxMeasurementCreatePane
   public void buttonCreated(int id, JButton button) {
     if (button != null) {
       switch (id) {
-        case 2 : // OK button
+        case FwkDialogInterface.OK_BUTTON :
           button.addActionListener(new OKButtonListener());
           break;
-        case 3 : // reset button
+        case FwkDialogInterface.RESET_BUTTON :
           button.addActionListener(new ResetButtonListener());
           break;
       }
