@@ -22,6 +22,7 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationRelation;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.InstanceElementIterator;
+import org.cytavex.ods.Relationship;
 import org.cytavex.ods.T_LONGLONG;
 
 /**
@@ -244,7 +245,7 @@ public class OdsxFatherRelationEditor extends JPanel implements OdsxRelationEdit
 		T_LONGLONG[] ret = new T_LONGLONG[] {};
 		// Only named relations (handle 0) yield an id. Id relations always return an empty array,
 		// which makes applySettings skip the assignment.
-		if (relationHandle == 0) {
+		if (relationHandle == Relationship._FATHER) {
 			OdsxSelectHelper.NameId nameId = (OdsxSelectHelper.NameId) box.getSelectedItem();
 			if (nameId != null) {
 				ret = new T_LONGLONG[] { nameId.id };
@@ -264,7 +265,7 @@ public class OdsxFatherRelationEditor extends JPanel implements OdsxRelationEdit
 				T_LONGLONG[] ids = getSelectedIds();
 				// The old father is removed before the new one is created, so the instance never
 				// holds two fathers of this relation.
-				if (ids.length > 0 && relationHandle == 0) {
+				if (ids.length > 0 && relationHandle == Relationship._FATHER) {
 					try {
 						if (parent != null) {
 							ieObj.removeRelation(aeRel, parent);

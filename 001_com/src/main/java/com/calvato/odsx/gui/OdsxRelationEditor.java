@@ -20,6 +20,8 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationRelation;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.RelationRange;
+import org.cytavex.ods.RelationType;
+import org.cytavex.ods.Relationship;
 import org.cytavex.ods.T_LONGLONG;
 
 /**
@@ -135,13 +137,12 @@ OdsxRelationEditorInterface{
 	    throws AoException,UnhandledRelationException{
 	    analizeRelation();
 	    
-	    // 0 = father, 3 = info from, 2 = info to
-	    if (relationHandle == 0){
+	    if (relationHandle == Relationship._FATHER){
 		selector = new OdsxFatherRelationEditor
 		    (ieObj,aeObj,aeRel,relationHandle, iconLabel,
 		     buttonGroup);
 	    }
-	    else if(relationHandle == 3)
+	    else if(relationHandle == Relationship._INFO_FROM)
 		{
 		    // For "info from" the inverse cardinality decides: exactly 1 gives a single selector,
 		    // anything else a multi selector.
@@ -155,7 +156,7 @@ OdsxRelationEditorInterface{
 			    (ieObj,aeObj,aeRel, relationHandle, iconLabel);
 		    }
 		}
-	    else if((relationHandle == 2))
+	    else if((relationHandle == Relationship._INFO_TO))
 		{
 		    // For "info to" the forward cardinality decides instead of the inverse one.
 		    if(cardinality[1] == 1){
@@ -202,12 +203,12 @@ OdsxRelationEditorInterface{
 
 	    switch(type)
 		{
-		case 0:
+		case RelationType._FATHER_CHILD:
 		    switch(ship)
 		    {
-		    case 0:
+		    case Relationship._FATHER:
 			{
-			    // relationHandle takes the relationship value itself, so 0, 2 and 3 in create
+			    // relationHandle takes the relationship value itself, so the values tested in create
 			    // match these cases.
 			    relationHandle = ship;
 			    iconLabel.setIcon(FwkIconFile.getIcon("Icon.RelFather"));
@@ -218,16 +219,16 @@ OdsxRelationEditorInterface{
 			    ("Relationship._CHILD ["+cardinality[0]+","+cardinality[1]+"]");
 		    }
 		    break;
-		case 1:
+		case RelationType._INFO:
 		    switch(ship)
 		    {
-		    case 3:
+		    case Relationship._INFO_FROM:
 			{
 			    relationHandle = ship;
 			    iconLabel.setIcon(FwkIconFile.getIcon("Icon.RelFrom"));
 			}
 			break;
-		    case 2:
+		    case Relationship._INFO_TO:
 			{
 			    relationHandle = ship;
 			    iconLabel.setIcon(FwkIconFile.getIcon("Icon.RelTo"));
