@@ -1584,15 +1584,15 @@ public class CmdSelect extends Cmd
                     {
                         try
                         {
-                            // The case numbers are TS_UnionSeq discriminator values. Types not
+                            // The cases are TS_UnionSeq discriminator values. Types not
                             // listed here, and failed reads, add no values for that cell.
                             switch (union.discriminator().value())
                             {
-                                case  0: sArr = null;
+                                case DataType._DT_UNKNOWN: sArr = null;
                                          break;
-                                case  1: sArr = union.stringVal();
+                                case DataType._DT_STRING: sArr = union.stringVal();
                                          break;
-                                case  2:
+                                case DataType._DT_SHORT:
                                 {
                                     short[] farr = union.shortVal();
                                     sArr = new String[farr.length];
@@ -1600,7 +1600,7 @@ public class CmdSelect extends Cmd
                                         sArr[x] = "" + farr[x];
                                 }
                                          break;
-                                case  3:
+                                case DataType._DT_FLOAT:
                                 {
                                     float[] farr = union.floatVal();
                                     sArr = new String[farr.length];
@@ -1608,7 +1608,7 @@ public class CmdSelect extends Cmd
                                         sArr[x] = "" + farr[x];
                                 }
                                          break;
-                                case  4:
+                                case DataType._DT_BOOLEAN:
                                 {
                                     boolean[] barr = union.booleanVal();
                                     sArr = new String[barr.length];
@@ -1616,7 +1616,7 @@ public class CmdSelect extends Cmd
                                         sArr[x] = "" + barr[x];
                                 }
                                          break;
-                                case  5:
+                                case DataType._DT_BYTE:
                                 {
                                     byte[] barr = union.byteVal();
                                     sArr = new String[barr.length];
@@ -1624,7 +1624,7 @@ public class CmdSelect extends Cmd
                                         sArr[x] = Integer.toString((int) barr[x], 0x10);
                                 }
                                          break;
-                                case  6:
+                                case DataType._DT_LONG:
                                 {
                                     int[] larr = union.longVal();
                                     sArr = new String[larr.length];
@@ -1632,7 +1632,7 @@ public class CmdSelect extends Cmd
                                         sArr[x] = "" + larr[x];
                                 }
                                          break;
-                                case  7:
+                                case DataType._DT_DOUBLE:
                                 {
                                     double[] darr = union.doubleVal();
                                     sArr = new String[darr.length];
@@ -1641,7 +1641,7 @@ public class CmdSelect extends Cmd
                                 }
                                          break;
 
-                                case  8:
+                                case DataType._DT_LONGLONG:
                                 {
                                     T_LONGLONG[] larr = union.longlongVal();
                                     sArr = new String[larr.length];
@@ -1649,11 +1649,11 @@ public class CmdSelect extends Cmd
                                         sArr[x] = "" + OdsxHelper.t_longlongToString(larr[x]);
                                 }
                                          break;
-                                case 10: sArr = union.dateVal();
+                                case DataType._DT_DATE: sArr = union.dateVal();
                                          break;
-                                case 11: sArr = null;
+                                case DataType._DT_BYTESTR: sArr = null;
                                          break;
-                                case 13:
+                                case DataType._DT_COMPLEX:
                                 {
                                     T_COMPLEX[] larr = union.complexVal();
                                     sArr = new String[larr.length];
@@ -1661,7 +1661,7 @@ public class CmdSelect extends Cmd
                                         sArr[x] = "" + OdsxHelper.t_complexToString(larr[x]);
                                 }
                                          break;
-                                case 14:
+                                case DataType._DT_DCOMPLEX:
                                 {
                                     T_DCOMPLEX[] larr = union.dcomplexVal();
                                     sArr = new String[larr.length];
@@ -1669,7 +1669,7 @@ public class CmdSelect extends Cmd
                                         sArr[x] = "" + OdsxHelper.t_dcomplexToString(larr[x]);
                                 }
                                          break;
-                                case 28: sArr = null;
+                                case DataType._DT_EXTERNALREFERENCE: sArr = null;
                                          break;
                                 default: sArr = null;
                             }
@@ -1981,9 +1981,9 @@ public class CmdSelect extends Cmd
         // An empty result array is not checked before elemRes[0] is read.
         if ((elemRes != null) && (elemRes[0].attrValues != null) && (elemRes[0].attrValues.length > 0))
         {
-            // Discriminator 6 is the long sequence. 32-bit ids are widened with a high word of 0,
+            // DT_LONG is the long sequence. 32-bit ids are widened with a high word of 0,
             // and any other sequence is read as long long.
-            if (elemRes[0].attrValues[0].attrValues.value.u.discriminator().value() == 6)
+            if (elemRes[0].attrValues[0].attrValues.value.u.discriminator().value() == DataType._DT_LONG)
             {
                 int[] id = elemRes[0].attrValues[0].attrValues.value.u.longVal();
                 elemId = new ElemId[id.length];

@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
 
+import org.cytavex.ods.DataType;
 import org.cytavex.ods.ElemResultSet;
 import org.cytavex.ods.NameValueSeqUnitId;
 import org.cytavex.ods.TS_UnionSeq;
@@ -366,37 +367,37 @@ public void sort(int colIdx, boolean asc) {
 
 					// choose the comparator by the discriminator of the value sequence
 					switch(union.discriminator().value()) {
-					case 1:
+					case DataType._DT_STRING:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						comparator = new StringComparator((String[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
-					case 2:
+					case DataType._DT_SHORT:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						comparator = new ShortComparator((short[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
-					case 3:
+					case DataType._DT_FLOAT:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						comparator = new FloatComparator((float[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
-					case 5:
+					case DataType._DT_BYTE:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						comparator = new ByteComparator((byte[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
-					case 6:
-					// Discriminators 6 and 30 both hold int arrays and share one comparator.
-					case 30:
+					case DataType._DT_LONG:
+					// DT_LONG and DT_ENUM both hold int arrays and share one comparator.
+					case DataType._DT_ENUM:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						comparator = new IntComparator((int[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
-					case 7:
+					case DataType._DT_DOUBLE:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						comparator = new DoubleComparator((double[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
-					case 8:
+					case DataType._DT_LONGLONG:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						comparator = new LongLongComparator((T_LONGLONG[])joinSets(elemRes, colIdx, union.discriminator().value()), asc);
 						break;
-					case 10:
+					case DataType._DT_DATE:
 						union = elemRes[0].attrValues[colIdx].attrValues.value.u;
 						// Date strings are compared as plain text. For equal-length yyyyMMddHHmmss
 						// strings, text order is also time order.
@@ -404,7 +405,7 @@ public void sort(int colIdx, boolean asc) {
 						break;
 					default:
 						// Other types are compared by their display strings, using the same
-						// case-insensitive text order as discriminator 1.
+						// case-insensitive text order as DT_STRING.
 						sortIdx = null;
 						String arr[] = getColumnStringValue(colIdx);
 						comparator = new StringComparator(arr, asc);
@@ -445,15 +446,15 @@ public void sort(String name, boolean asc) {
 		for (int j = 0; j < sets.length; j++) {
 			TS_UnionSeq u = sets[j].attrValues[colIdx].attrValues.value.u;
 			switch (disc) {
-			case 1: parts[j] = u.stringVal(); break;
-			case 2: parts[j] = u.shortVal(); break;
-			case 3: parts[j] = u.floatVal(); break;
-			case 5: parts[j] = u.byteVal(); break;
-			case 6: parts[j] = u.longVal(); break;
-			case 7: parts[j] = u.doubleVal(); break;
-			case 8: parts[j] = u.longlongVal(); break;
-			case 10: parts[j] = u.dateVal(); break;
-			case 30: parts[j] = u.enumVal(); break;
+			case DataType._DT_STRING: parts[j] = u.stringVal(); break;
+			case DataType._DT_SHORT: parts[j] = u.shortVal(); break;
+			case DataType._DT_FLOAT: parts[j] = u.floatVal(); break;
+			case DataType._DT_BYTE: parts[j] = u.byteVal(); break;
+			case DataType._DT_LONG: parts[j] = u.longVal(); break;
+			case DataType._DT_DOUBLE: parts[j] = u.doubleVal(); break;
+			case DataType._DT_LONGLONG: parts[j] = u.longlongVal(); break;
+			case DataType._DT_DATE: parts[j] = u.dateVal(); break;
+			case DataType._DT_ENUM: parts[j] = u.enumVal(); break;
 			}
 			len += Array.getLength(parts[j]);
 		}
@@ -551,48 +552,48 @@ public String getCellStringValue(int column, int row) {
               
                      try {
 		                  switch(union.discriminator().value()) {
-			   	            case 1:
+			   	            case DataType._DT_STRING:
 				               sArr = union.stringVal();
 			      		         break;
-		   			         case 2:
+		   			         case DataType._DT_SHORT:
 		                     short sarr[] = union.shortVal();
 					            sArr = new String[sarr.length];
 					            for (int x = 0; x < sarr.length; x++) sArr[x] = sarr[x] + "";
 					            break;
-		   			         case 3:
+		   			         case DataType._DT_FLOAT:
 					            float farr[] = union.floatVal();
 					            sArr = new String[farr.length];
 					            for (int x = 0; x < farr.length; x++) sArr[x] = farr[x] + "";
 					            break;
-		   			         case 4:
+		   			         case DataType._DT_BOOLEAN:
 					            boolean boolarr[] = union.booleanVal();
 					            sArr = new String[boolarr.length];
 					            for (int x = 0; x < boolarr.length; x++) sArr[x] = boolarr[x] + "";
 					            break;
-		   			         case 5:
+		   			         case DataType._DT_BYTE:
 					            byte barr[] = union.byteVal();
 					            sArr = new String[barr.length];
 					            // Bytes are shown in base 16 with a sign and no padding: 26 gives
 					            // "1a" and -1 gives "-1".
 					            for (int x = 0; x < barr.length; x++) sArr[x] = Integer.toString(barr[x], 16);
 					            break;
-		   			         case 6:
+		   			         case DataType._DT_LONG:
 					            int larr[] = union.longVal();
 					            sArr = new String[larr.length];
 					            for (int x = 0; x < larr.length; x++) sArr[x] = larr[x] + "";
 					            break;
-		   			         case 7:
+		   			         case DataType._DT_DOUBLE:
 		                     double darr[] = union.doubleVal();
 					            sArr = new String[darr.length];
 					            for (int x = 0; x < darr.length; x++) sArr[x] = darr[x] + "";
 					            break;
-		   			         case 8:
+		   			         case DataType._DT_LONGLONG:
 		                     T_LONGLONG larr2[] = union.longlongVal();
 					            sArr = new String[larr2.length];
 					            for (int x = 0; x < larr2.length; x++)
                                sArr[x] = OdsxHelper.t_longlongToString(larr2[x]);
 					            break;
-		   			         case 10:
+		   			         case DataType._DT_DATE:
 					            sArr = union.dateVal();
                            /**
                             * Use the DateFormatter and convert the string iff it parses.
@@ -609,29 +610,29 @@ public String getCellStringValue(int column, int row) {
 					               if (date != null) sArr[x] = dateFormat.format(date);
 					            }
 					            break;
-		   			         case 11:
-					            // Discriminator 11 and unknown discriminators add no rows, so such
+		   			         case DataType._DT_BYTESTR:
+					            // DT_BYTESTR and unknown discriminators add no rows, so such
 					            // a column can have fewer entries than getRowCount reports.
 					            break;
-		   			         case 13:
+		   			         case DataType._DT_COMPLEX:
 					            T_COMPLEX[] cm = union.complexVal();
 					            sArr = new String[cm.length];
 					            for (int x = 0; x < cm.length; x++)
                                sArr[x] = OdsxHelper.t_complexToString(cm[x]);
 					            break;
-		   			         case 14:
+		   			         case DataType._DT_DCOMPLEX:
 					            T_DCOMPLEX[] dc = union.dcomplexVal();
 					            sArr = new String[dc.length];
 					            for (int x = 0; x < dc.length; x++)
                                sArr[x] = OdsxHelper.t_dcomplexToString(dc[x]);
 					            break;
-		   			         case 28:
+		   			         case DataType._DT_EXTERNALREFERENCE:
 					            T_ExternalReference[] er = union.extRefVal();
 					            sArr = new String[er.length];
 					            for (int x = 0; x < er.length; x++)
                                sArr[x] = OdsxHelper.valToString(er[x]);
 					            break;
-		   			         case 30:
+		   			         case DataType._DT_ENUM:
 					            int enumarr[] = union.enumVal();
 					            sArr = new String[enumarr.length];
 					            for (int x = 0; x < enumarr.length; x++) sArr[x] = enumarr[x] + "";

@@ -24,6 +24,7 @@ import org.cytavex.ods.ApplicationElement;
 import org.cytavex.ods.ApplicationStructure;
 import org.cytavex.ods.BaseAttribute;
 import org.cytavex.ods.BaseElement;
+import org.cytavex.ods.DataType;
 import org.cytavex.ods.ElemResultSet;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.InstanceElementIterator;
@@ -1239,11 +1240,11 @@ public class OdsxSelectConvert
               if ((union != null) && (union.discriminator() != null))
                { try
                   { switch (union.discriminator().value())
-                     { case 1: // string
+                     { case DataType._DT_STRING:
                             sArr = union.stringVal();
                             break;
 
-                       case 2: // short
+                       case DataType._DT_SHORT:
                             {
                               short farr[] = union.shortVal();
                               sArr = new String[farr.length];
@@ -1253,7 +1254,7 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 3: // float
+                       case DataType._DT_FLOAT:
                             {
                               float farr[] = union.floatVal();
                               sArr = new String[farr.length];
@@ -1263,7 +1264,7 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 4: // boolean
+                       case DataType._DT_BOOLEAN:
                             {
                               boolean barr[] = union.booleanVal();
                               sArr = new String[barr.length];
@@ -1273,7 +1274,7 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 5: // byte
+                       case DataType._DT_BYTE:
                             {
                               byte barr[] = union.byteVal();
                               sArr = new String[barr.length];
@@ -1283,7 +1284,7 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 6: // long
+                       case DataType._DT_LONG:
                             {
                               int larr[] = union.longVal();
                               sArr = new String[larr.length];
@@ -1293,7 +1294,7 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 7: // double
+                       case DataType._DT_DOUBLE:
                             {
                               double larr[] = union.doubleVal();
                               sArr = new String[larr.length];
@@ -1303,7 +1304,7 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 8: // longlong
+                       case DataType._DT_LONGLONG:
                             {
                               T_LONGLONG larr[] = union.longlongVal();
                               sArr = new String[larr.length];
@@ -1313,11 +1314,11 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 10: // date
+                       case DataType._DT_DATE:
                             sArr = union.dateVal();
                             break;
 
-                       case 13: // complex
+                       case DataType._DT_COMPLEX:
                             {
                               T_COMPLEX larr[] = union.complexVal();
                               sArr = new String[larr.length];
@@ -1327,7 +1328,7 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 14: // dcomplex
+                       case DataType._DT_DCOMPLEX:
                             {
                               T_DCOMPLEX larr[] = union.dcomplexVal();
                               sArr = new String[larr.length];
@@ -1337,8 +1338,8 @@ public class OdsxSelectConvert
                             }
                             break;
 
-                       case 11:
-                       case 28:
+                       case DataType._DT_BYTESTR:
+                       case DataType._DT_EXTERNALREFERENCE:
                        default:
                             sArr = null;
                      }
