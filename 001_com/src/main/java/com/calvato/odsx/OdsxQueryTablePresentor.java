@@ -156,7 +156,7 @@ public class OdsxQueryTablePresentor extends OdsxPresentorPanel
       return;
     }
 
-    fireExecuteStateEvent(new FwkExecuteStateEvent(this,2,FwkPropertyBus.getProperty("OdsxTablePresentorPanel.Text.CreatingPanel")));
+    fireExecuteStateEvent(new FwkExecuteStateEvent(this,FwkExecuteStateEvent.STARTED,FwkPropertyBus.getProperty("OdsxTablePresentorPanel.Text.CreatingPanel")));
 
     boolean    isAE         = presentable instanceof OdsxApplicationElementInterface;
     boolean    isSession    = presentable instanceof OdsxSessionInterface;
@@ -406,7 +406,7 @@ t.printStackTrace();
     jTabbedPane.setToolTipTextAt(count,presentable.getName());
     jTabbedPane.setSelectedIndex(count);
 
-    fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+    fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
   }
 
   public void removePresentable(OdsxPresentableElementInterface presentable)

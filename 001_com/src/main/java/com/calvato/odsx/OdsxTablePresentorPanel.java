@@ -120,7 +120,7 @@ public class OdsxTablePresentorPanel extends OdsxPresentorPanel {
 		fireExecuteStateEvent(
 			new FwkExecuteStateEvent(
 				this,
-				2,
+				FwkExecuteStateEvent.STARTED,
 				FwkPropertyBus.getProperty("OdsxTablePresentorPanel.Text.CreatingPanel")));
 		boolean isSession = (presentable instanceof OdsxSessionElementInterface);
 		JScrollPane jScrollPane = null;
@@ -190,7 +190,7 @@ public class OdsxTablePresentorPanel extends OdsxPresentorPanel {
 		jTabbedPane.setToolTipTextAt(count, presentable.getName());
 		jTabbedPane.setSelectedIndex(count);
 		fireExecuteStateEvent(
-			new FwkExecuteStateEvent(this, 0));
+			new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
 	}
 	public void removePresentable(OdsxPresentableElementInterface presentable) {
 		// The presentable is also dropped from the schedule, so a pending add is cancelled if it

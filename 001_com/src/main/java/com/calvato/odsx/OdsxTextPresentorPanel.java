@@ -177,7 +177,7 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 			}
 			return;
 		}
-		this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 2, FwkPropertyBus.getProperty("OdsxTextPresentorPanel.Text.CreatingPanel")));
+		this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.STARTED, FwkPropertyBus.getProperty("OdsxTextPresentorPanel.Text.CreatingPanel")));
 		presentable.addDataItemChangeListener(this);
 		JTextArea jTextArea = null;
 		RelThread relThread = null;
@@ -377,15 +377,15 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 		TextThread textThread = null;
 		if (jTextArea != null) {
 			textThread = new TextThread(jTextArea, presentable);
-			this.fireExecuteStateEvent(new FwkExecuteStateEvent(textThread, 2, FwkPropertyBus.getProperty("OdsxTextPresentorPanel.Text.CreatingText")));
+			this.fireExecuteStateEvent(new FwkExecuteStateEvent(textThread, FwkExecuteStateEvent.STARTED, FwkPropertyBus.getProperty("OdsxTextPresentorPanel.Text.CreatingText")));
 		}
 		// Start events are fired for all threads before any of them starts, so a fast thread's end
 		// event cannot come before its start event.
 		if (relThread != null) {
-			this.fireExecuteStateEvent(new FwkExecuteStateEvent(relThread, 2, FwkPropertyBus.getProperty("OdsxTextPresentorPanel.Text.CreatingRelationList")));
+			this.fireExecuteStateEvent(new FwkExecuteStateEvent(relThread, FwkExecuteStateEvent.STARTED, FwkPropertyBus.getProperty("OdsxTextPresentorPanel.Text.CreatingRelationList")));
 		}
 		if (plotThread != null) {
-			this.fireExecuteStateEvent(new FwkExecuteStateEvent(plotThread, 2, FwkPropertyBus.getProperty("OdsxTextPresentorPanel.Text.CreatingPlot")));
+			this.fireExecuteStateEvent(new FwkExecuteStateEvent(plotThread, FwkExecuteStateEvent.STARTED, FwkPropertyBus.getProperty("OdsxTextPresentorPanel.Text.CreatingPlot")));
 		}
 		if (textThread != null) {
 			textThread.start();
@@ -398,7 +398,7 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 		}
 		// This closes the busy state opened by the CreatingPanel event, whatever the threads are
 		// still doing.
-		this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+		this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
 	}
 	public void removePresentable(final OdsxPresentableElementInterface presentable) {
 		synchronized (SCHEDULE_LOCK) {
@@ -720,7 +720,7 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 			}
 			// This is always fired, even after an exception, so the busy state started in
 			// addPresentable ends.
-			OdsxTextPresentorPanel.this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+			OdsxTextPresentorPanel.this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
 		}
 	}
 	public class PlotThread extends FwkThread {
@@ -773,7 +773,7 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}
-			OdsxTextPresentorPanel.this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+			OdsxTextPresentorPanel.this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
 		}
 	}
 	public class TextWriter extends Writer {
@@ -854,7 +854,7 @@ public class OdsxTextPresentorPanel extends OdsxPresentorPanel {
 			}
 			// The end event is fired even when presentation failed or was stopped, so the pending
 			// state for this thread is always cleared.
-			OdsxTextPresentorPanel.this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+			OdsxTextPresentorPanel.this.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
 		}
 	}
 	protected String getPresentationSpec() {
