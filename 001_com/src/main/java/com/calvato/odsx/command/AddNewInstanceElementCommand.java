@@ -84,7 +84,7 @@ public class AddNewInstanceElementCommand extends FwkCommand
                  if (odsxSession != null)
                  {
                      odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,
-                         					2,
+                         					FwkExecuteStateEvent.STARTED,
                          					FwkPropertyBus.getProperty("OdsxInstanceEditCommand.Text.SaveChanges")
                          					));
                  }
@@ -145,7 +145,7 @@ public class AddNewInstanceElementCommand extends FwkCommand
                 if (odsxSession != null)
                 {
                     odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent( this, 
-	                                                    0));
+	                                                    FwkExecuteStateEvent.READY));
                 }
             }
             OdsxSessionFactory.fireOdsxChange(aeObj, OdsxChangeEvent.AEInstanceCreated);

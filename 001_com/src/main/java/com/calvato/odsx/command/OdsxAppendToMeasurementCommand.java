@@ -109,7 +109,7 @@ public class OdsxAppendToMeasurementCommand extends FwkCommand {
         odsxSession = OdsxSessionFactory.getSessionObserver(session);
         // The session observer may be missing; status events are only sent when one exists.
         if(odsxSession!=null)
-          odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,2,
+          odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,FwkExecuteStateEvent.STARTED,
                     FwkPropertyBus.getProperty("OdsxAppendToMeasurementCommand.Status.WritingMeasurement")));
   
           // The dialog result is cast to the column assignment value, so the pane must return that
@@ -123,7 +123,7 @@ public class OdsxAppendToMeasurementCommand extends FwkCommand {
           // The status event with state 0 is sent only on success; after an exception the state
           // set above is not reset here.
           if(odsxSession!=null)
-            odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,0));
+            odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,FwkExecuteStateEvent.READY));
         }
       } catch(Throwable t) {
         t.printStackTrace();

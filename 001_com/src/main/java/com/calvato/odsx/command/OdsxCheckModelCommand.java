@@ -113,7 +113,7 @@ public class OdsxCheckModelCommand extends FwkCommand {
       // Closing via the window frame is ignored; only the Close button hides the dialog.
       dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
-      HQSPanel hqsPanel = new HQSPanel(14);
+      HQSPanel hqsPanel = new HQSPanel(HQSPanel.TYPE_MESSAGE);
       hqsPanel.setText(FwkPropertyBus.getProperty("OdsxCheckModelCommand.Text.ModelIsValid"));
       contentPane.add("North",hqsPanel);
     

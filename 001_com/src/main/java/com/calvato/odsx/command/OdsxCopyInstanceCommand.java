@@ -98,7 +98,7 @@ public class OdsxCopyInstanceCommand extends FwkCommand {
       }
       // The state 0 event is sent whether the copy succeeded or failed.
       if(odsxSession!=null)
-        odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,0));
+        odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,FwkExecuteStateEvent.READY));
     
     }
   }

@@ -128,7 +128,7 @@ public class OdsxCreateMeasurementCommand extends FwkCommand {
         session = elm.getSession();
         odsxSession = OdsxSessionFactory.getSessionObserver(session);
         if(odsxSession!=null)
-          odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,2,
+          odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,FwkExecuteStateEvent.STARTED,
                    FwkPropertyBus.getProperty("OdsxCreateMeasurementCommand.Status.CreatingMeasurement")));
         try {
           // Both parts of the dialog result are cast, so the pane must return these exact value
@@ -157,7 +157,7 @@ public class OdsxCreateMeasurementCommand extends FwkCommand {
         }
         // The state 0 event is sent after success and after failure.
         if(odsxSession!=null)
-          odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,0));
+          odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this,FwkExecuteStateEvent.READY));
       }
     }
   }

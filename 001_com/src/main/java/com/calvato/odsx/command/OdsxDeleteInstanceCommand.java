@@ -171,7 +171,7 @@ public class OdsxDeleteInstanceCommand extends FwkCommand {
 				}
             // Every state event fired here before the deletion is matched by the event after the
             // try block, which runs whether the deletion succeeded or failed.
-            odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 2, message));
+            odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.STARTED, message));
 			}
 
          try {
@@ -211,7 +211,7 @@ public class OdsxDeleteInstanceCommand extends FwkCommand {
 
 			// This closing state event is sent even after a failed deletion, so listeners are not
 			// left in the busy state.
-			if (odsxSession != null) odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+			if (odsxSession != null) odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
 
       } // run() method
 	}
@@ -269,7 +269,7 @@ public class OdsxDeleteInstanceCommand extends FwkCommand {
 						message = FwkPropertyBus.getProperty("OdsxDeleteInstanceCommand.Text.DeleteInstance");
 					}
 
-					odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 2, message));
+					odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.STARTED, message));
 				}
 
 				// A failure on one instance is reported and the loop goes on with the next one, so
@@ -304,7 +304,7 @@ public class OdsxDeleteInstanceCommand extends FwkCommand {
 
 				// Each instance gets its own start and end state events, so listeners see one pair
 				// per element.
-				if (odsxSession != null) odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+				if (odsxSession != null) odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
 			}
       } // run() method
 	}

@@ -25,6 +25,7 @@ import org.cytavex.ods.ApplicationRelation;
 import org.cytavex.ods.ApplicationStructure;
 import org.cytavex.ods.AttrType;
 import org.cytavex.ods.Column;
+import org.cytavex.ods.DataType;
 import org.cytavex.ods.InstanceElement;
 import org.cytavex.ods.InstanceElementIterator;
 import org.cytavex.ods.Measurement;
@@ -200,28 +201,28 @@ public class OdsxDumpMeasurementCommand extends FwkCommand {
                   // The union discriminator picks the accessor that matches the column's data
                   // type; any other type yields null.
                   switch (vs.u.discriminator().value()) {
-						case 4:    values[i] = vs.u.booleanVal();
+						case DataType._DT_BOOLEAN: values[i] = vs.u.booleanVal();
 														   break;
 
-						case 5:    values[i] = vs.u.byteVal();
+						case DataType._DT_BYTE: values[i] = vs.u.byteVal();
 														   break;
 
-						case 10:   values[i] = vs.u.dateVal();
+						case DataType._DT_DATE: values[i] = vs.u.dateVal();
 														   break;
 
-						case 7:    values[i] = vs.u.doubleVal();
+						case DataType._DT_DOUBLE: values[i] = vs.u.doubleVal();
 														   break;
 
-						case 3:    values[i] = vs.u.floatVal();
+						case DataType._DT_FLOAT: values[i] = vs.u.floatVal();
 														   break;
 
-						case 6:    values[i] = vs.u.longVal();
+						case DataType._DT_LONG: values[i] = vs.u.longVal();
 														   break;
 
-						case 2:    values[i] = vs.u.shortVal();
+						case DataType._DT_SHORT: values[i] = vs.u.shortVal();
 														   break;
 
-						case 1:    values[i] = vs.u.stringVal();
+						case DataType._DT_STRING: values[i] = vs.u.stringVal();
 														   break;
 
 						// A column of an unlisted type is left null, and each of its values is

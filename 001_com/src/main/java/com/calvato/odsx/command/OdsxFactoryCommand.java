@@ -68,8 +68,8 @@ public class OdsxFactoryCommand extends FwkCommand {
 	public boolean menuSelect(MenuEvent ev, int reason) {
       boolean        ret = true;
 
-      // 1: the menu is being opened
-      if (reason == 1) {
+      // the menu is being opened
+      if (reason == MENU_REASON_SELECTED) {
          JMenu menu = (JMenu) ev.getSource();
 
          Container      root = menu.getTopLevelAncestor();

@@ -105,7 +105,7 @@ public class OdsxInstanceEditCommand extends FwkCommand
 				// start and end.
 				odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(
 																			this,
-																			2,
+																			FwkExecuteStateEvent.STARTED,
 																			FwkPropertyBus.getProperty("OdsxInstanceEditCommand.Text.SaveChanges")
 																		  ));
 			}
@@ -200,7 +200,7 @@ public class OdsxInstanceEditCommand extends FwkCommand
 			
 			if (odsxSession != null)
 			{
-				odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+				odsxSession.fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
 			}
 		}
 
