@@ -133,7 +133,7 @@ public class OdsxNewSessionListener extends AbstractAction implements ActionList
       // with value 0 at the end of run. Both are sent only when the controller is an
       // FwkApplicationInterface.
       if(controller != null && controller instanceof FwkApplicationInterface)
-        ((FwkApplicationInterface)controller).fireExecuteStateEvent(new FwkExecuteStateEvent(this, 2, FwkPropertyBus.getProperty( "Text.Open")+(odsSession != null ? " "+odsSession.getName() : "")));
+        ((FwkApplicationInterface)controller).fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.STARTED, FwkPropertyBus.getProperty( "Text.Open")+(odsSession != null ? " "+odsSession.getName() : "")));
       if(odsSession != null) {
         // A dialog parent already recorded for the session wins; root is recorded only when none
         // is set.
@@ -175,7 +175,7 @@ public class OdsxNewSessionListener extends AbstractAction implements ActionList
       }
       // Ends the state begun at the top of run, on every path that completes normally.
       if(controller != null && controller instanceof FwkApplicationInterface)
-        ((FwkApplicationInterface)controller).fireExecuteStateEvent(new FwkExecuteStateEvent(this, 0));
+        ((FwkApplicationInterface)controller).fireExecuteStateEvent(new FwkExecuteStateEvent(this, FwkExecuteStateEvent.READY));
     }
   }
 }
