@@ -29,6 +29,7 @@ import org.cytavex.ods.SelItem;
 import org.cytavex.ods.SelOpcode;
 import org.cytavex.ods.SelOperator;
 import org.cytavex.ods.SelOrder;
+import org.cytavex.ods.SelType;
 import org.cytavex.ods.SelValueExt;
 import org.cytavex.ods.TS_Union;
 import org.cytavex.ods.TS_Value;
@@ -706,17 +707,17 @@ public void appendSelItem( ApplicationStructure asObj, SelItem selItem, Element 
 	throws QueryStructureGeneratorException {
 	if ( selItem != null ) {
 		int type = selItem.discriminator( ).value( );
-		// Only discriminator values 1 for an operator and 0 for a value condition are written; any
+		// Only the discriminator values for an operator and for a value condition are written; any
 		// other value is rejected.
-		if ( type == 1 || type == 0 ) {
+		if ( type == SelType._SEL_OPERATOR_TYPE || type == SelType._SEL_VALUE_TYPE ) {
 			Document doc = parent.getOwnerDocument( );
 			Element siElem = doc.createElement( "selitem" );
 			parent.appendChild( siElem );
 			//
-			if ( selItem.discriminator( ).value( ) == 1 )
+			if ( selItem.discriminator( ).value( ) == SelType._SEL_OPERATOR_TYPE )
 				appendSelOperator( asObj, selItem._operator( ), siElem );
 			else
-			if ( selItem.discriminator( ).value( ) == 0 )
+			if ( selItem.discriminator( ).value( ) == SelType._SEL_VALUE_TYPE )
 				appendSelValueExt( asObj, selItem.value( ), siElem );
 			}
 		else
