@@ -107,8 +107,7 @@ Creates the OdsxDebugLevelEditorPane instance.
         
         setLayout(new GridBagLayout());
         GridBagConstraints gbc = new GridBagConstraints();
-        // The value 2 is GridBagConstraints.HORIZONTAL.
-        gbc.fill = 2;
+        gbc.fill = GridBagConstraints.HORIZONTAL;
         gbc.insets = new Insets(5, 5, 5, 5);
         gbc.weightx = 1;
         gbc.weighty = 1;
@@ -140,9 +139,9 @@ Creates the OdsxDebugLevelEditorPane instance.
                             (JFileChooser.FILES_ONLY);
                         fileChooser.setMultiSelectionEnabled(false);
                     }
-                    // Zero is JFileChooser.APPROVE_OPTION; cancelling leaves the field unchanged.
+                    // Cancelling leaves the field unchanged.
                     if (fileChooser.showSaveDialog
-                        (OdsxDebugLevelEditorPane.this) == 0) {
+                        (OdsxDebugLevelEditorPane.this) == JFileChooser.APPROVE_OPTION) {
                         File f = fileChooser.getSelectedFile();
                         fileField.setText(f.toString());
                     }
