@@ -1422,17 +1422,17 @@ public class OdsxHelper
 			// token is dropped.
 			if (count > 1)
 			{
-				T_DCOMPLEX[] anayComplex = new T_DCOMPLEX[count / 2];
+				T_DCOMPLEX[] arrDComplex = new T_DCOMPLEX[count / 2];
 				int index = 0;
 				while (count > 1)
 				{
 					T_DCOMPLEX val = new T_DCOMPLEX();
 					val.r = Double.parseDouble(tokenizer.nextToken());
 					val.i = Double.parseDouble(tokenizer.nextToken());
-					anayComplex[index++] = val;
+					arrDComplex[index++] = val;
 					count -= 2;
 				}
-				ret.dcomplexSeq(anayComplex);
+				ret.dcomplexSeq(arrDComplex);
 			}
 			break;
 		default:
