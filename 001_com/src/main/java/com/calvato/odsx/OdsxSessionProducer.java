@@ -83,7 +83,7 @@ public class OdsxSessionProducer extends FwkInfoBusProducer
 				// session.
 				OdsxSessionInterface sess = (OdsxSessionInterface)sessionHash.remove(itemName);
 				if( sess!=null) {
-        	fireItemRevoked((DataItem)sess);
+        	fireItemRevoked(sess);
 					sess.close();
 				}
 			}
@@ -99,7 +99,7 @@ public class OdsxSessionProducer extends FwkInfoBusProducer
 							// so it is neither revoked nor closed twice.
 							sess = (OdsxSessionInterface)sessionHash.remove(sess.getSessionName());
 							if( sess!=null) {
-								fireItemRevoked((DataItem)sess);
+								fireItemRevoked(sess);
 								sess.close();
 							}
 						}
@@ -171,7 +171,7 @@ public class OdsxSessionProducer extends FwkInfoBusProducer
       sessionHash.put( sessionName, odsSession );
       
       // Tell Bus we added a new item
-      fireItemAvailable( (DataItem)odsSession, 
+      fireItemAvailable( odsSession, 
         FwkContainer.getDataFlavors(
           sessionInterfaceClass == null ? 
           sessionInterfaceClass=loadClass("com.calvato.interfaces.odsx.OdsxSessionInterface") :
@@ -196,7 +196,7 @@ public class OdsxSessionProducer extends FwkInfoBusProducer
     // table.
     OdsxSessionInterface session = (OdsxSessionInterface)sessionHash.remove(sessionName);
     if( session!=null) {
-      fireItemRevoked((DataItem)session);
+      fireItemRevoked(session);
       session.close();
     }
   }
