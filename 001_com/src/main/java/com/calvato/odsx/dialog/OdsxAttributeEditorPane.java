@@ -206,7 +206,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						scroll[count] = new JScrollPane(area);
 						// The area itself is stored as the input so its text can be read, while
 						// the scroll pane is what goes into the layout.
-						inputs[count] = (JTextComponent) area;
+						inputs[count] = area;
 						break;
 					}
 
@@ -215,7 +215,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						JTextArea area = new JTextArea();
 						area.setRows(10);
 						scroll[count] = new JScrollPane(area);
-						inputs[count] = (JTextComponent) area;
+						inputs[count] = area;
 						break;
 					}
 
@@ -224,7 +224,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						JTextArea area = new JTextArea();
 						area.setRows(10);
 						scroll[count] = new JScrollPane(area);
-						inputs[count] = (JTextComponent) area;
+						inputs[count] = area;
 						break;
 					}
 						
@@ -233,7 +233,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						JTextArea area = new JTextArea();
 						area.setRows(10);
 						scroll[count] = new JScrollPane(area);
-						inputs[count] = (JTextComponent) area;
+						inputs[count] = area;
 						break;
 					}
 						
@@ -242,7 +242,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						JTextArea area = new JTextArea();
 						area.setRows(10);
 						scroll[count] = new JScrollPane(area);
-						inputs[count] = (JTextComponent) area;
+						inputs[count] = area;
 						break;
 					}
 						
@@ -251,7 +251,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						JTextArea area = new JTextArea();
 						area.setRows(10);
 						scroll[count] = new JScrollPane(area);
-						inputs[count] = (JTextComponent) area;
+						inputs[count] = area;
 						break;
 					}
 						
@@ -260,7 +260,7 @@ public class OdsxAttributeEditorPane extends FwkDialogPane
 						JTextArea area = new JTextArea();
 						area.setRows(10);
 						scroll[count] = new JScrollPane(area);
-						inputs[count] = (JTextComponent) area;
+						inputs[count] = area;
 						break;
 					}
 				}
