@@ -497,7 +497,7 @@ implements OdsxGUIInterface{
 			} catch (ClassNotFoundException e) {
 				// A missing class is rethrown as NoClassDefFoundError, with the original exception
 				// as its cause.
-				throw new NoClassDefFoundError().initCause((Throwable)e);
+				throw new NoClassDefFoundError().initCause(e);
 			}
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
