@@ -704,7 +704,7 @@ public Object[] getAttributeValues(int column) {
          ret = new NameValueSeqUnitId[elemRes.length];
          for (int j = 0; j < ret.length; j++) ret[j] = elemRes[j].attrValues[column].attrValues;
       }
-      return (Object[])ret;
+      return ret;
    }
 
    /**

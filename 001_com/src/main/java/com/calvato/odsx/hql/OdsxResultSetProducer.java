@@ -154,7 +154,7 @@ public class OdsxResultSetProducer extends FwkInfoBusProducer {
       OdsxResultSetInterface res = (OdsxResultSetInterface)elemHash.remove(name);
       if ( res != null ) {
           res.release();
-          fireItemRevoked((DataItem) res);
+          fireItemRevoked(res);
       }
     }
   }
