@@ -77,7 +77,7 @@ public class FwkVetoableChange extends FwkPresentation implements FwkVetoableCha
 	public FwkArrayInterface getVetoableChangeListenerArray() {
 		// The result is a new collection filled from the table. Changing it does not register or
 		// remove anything.
-		FwkArrayInterface ret = (FwkArrayInterface)new java.util.Vector();
+		FwkArrayInterface ret = new FwkArray();
 		if (vetoableChangeListenerList != null) {
 			java.util.Enumeration enumeration = vetoableChangeListenerList.elements();
 			while(enumeration.hasMoreElements()) {
@@ -92,7 +92,7 @@ public class FwkVetoableChange extends FwkPresentation implements FwkVetoableCha
 	 * @return FwkArrayInterface FwkVetoableChangeListenerInterface*
 	 */
 	public FwkArrayInterface getVetoableChangeListenerArray(String propertyName) {
-		FwkArrayInterface ret = (FwkArrayInterface)new java.util.Vector();
+		FwkArrayInterface ret = new FwkArray();
 		java.util.Hashtable listenerList = (java.util.Hashtable)propertyTable.get(propertyName);
 		if (listenerList != null) {
 			java.util.Enumeration enumeration = listenerList.elements();
@@ -107,7 +107,7 @@ public class FwkVetoableChange extends FwkPresentation implements FwkVetoableCha
 	 * @return FwkArrayInterface String*
 	 */
 	public FwkArrayInterface getVetoableChangeArray() {
-		FwkArrayInterface ret = (FwkArrayInterface)new java.util.Vector();
+		FwkArrayInterface ret = new FwkArray();
 		if (propertyTable != null) {
 			// The property names come back in Hashtable order, not in the order they were added.
 			java.util.Enumeration enumeration = propertyTable.keys();
