@@ -1360,9 +1360,7 @@ public class FwkColumnAccess extends FwkInfoBusDataAccess implements	FwkColumnAc
 					upper = Double.NEGATIVE_INFINITY;
 					int averageLen = 0;
 
-					// A column with exactly one value collects nothing here, so its minimum and
-					// maximum end at the Float.MAX_VALUE bounds below and average stays invalid.
-					if(observer.getCount() > 1) {
+					if(observer.getCount() > 0) {
 						short flag;
 
 						for(int i = observer.getCount() - 1; i >= 0; i--) {

@@ -10,9 +10,11 @@ import static org.junit.Assert.fail;
 import com.calvato.fwk.util.FwkMath;
 import com.calvato.interfaces.fwk.FwkColumnAccessInterface;
 import com.calvato.interfaces.fwk.FwkPropertyGroupInterface;
+import com.calvato.interfaces.fwk.FwkVetoableChangeListenerInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -149,6 +151,24 @@ public class FwkRulesTest {
         double[] squares = { 0, 1, 4, 9 };
         FwkColumnAccessInterface d = FwkMath.deviation(new FwkColumnAccess("s", "s", "m", null, squares));
         assertEquals(-1.0, d.getValueAt(0), 0.0);
+
+        FwkColumnAccess single = new FwkColumnAccess("one", "one", "m", null, new double[] { 5 });
+        assertEquals(5.0, single.getMinimum(), 0.0);
+        assertEquals(5.0, single.getMaximum(), 0.0);
+    }
+
+    @Test
+    public void vetoableChangeListsItsListenersAndProperties() {
+        FwkVetoableChangeListenerInterface listener = (FwkVetoableChangeListenerInterface) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] { FwkVetoableChangeListenerInterface.class },
+            (proxy, method, args) -> method.getName().equals("hashCode") ? System.identityHashCode(proxy)
+                : method.getName().equals("equals") ? proxy == args[0] : null);
+        FwkVetoableChange change = new FwkVetoableChange();
+        change.addVetoableChangeListener(listener);
+        change.addVetoableChangeListener("Author", listener);
+        assertEquals(1, change.getVetoableChangeListenerArray().size());
+        assertEquals(1, change.getVetoableChangeListenerArray("Author").size());
+        assertEquals("Author", change.getVetoableChangeArray().get(0));
     }
 
     private static byte[] serviceList(String iface, String... classes) {
