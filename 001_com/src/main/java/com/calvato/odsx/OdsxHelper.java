@@ -1025,18 +1025,12 @@ public class OdsxHelper
 	public static T_LONGLONG parseLongLong(String value)
 	{
 		T_LONGLONG ret = new T_LONGLONG();
-		try
-		{
-			long llVal = Long.parseLong(value);
-			// The mask is an int literal equal to -1, so it widens to a long with all bits set.
-			// The int cast alone keeps the low 32 bits. For example, 4294967297 gives high 1 and
-			// low 1.
-			ret.low = (int) (llVal & 0xFFFFFFFF);
-			ret.high = (int) (llVal >> 32);
-		}
-		catch (Throwable t)
-		{
-		}
+		long llVal = Long.parseLong(value);
+		// The mask is an int literal equal to -1, so it widens to a long with all bits set.
+		// The int cast alone keeps the low 32 bits. For example, 4294967297 gives high 1 and
+		// low 1.
+		ret.low = (int) (llVal & 0xFFFFFFFF);
+		ret.high = (int) (llVal >> 32);
 		return ret;
 	}
 

@@ -142,7 +142,7 @@ public class HQLTest {
         hql.closeSession("none");
     }
 
-    /** OdsxSelectConvert keeps both conditions joined by && and writes them back. */
+    /** OdsxSelectConvert keeps both conditions joined by && and writes them back, and refuses a value that is no id. */
     @Test
     public void selectConvertTwoConditions() throws Exception {
         HQL hql = new HQL();
@@ -153,6 +153,11 @@ public class HQLTest {
         QueryStructure qs = convert.getQueryStructure(session, convert.parse("select ba.name from Part where ba.id > 1 && ba.id < 4"));
         assertEquals(2, qs.condSeq.length);
         assertTrue(convert.getSelectStatement(session, qs), convert.getSelectStatement(session, qs).endsWith(" WHERE ((BA.id > 1) && (BA.id < 4))"));
+        try {
+            convert.getQueryStructure(session, convert.parse("select ba.name from Part where ba.id > abc"));
+            fail("a value that is no id gives no query");
+        } catch (RuntimeException expected) {
+        }
         hql.closeSession("conv");
     }
 }
