@@ -28,7 +28,7 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
 
     /**
      * Holds the member names in sorted order; only the first chanCounter entries are valid. The
-     * array is also the lock, and it is swapped for a new array on growth or removal.
+     * array is swapped for a new array on growth or removal, so the model itself is the lock.
      */
     String chanNames[];
     int chanCounter;
@@ -47,9 +47,7 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
     }
 
     protected void addName(String ret) {
-        // The lock is the current array object, so a thread that locks after the array has been
-        // replaced holds a different monitor.
-        synchronized (chanNames) {
+        synchronized (this) {
             if (chanCounter > 0) {
                 boolean found = false;
                 for (int i = 0; !found && i < chanCounter; i++) {
@@ -78,7 +76,7 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
     }
 
     protected void removeName(String ret) {
-        synchronized (chanNames) {
+        synchronized (this) {
             if (chanCounter > 0) {
                 boolean found = false;
                 int index = 0;
@@ -111,13 +109,13 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
     }
 
     protected void removeAllNames(P2DLegendInterface legend) {
-        synchronized (chanNames) {
-            for (int i = 0; i < chanCounter; i++) {
-                // removeChannel looks each name up on the bus to detach the listener, and
-                // removeName may shrink the array meanwhile. The loop index and the count
-                // therefore move past entries. Whatever is left is discarded when the count is
-                // reset below.
-                removeChannel(legend, chanNames[i]);
+        synchronized (this) {
+            P2DChannelInterface[] channels = getChannels(legend);
+            for (int i = 0; i < channels.length; i++) {
+                // getChannels resolves each "member@bus" name on its bus, and removeChannel
+                // detaches the listener and drops the name. Names not found on the bus are
+                // discarded when the count is reset below.
+                if (channels[i] != null) removeChannel(legend, channels[i]);
             }
             chanCounter = 0;
             // Capacity that grew beyond INCREMENT is given back.
@@ -198,9 +196,8 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
      *            the channel to remove from the composite of the legend.
      */
     public void removeChannel(P2DLegendInterface legend, P2DChannelInterface channel) {
-        channel.removePropertyChangeListener(this);
-        // The name is removed via getName(), whereas addChannel stored getMemberName().
-        removeName(channel.getName());
+        channel.removePropertyChangeListener("MemberName", this);
+        removeName(channel.getMemberName());
     }
 
     /**
@@ -214,7 +211,7 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
      */
     public String[] getChannelNames(P2DLegendInterface legend) {
         String[] ret = null;
-        synchronized (chanNames) {
+        synchronized (this) {
             // Returns a copy sized to the count, so callers never see the internal array or its
             // spare slots.
             ret = new String[chanCounter];
@@ -289,7 +286,7 @@ public class P2DLegendModel extends P2DComponentModel implements P2DLegendModelI
      */
     public FwkArrayInterface getAttributedText(P2DLegendInterface comp) {
         FwkArray ret;
-        synchronized (chanNames) {
+        synchronized (this) {
             ret = new FwkArray();
             if (chanCounter > 0 && attributor != null) {
                 FwkAppearanceInterface ap = comp.getAppearance();

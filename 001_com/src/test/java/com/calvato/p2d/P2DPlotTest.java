@@ -110,6 +110,20 @@ public class P2DPlotTest {
     }
 
     @Test
+    public void legendRemovesEachChannelItListed() {
+        P2DLegend legend = new P2DLegend("P2DPlotTest.Legend");
+        P2DChannel[] channels = { new P2DChannel("P2DPlotTest.A"), new P2DChannel("P2DPlotTest.B"),
+            new P2DChannel("P2DPlotTest.C") };
+        for (P2DChannel c : channels) legend.addChannel(c);
+        legend.removeChannel(channels[0]);
+        assertEquals(2, legend.getChannelNames().length);
+        legend.removeAllChannels();
+        // a channel renamed after the clearing is no longer followed by the legend
+        channels[2].setMemberName("P2DPlotTest.Renamed");
+        assertEquals(0, legend.getChannelNames().length);
+    }
+
+    @Test
     public void axisTransformationMapsTheRangesToTheBox() {
         P2DAxis x = new P2DAxis("X");
         x.setType(P2DAxisType.X);
