@@ -463,9 +463,8 @@ public class OdsxSelectorPanel extends FwkPanel implements OdsxChangeListenerInt
         }
       }
     }
-    // elems.get(0) throws when nothing was resolved, so this option needs a path that resolves to
-    // at least one element.
-    if (setAsRoot) {
+    // The root stays as it is when nothing was resolved.
+    if (setAsRoot && elems.size() != 0) {
       treeRoot = new OdsxFilteredTreeNode((OdsxPresentableElementInterface) elems.
                                           get(0), odsFilter,odsSelector);
       treeRoot.addPropertyChangeListener(this);

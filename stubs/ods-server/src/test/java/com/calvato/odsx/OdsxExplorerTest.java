@@ -165,6 +165,18 @@ public class OdsxExplorerTest {
             return false;
         });
 
+        // a path that resolves to nothing leaves the root as it is
+        OdsxSelectorPanel panel = (OdsxSelectorPanel) selector.getPanel();
+        OdsxFilteredTreeNode root = panel.getTreeRoot();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                panel.setSelectedAsamPath("/[Project]Nowhere", true, true);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(root, panel.getTreeRoot());
+
         // Disconnect in the selector's menu bar
         AbstractButton close = find(frame.getJMenuBar(), AbstractButton.class, FwkPropertyBus.getProperty("Text.Disconnect"));
         SwingUtilities.invokeAndWait(() -> close.doClick());
