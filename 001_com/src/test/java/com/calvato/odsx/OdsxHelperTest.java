@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calvato.odsx.hqlx.HQLXResultSetPrinter;
+
 import java.util.Arrays;
 
 import org.cytavex.ods.AttrResultSet;
 import org.cytavex.ods.DataType;
 import org.cytavex.ods.ElemResultSet;
+import org.cytavex.ods.ElemResultSetExt;
 import org.cytavex.ods.NameValueSeqUnitId;
 import org.cytavex.ods.NameValueUnit;
+import org.cytavex.ods.ResultSetExt;
 import org.cytavex.ods.TS_Union;
 import org.cytavex.ods.TS_UnionSeq;
 import org.cytavex.ods.TS_Value;
@@ -25,6 +29,15 @@ import org.junit.Test;
  * back (OdsxHelper), and how query results become sorted instance lists (OdsxSelectHelper).
  */
 public class OdsxHelperTest {
+
+    @Test
+    public void printerReadsACellOfAFreshResult() throws Exception {
+        TS_UnionSeq names = new TS_UnionSeq();
+        names.stringVal(new String[] {"Engine", "Brake"});
+        NameValueSeqUnitId column = new NameValueSeqUnitId("Name", new TS_ValueSeq(names, new short[] {15, 15}), new T_LONGLONG());
+        ResultSetExt res = new ResultSetExt(new ElemResultSetExt[] {new ElemResultSetExt(new T_LONGLONG(), new NameValueSeqUnitId[] {column})}, null);
+        assertEquals("Brake", new HQLXResultSetPrinter(null, new ResultSetExt[] {res}).getCellStringValue(0, 1));
+    }
 
     @Test
     public void textToValues() throws Exception {

@@ -125,7 +125,8 @@ public class HQLXResultSetPrinter {
   }
 
   public String[] getColumnStringValue(int column) throws AoException {
-    // stringVal must have been sized by getColumnCount first, otherwise this throws.
+    // getColumnCount sizes stringVal on first use.
+    getColumnCount();
     if (stringVal[column] == null) {
       NameValueSeqUnitId nvusid = getAttributeValues(column);
       String[] ret = ts_UnionSeqToString(nvusid.value.u);
