@@ -90,8 +90,8 @@ public class OdsxDebugLevelEditorCommand extends FwkCommand {
 
     if(pane==null) {
       pane = new OdsxDebugLevelEditorPane();
-      pane.setSelectedValue(selVal);
     }
+    pane.setSelectedValue(selVal);
 
     OdsxDebugLevelEditorPaneValue val = 
       (OdsxDebugLevelEditorPaneValue) FwkDialogFactory.showDialog(

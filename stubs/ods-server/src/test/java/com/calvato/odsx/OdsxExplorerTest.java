@@ -14,10 +14,12 @@ import com.calvato.fwk.FwkFrame;
 import com.calvato.fwk.FwkPropertyBus;
 import com.calvato.interfaces.fwk.FwkControllerInterface;
 import com.calvato.interfaces.odsx.OdsxInstanceElementInterface;
+import com.calvato.interfaces.odsx.OdsxSessionElementInterface;
 import com.calvato.ods.AoServiceFactory;
 import com.calvato.odsserver.OdsServer;
 import com.calvato.odsx.command.AddNewInstanceElementCommand;
 import com.calvato.odsx.command.OdsxCopyInstanceCommand;
+import com.calvato.odsx.command.OdsxDebugLevelEditorCommand;
 import com.calvato.odsx.command.OdsxDumpMeasurementCommand;
 import com.calvato.odsx.command.OdsxPublicValueMatrixCommand;
 import com.calvato.odsx.command.OdsxUnpublicValueMatrixCommand;
@@ -227,6 +229,37 @@ public class OdsxExplorerTest {
         org.cytavex.ods.ApplicationElement ae = created.getApplicationElement();
         created.delete(true);
         assertEquals(1, OdsxSelectHelper.getInstanceIds(ae, "Created").length);
+    }
+
+    @Test
+    public void debugLevelDialogShowsTheLogFileOfEachRun() throws Exception {
+        OdsxSelector selector = (OdsxSelector) connect(new AsamCommander(), "ODS/DEMO").getApplication();
+        FwkControllerInterface element = (FwkControllerInterface) path(selector).getPresentableElement();
+        for (String log : new String[] { "first.log", "second.log" }) {
+            ((OdsxSessionElementInterface) element).getSession().setContextString("ODS_LOGFILE", log);
+            String[] shown = new String[1];
+            new Thread(() -> {
+                try {
+                    waitFor(() -> {
+                        for (Window w : Window.getWindows()) {
+                            JTextField file = w instanceof JDialog && w.isShowing() ? find((Container) w, JTextField.class, null) : null;
+                            if (file != null) {
+                                SwingUtilities.invokeAndWait(() -> {
+                                    shown[0] = file.getText();
+                                    find((Container) w, JButton.class, FwkPropertyBus.getProperty("FwkDialog.Text.Ok")).doClick();
+                                });
+                                return true;
+                            }
+                        }
+                        return false;
+                    });
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }).start();
+            new OdsxDebugLevelEditorCommand(element).execute(null);
+            assertEquals(log, shown[0]);
+        }
     }
 
     @Test
