@@ -286,6 +286,9 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
 				} else {
 					arr = line.split(";");
 				}
+				// The separator comes as a token of its own, so an empty field between two
+				// separators can be seen.
+				st.ordinaryChar(tabCount > semicolonCount ? '\t' : ';');
 			}
 			for (i = 0; i < arr.length; i++) {
 				if (arr[i].trim().length() > 0) addColumnName(arr[i].trim());
@@ -302,9 +305,14 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
 			int colNo = -1; // current col_no
 			Vector vec = new Vector();
 			Vector invalid = new Vector();
+			int lastType = '\n';
 			while (st.nextToken() != StreamTokenizer.TT_EOF || vec.size() > 0) {
 				colNo ++;
-				if (st.ttype == StreamTokenizer.TT_WORD) {
+				if (st.ttype == '\t' || st.ttype == ';') {
+					// A separator at the start of a row or after another separator marks an empty
+					// field, which is read as an undefined value.
+					if (lastType == '\n' || lastType == st.ttype) vec.add("");
+				} else if (st.ttype == StreamTokenizer.TT_WORD) {
 					vec.add(st.sval); // adds a string element to the Vector.
 				} else if (st.ttype == StreamTokenizer.TT_NUMBER) {
 					vec.add(Double.toString(st.nval));
@@ -379,6 +387,7 @@ public class FwkSimpleASCIIColumnsReader extends FwkFileFilter
 					lineNo ++;
 					vec.clear();
 				}
+				lastType = st.ttype;
 			}
 			ret = new FwkColumnAccessInterface[colCounter];
 			for (i = 0; i < colCounter; i ++) {

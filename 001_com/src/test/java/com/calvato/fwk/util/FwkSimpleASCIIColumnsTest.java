@@ -46,6 +46,13 @@ public class FwkSimpleASCIIColumnsTest {
         read = new FwkSimpleASCIIColumnsReader()
             .read("test.csv", new ByteArrayInputStream("time;speed\n0;2\n1;NONE\n".getBytes()));
         assertEquals(0, read[1].getFlagAt(1));
+
+        // an empty field between two separators is read as an undefined value
+        read = new FwkSimpleASCIIColumnsReader()
+            .read("test.csv", new ByteArrayInputStream("a;b;c\n1;2;3\n1.1;;3.3\n".getBytes()));
+        assertEquals(2, read[1].getCount());
+        assertEquals(0, read[1].getFlagAt(1));
+        assertEquals(3.3, read[2].getValueAt(1), 0.0);
     }
 
     @Test
