@@ -212,34 +212,36 @@ public class AoService implements com.calvato.ods.AoService {
 			nameServiceName = FwkPropertyBus.getProperty("NameServiceName", "NameService"); 
 		}
 		
-		// establish the connection to the nameservice
 		try {
-			nsContext= NamingContextExtHelper.narrow(
-					orb.resolve_initial_references(nameServiceName));
-		} catch (SystemException re) {
-			throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-					"QZ 2005-07-20 10:30", 
-					"Unable to establish the connection to nameservice <"+nameServiceName+">\n" +
-					"It seems that the NameServicePort or the NameServiceHost is wrong or the ORBD is not running!"+
-					Tools.describe(re,Tools.getOrbArguments(properties), Tools.getOrbProperties(properties)),
-					 null, re);
-		} catch (org.omg.CORBA.ORBPackage.InvalidName tInvalidNameServiceHost) {
-			throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-					"QZ 2005-07-20 10:30", 
-					"Invalid nameservice name <"+nameServiceName+">\n" +
-					Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
-					null, tInvalidNameServiceHost);
-		}
-
-		retrieveAllService(nsContext,serviceNameVector, "");
-		
-		// The ORB is only needed for the listing. Errors while destroying it are ignored so the
-		// collected names are still returned.
-		if (orb != null) {
+			// establish the connection to the nameservice
 			try {
-				orb.destroy();	
-			} catch (Throwable th) { 
-				// nothing todo.	
+				nsContext= NamingContextExtHelper.narrow(
+						orb.resolve_initial_references(nameServiceName));
+			} catch (SystemException re) {
+				throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
+						"QZ 2005-07-20 10:30", 
+						"Unable to establish the connection to nameservice <"+nameServiceName+">\n" +
+						"It seems that the NameServicePort or the NameServiceHost is wrong or the ORBD is not running!"+
+						Tools.describe(re,Tools.getOrbArguments(properties), Tools.getOrbProperties(properties)),
+						 null, re);
+			} catch (org.omg.CORBA.ORBPackage.InvalidName tInvalidNameServiceHost) {
+				throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
+						"QZ 2005-07-20 10:30", 
+						"Invalid nameservice name <"+nameServiceName+">\n" +
+						Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
+						null, tInvalidNameServiceHost);
+			}
+
+			retrieveAllService(nsContext,serviceNameVector, "");
+		} finally {
+			// The ORB is only needed for the listing, so it is destroyed whether the listing succeeds
+			// or fails. Errors while destroying it are ignored.
+			if (orb != null) {
+				try {
+					orb.destroy();	
+				} catch (Throwable th) { 
+					// nothing todo.	
+				}
 			}
 		}
 		int nNames = serviceNameVector.size();
@@ -267,108 +269,69 @@ public class AoService implements com.calvato.ods.AoService {
 		} 
 		
 		try {
-			orb = Tools.orbInit(
-				Tools.getOrbArguments(properties),
-				Tools.getOrbProperties(properties));
-			nsContext = NamingContextExtHelper.
-				narrow(orb.resolve_initial_references(nameServiceName));
-		} catch (SystemException re) {
-			throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-					"QZ 2005-07-20 10:30", 
-					"Unable to establish the connection to nameservice name <"+nameServiceName+">\n" +
-					Tools.describe(re,Tools.getOrbArguments(properties), Tools.getOrbProperties(properties)),
-					 null, re);
-		} catch (org.omg.CORBA.ORBPackage.InvalidName tInvalidNameServiceHost) {
-			throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-					"QZ 2005-07-20 10:10", 
-					"Invalid nameservice name <"+nameServiceName+">\n" +
-					Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
-					null, tInvalidNameServiceHost);
-		}
-		// The remaining steps are skipped when narrowing yields no context, and null is returned.
-		if (nsContext != null) {
-			// A serviceName like "Ctx.kind/Sub/Srv.ASAM-ODS" is treated as a path. Every element
-			// but the last must name a naming context.
-			String[] arr = serviceName.split("\\/");	
-			
 			try {
-				// check if serviceName alternatively has the form 
-				// serviceName of form serviceName/intermediateCtx/...
-				// in this case retrieve the namingcontexts first and than
-				// set serviceName to the last element of this array.
-				if (arr != null) {
-
-					// resolve every element except the last one as a naming context.
-					for (int i=0; i<arr.length -1; i++) {
-						// An element with exactly one dot is split into id and kind. Any other
-						// element uses the text before its first dot as id with an empty kind. For
-						// example, "Sub" gives ("Sub",""), and "a.b.c" gives ("a","").
-						String[] typeKind = arr[i].split("\\."); 
-						if (typeKind.length==2) {
-							NameComponent nameComp[] = new NameComponent[1];
-							nameComp[0]=new NameComponent(typeKind[0], typeKind[1]);					
-							NamingContextExt nsContextCh=null;
-							nsContextCh= NamingContextExtHelper.narrow(nsContext.resolve(nameComp));
-							// Each step moves nsContext down one level, so later resolves and the
-							// fallbacks below run in the deepest context reached.
-							nsContext = nsContextCh;
-						} else {
-							NameComponent nameComp[] = 
-								new NameComponent[1];
-							nameComp[0]= 							
-								new NameComponent(typeKind[0], "");
-							NamingContextExt nsContextCh=null;
-							nsContextCh= 
-								NamingContextExtHelper.narrow(nsContext.resolve(nameComp));				
-							nsContext = nsContextCh;
-						}
-					}
-					// From here on, serviceName is only the last path element. Error messages and
-					// the fallbacks therefore use that element, not the full path.
-					serviceName = arr[arr.length-1];
-				}
-				// Same id/kind rule as for the path elements above.
-				String[] typeKind = serviceName.split("\\."); 
-				if (typeKind.length==2) {
-					NameComponent nameComp[] = 
-						new NameComponent[1];
-					nameComp[0]= 							
-						new NameComponent(typeKind[0], typeKind[1]);
-					aoFactory = AoFactoryHelper.
-						narrow(nsContext.resolve(nameComp));
-				} else {
-					NameComponent nameComp[] = 
-						new NameComponent[1];
-					nameComp[0]= 							
-						new NameComponent(typeKind[0], "");
-					aoFactory = AoFactoryHelper.
-						narrow(nsContext.resolve(nameComp));
-				}
-				
+				orb = Tools.orbInit(
+					Tools.getOrbArguments(properties),
+					Tools.getOrbProperties(properties));
+				nsContext = NamingContextExtHelper.
+					narrow(orb.resolve_initial_references(nameServiceName));
 			} catch (SystemException re) {
 				throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
 						"QZ 2005-07-20 10:30", 
-						"Unable to establish the connection to service name <"+serviceName+">\n" +
+						"Unable to establish the connection to nameservice name <"+nameServiceName+">\n" +
 						Tools.describe(re,Tools.getOrbArguments(properties), Tools.getOrbProperties(properties)),
 						 null, re);
-			} catch (org.omg.CosNaming.NamingContextPackage.InvalidName tInvalidNameServiceHost) {
+			} catch (org.omg.CORBA.ORBPackage.InvalidName tInvalidNameServiceHost) {
 				throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-						"QZ 2005-07-20 10:11", 
-						tInvalidNameServiceHost.getClass().getName()+ "\n" +
-						"Invalid service name <"+serviceName+">\n" +
+						"QZ 2005-07-20 10:10", 
+						"Invalid nameservice name <"+nameServiceName+">\n" +
 						Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
 						null, tInvalidNameServiceHost);
-			} catch (org.omg.CosNaming.NamingContextPackage.CannotProceed tCannotProceed) {
-				throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-						"QZ 2005-07-20 10:12", 
-						tCannotProceed.getClass().getName()+ "\n" +
-						"Invalid service name <"+serviceName+">, the implementation has given up for some reason.\n" +
-						Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
-						null, tCannotProceed);
-			} catch (org.omg.CosNaming.NamingContextPackage.NotFound tNotFound) {
-				// Retry resolving serviceName as a single name in the current naming context.
-				String[] typeKind = serviceName.split("\\.");
+			}
+			// The remaining steps are skipped when narrowing yields no context, and null is returned.
+			if (nsContext != null) {
+				// A serviceName like "Ctx.kind/Sub/Srv.ASAM-ODS" is treated as a path. Every element
+				// but the last must name a naming context.
+				String[] arr = serviceName.split("\\/");	
+			
 				try {
+					// check if serviceName alternatively has the form 
+					// serviceName of form serviceName/intermediateCtx/...
+					// in this case retrieve the namingcontexts first and than
+					// set serviceName to the last element of this array.
+					if (arr != null) {
+
+						// resolve every element except the last one as a naming context.
+						for (int i=0; i<arr.length -1; i++) {
+							// An element with exactly one dot is split into id and kind. Any other
+							// element uses the text before its first dot as id with an empty kind. For
+							// example, "Sub" gives ("Sub",""), and "a.b.c" gives ("a","").
+							String[] typeKind = arr[i].split("\\."); 
+							if (typeKind.length==2) {
+								NameComponent nameComp[] = new NameComponent[1];
+								nameComp[0]=new NameComponent(typeKind[0], typeKind[1]);					
+								NamingContextExt nsContextCh=null;
+								nsContextCh= NamingContextExtHelper.narrow(nsContext.resolve(nameComp));
+								// Each step moves nsContext down one level, so later resolves and the
+								// fallbacks below run in the deepest context reached.
+								nsContext = nsContextCh;
+							} else {
+								NameComponent nameComp[] = 
+									new NameComponent[1];
+								nameComp[0]= 							
+									new NameComponent(typeKind[0], "");
+								NamingContextExt nsContextCh=null;
+								nsContextCh= 
+									NamingContextExtHelper.narrow(nsContext.resolve(nameComp));				
+								nsContext = nsContextCh;
+							}
+						}
+						// From here on, serviceName is only the last path element. Error messages and
+						// the fallbacks therefore use that element, not the full path.
+						serviceName = arr[arr.length-1];
+					}
+					// Same id/kind rule as for the path elements above.
+					String[] typeKind = serviceName.split("\\."); 
 					if (typeKind.length==2) {
 						NameComponent nameComp[] = 
 							new NameComponent[1];
@@ -384,69 +347,121 @@ public class AoService implements com.calvato.ods.AoService {
 						aoFactory = AoFactoryHelper.
 							narrow(nsContext.resolve(nameComp));
 					}
-					
+				
 				} catch (SystemException re) {
 					throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
 							"QZ 2005-07-20 10:30", 
 							"Unable to establish the connection to service name <"+serviceName+">\n" +
 							Tools.describe(re,Tools.getOrbArguments(properties), Tools.getOrbProperties(properties)),
 							 null, re);
-				} catch (org.omg.CosNaming.NamingContextPackage.InvalidName ttInvalidNameServiceHost) {
+				} catch (org.omg.CosNaming.NamingContextPackage.InvalidName tInvalidNameServiceHost) {
 					throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-							"QZ 2005-07-20 10:13", 
-							ttInvalidNameServiceHost.getClass().getName()+ "\n" +
+							"QZ 2005-07-20 10:11", 
+							tInvalidNameServiceHost.getClass().getName()+ "\n" +
 							"Invalid service name <"+serviceName+">\n" +
 							Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
-							null, ttInvalidNameServiceHost);
-				} catch (org.omg.CosNaming.NamingContextPackage.CannotProceed ttCannotProceed) {
+							null, tInvalidNameServiceHost);
+				} catch (org.omg.CosNaming.NamingContextPackage.CannotProceed tCannotProceed) {
 					throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-							"QZ 2005-07-20 10:14", 
-							ttCannotProceed.getClass().getName()+ "\n" +
+							"QZ 2005-07-20 10:12", 
+							tCannotProceed.getClass().getName()+ "\n" +
 							"Invalid service name <"+serviceName+">, the implementation has given up for some reason.\n" +
 							Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
-							null, ttCannotProceed);
-				} catch (org.omg.CosNaming.NamingContextPackage.NotFound ttNotFound) {
-					// As a last resort resolve the whole serviceName as id with kind ASAM-ODS.
-					NameComponent nameComp[] = 
-						new NameComponent[1];
-					// The whole serviceName, dots included, becomes the id with kind "ASAM-ODS".
-					// For example, "Srv" resolves ("Srv","ASAM-ODS"), and "Srv.x" resolves
-					// ("Srv.x","ASAM-ODS").
-					nameComp[0]= new NameComponent(serviceName, "ASAM-ODS");
+							null, tCannotProceed);
+				} catch (org.omg.CosNaming.NamingContextPackage.NotFound tNotFound) {
+					// Retry resolving serviceName as a single name in the current naming context.
+					String[] typeKind = serviceName.split("\\.");
 					try {
-						aoFactory = AoFactoryHelper.
-							narrow(nsContext.resolve(nameComp));	
+						if (typeKind.length==2) {
+							NameComponent nameComp[] = 
+								new NameComponent[1];
+							nameComp[0]= 							
+								new NameComponent(typeKind[0], typeKind[1]);
+							aoFactory = AoFactoryHelper.
+								narrow(nsContext.resolve(nameComp));
+						} else {
+							NameComponent nameComp[] = 
+								new NameComponent[1];
+							nameComp[0]= 							
+								new NameComponent(typeKind[0], "");
+							aoFactory = AoFactoryHelper.
+								narrow(nsContext.resolve(nameComp));
+						}
+					
 					} catch (SystemException re) {
 						throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
 								"QZ 2005-07-20 10:30", 
 								"Unable to establish the connection to service name <"+serviceName+">\n" +
 								Tools.describe(re,Tools.getOrbArguments(properties), Tools.getOrbProperties(properties)),
 								 null, re);
-					} catch (org.omg.CosNaming.NamingContextPackage.InvalidName tttInvalidNameServiceHost) {
+					} catch (org.omg.CosNaming.NamingContextPackage.InvalidName ttInvalidNameServiceHost) {
 						throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-								"QZ 2005-07-20 10:15", 
-								tttInvalidNameServiceHost.getClass().getName()+ "\n" +
+								"QZ 2005-07-20 10:13", 
+								ttInvalidNameServiceHost.getClass().getName()+ "\n" +
 								"Invalid service name <"+serviceName+">\n" +
 								Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
-								null, tttInvalidNameServiceHost);
-					} catch (org.omg.CosNaming.NamingContextPackage.CannotProceed tttCannotProceed) {
+								null, ttInvalidNameServiceHost);
+					} catch (org.omg.CosNaming.NamingContextPackage.CannotProceed ttCannotProceed) {
 						throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-								"QZ 2005-07-20 10:16", 
-								tttCannotProceed.getClass().getName()+ "\n" +
+								"QZ 2005-07-20 10:14", 
+								ttCannotProceed.getClass().getName()+ "\n" +
 								"Invalid service name <"+serviceName+">, the implementation has given up for some reason.\n" +
 								Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
-								null, tttCannotProceed);
-					} catch (org.omg.CosNaming.NamingContextPackage.NotFound tttNotFound) {
-						// All three forms of the name were not found, so the lookup ends here with
-						// an error naming serviceName.
-						throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
-								"QZ 2005-07-20 10:17", 
-								tttNotFound.getClass().getName()+ "\n" +
-								"Invalid service name <"+serviceName+">.", 
-								null, tttNotFound);						
+								null, ttCannotProceed);
+					} catch (org.omg.CosNaming.NamingContextPackage.NotFound ttNotFound) {
+						// As a last resort resolve the whole serviceName as id with kind ASAM-ODS.
+						NameComponent nameComp[] = 
+							new NameComponent[1];
+						// The whole serviceName, dots included, becomes the id with kind "ASAM-ODS".
+						// For example, "Srv" resolves ("Srv","ASAM-ODS"), and "Srv.x" resolves
+						// ("Srv.x","ASAM-ODS").
+						nameComp[0]= new NameComponent(serviceName, "ASAM-ODS");
+						try {
+							aoFactory = AoFactoryHelper.
+								narrow(nsContext.resolve(nameComp));	
+						} catch (SystemException re) {
+							throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
+									"QZ 2005-07-20 10:30", 
+									"Unable to establish the connection to service name <"+serviceName+">\n" +
+									Tools.describe(re,Tools.getOrbArguments(properties), Tools.getOrbProperties(properties)),
+									 null, re);
+						} catch (org.omg.CosNaming.NamingContextPackage.InvalidName tttInvalidNameServiceHost) {
+							throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
+									"QZ 2005-07-20 10:15", 
+									tttInvalidNameServiceHost.getClass().getName()+ "\n" +
+									"Invalid service name <"+serviceName+">\n" +
+									Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
+									null, tttInvalidNameServiceHost);
+						} catch (org.omg.CosNaming.NamingContextPackage.CannotProceed tttCannotProceed) {
+							throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
+									"QZ 2005-07-20 10:16", 
+									tttCannotProceed.getClass().getName()+ "\n" +
+									"Invalid service name <"+serviceName+">, the implementation has given up for some reason.\n" +
+									Tools.toString(Tools.getOrbArguments(properties),Tools.getOrbProperties(properties)), 
+									null, tttCannotProceed);
+						} catch (org.omg.CosNaming.NamingContextPackage.NotFound tttNotFound) {
+							// All three forms of the name were not found, so the lookup ends here with
+							// an error naming serviceName.
+							throw new FwkException(-1073741820, "$RCSfile: AoService.java,v $", "$Revision: 1.10 $", 
+									"QZ 2005-07-20 10:17", 
+									tttNotFound.getClass().getName()+ "\n" +
+									"Invalid service name <"+serviceName+">.", 
+									null, tttNotFound);						
+						}
 					}
 				}
 			}
+		} catch (RuntimeException re) {
+			// A failed lookup destroys the ORB it created; on success the factory keeps it. Errors
+			// while destroying it are ignored, so the lookup's own error is thrown.
+			if (orb != null) {
+				try {
+					orb.destroy();
+				} catch (Throwable th) {
+					// nothing todo.
+				}
+			}
+			throw re;
 		}
 		// This is null only when nsContext was null. Every failed resolve throws instead.
 		return aoFactory;

@@ -61,6 +61,22 @@ public class AoServiceFactoryTest {
         session.close();
     }
 
+    /** A lookup that fails leaves no ORB running. */
+    @Test
+    public void failedLookupsLeaveNoOrbRunning() throws Exception {
+        AoService service = AoServiceFactory.newService("com.calvato.ods.corba.AoService",
+            "NameServiceHost=127.0.0.1, NameServicePort=" + OdsServer.shared().getPort());
+        int before = Thread.activeCount();
+        for (int i = 0; i < 5; i++) {
+            try {
+                service.newFactory("ODS/NONE", "");
+                fail();
+            } catch (RuntimeException expected) {
+            }
+        }
+        assertTrue(Thread.activeCount() < before + 3);
+    }
+
     /** Without odsapijava the Athos service ends in the factory's AoException. */
     @Test
     public void athosServiceFailsWithoutItsLibrary() {
