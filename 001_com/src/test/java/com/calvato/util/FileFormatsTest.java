@@ -103,8 +103,24 @@ public class FileFormatsTest {
     String item = RpcIIIColumnProducer.createDataItemName(f.getPath(), "Force", "7");
     RpcIIIColumnProducer.addFile(f.getPath());
     assertNotNull(FwkDataItemConsumer.getInstance().findDataItem(item));
+    long open = openHandles(f);
     RpcIIIColumnProducer.getInstance().remove(f.getPath());
     assertNull(FwkDataItemConsumer.getInstance().findDataItem(item));
+    // the file handle is given back with the columns
+    assertEquals(open - 1, openHandles(f));
+  }
+
+  /** The handles this process holds open on the file. */
+  static long openHandles(File f) throws Exception {
+    try (java.util.stream.Stream<java.nio.file.Path> fds = java.nio.file.Files.list(java.nio.file.Paths.get("/proc/self/fd"))) {
+      return fds.filter(fd -> {
+        try {
+          return java.nio.file.Files.readSymbolicLink(fd).equals(f.getAbsoluteFile().toPath());
+        } catch (Exception e) {
+          return false;
+        }
+      }).count();
+    }
   }
 
   @Test

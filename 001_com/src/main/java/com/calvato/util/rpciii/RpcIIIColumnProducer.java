@@ -407,6 +407,8 @@ public class RpcIIIColumnProducer extends FwkInfoBusProducer
               (RpcIIIColumnAccess)columnHash.remove(dataItemName);
             fireItemRevoked(column);
           }
+          // The file is released with its columns.
+          observer.close();
         }
         catch (Throwable e)
         {

@@ -39,8 +39,19 @@ public class RpcIIIFileDataObserver extends RpcIIIDataObserver
     protected void finalize() throws Throwable
     {
         super.finalize();
-        // Closes the file only when the object is finalized; there is no explicit close method.
-        raf.close();
+        close();
+    }
+
+    /**
+     * Closes the file; a later read opens it again.
+     */
+    public void close() throws java.io.IOException
+    {
+        synchronized (bufferLock)
+        {
+            if (raf != null) raf.close();
+            raf = null;
+        }
     }
 
     public RpcIIIFileDataObserver(String fileSpec) throws java.io.IOException
