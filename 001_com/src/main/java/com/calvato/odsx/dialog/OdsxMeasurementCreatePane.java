@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.cytavex.ods.AoSession;
 
@@ -316,15 +317,20 @@ public class OdsxMeasurementCreatePane
       setPriority(Thread.MIN_PRIORITY);
     }
     public void run() {
-      // This runs off the event thread and writes panels[1] and Swing components, which the event
-      // thread reads at the same time.
-      panels[1] = new OdsxColumnAssignmentPane(FwkPropertyBus.getProperty("OdsxMeasurementCreatePane.Text.ColumnAssingment"), elem);
-      cardPanel.add(panels[1], PANELNAMES[1]);
-      next.setEnabled(true);
-      // Covers the case where getSelectedValue ran before the page existed, filling in the
-      // assignment value afterwards.
-      if (returnValue != null)
-        returnValue.setColumnAssignmentValue(panels[1].getSelectedValue());
+      // The page is built off the event thread and put in place on it, where the buttons and
+      // getSelectedValue read panels[1] and returnValue.
+      final FwkDialogPane page = new OdsxColumnAssignmentPane(FwkPropertyBus.getProperty("OdsxMeasurementCreatePane.Text.ColumnAssingment"), elem);
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          panels[1] = page;
+          cardPanel.add(panels[1], PANELNAMES[1]);
+          next.setEnabled(true);
+          // Covers the case where getSelectedValue ran before the page existed, filling in the
+          // assignment value afterwards.
+          if (returnValue != null)
+            returnValue.setColumnAssignmentValue(panels[1].getSelectedValue());
+        }
+      });
     }
   }
   
