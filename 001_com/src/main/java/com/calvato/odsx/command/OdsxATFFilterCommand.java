@@ -29,6 +29,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.EventObject;
+import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
@@ -477,7 +478,7 @@ public class OdsxATFFilterCommand extends FwkCommand
 					   try {
 
 						   Runtime r = Runtime.getRuntime();
-						   Process p = r.exec(cmd);
+						   Process p = r.exec(arguments(cmd));
 
 						   BufferedReader input = new BufferedReader
 							  (new InputStreamReader(p.getInputStream()));
@@ -510,6 +511,29 @@ public class OdsxATFFilterCommand extends FwkCommand
 						  t.printStackTrace();
 						  System.out.println("ExecCommand are wrong");
 					   }
+			   }
+
+			   /**
+			    * Splits the command line into its arguments as a shell would: blanks separate them,
+			    * and double quotes keep blanks inside an argument and are dropped.
+			    */
+			   protected String[] arguments(String line) {
+				   Vector args = new Vector();
+				   StringBuffer arg = null;
+				   boolean quoted = false;
+				   for (int i = 0; i < line.length(); i++) {
+					   char c = line.charAt(i);
+					   if (c == ' ' && !quoted) {
+						   if (arg != null) args.add(arg.toString());
+						   arg = null;
+						   continue;
+					   }
+					   if (arg == null) arg = new StringBuffer();
+					   if (c == '"') quoted = !quoted;
+					   else arg.append(c);
+				   }
+				   if (arg != null) args.add(arg.toString());
+				   return (String[]) args.toArray(new String[args.size()]);
 			   }
 			}
 			/*************END INNER CLASS EXEC THREAD*/
